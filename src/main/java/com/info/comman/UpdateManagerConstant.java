@@ -1,0 +1,4 @@
+package com.info.comman;
+
+public class UpdateManagerConstant {
+}

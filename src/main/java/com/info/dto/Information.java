@@ -1,0 +1,8 @@
+package com.info.dto;
+
+public class Information {
+
+	String title;
+	int iconId;
+
+}

@@ -1,0 +1,5 @@
+package com.info.dto;
+
+public class NotificationDto {
+	
+}

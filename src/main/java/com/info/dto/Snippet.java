@@ -1,0 +1,4 @@
+package com.info.dto;
+
+public class Snippet {
+}

@@ -1,0 +1,4 @@
+package com.info.traffic;
+
+public class NewService {
+ }

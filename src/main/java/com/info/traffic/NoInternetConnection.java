@@ -1,0 +1,12 @@
+package com.info.traffic;
+
+import android.app.Activity;
+import android.os.Bundle;
+
+public class NoInternetConnection extends Activity{
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+    }
+}
