@@ -75,13 +75,13 @@ public class CrimeDossier_ShowDetailActivity extends AppCompatActivity {
      * arrow behave like the system back button.
      */
     private void setToolbar(){
-        Toolbar toolbar = (Toolbar) findViewById(R.id_2.toolbar);
+        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         // getSupportActionBar is non-null here only because setSupportActionBar was just given a
         // Toolbar from this layout. Without that toolbar id in the layout, both lines would throw.
         getSupportActionBar().setDisplayShowTitleEnabled(false);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
-        TextView toolbar_title = toolbar.findViewById(R.id_2.toolbar_title);
+        TextView toolbar_title = toolbar.findViewById(R.id.toolbar_title);
         // With the action bar's own title display turned off, the title text set here may not be
         // drawn. toolbar_title is looked up but not written.
         toolbar.setTitle("Criminal Details");
@@ -104,82 +104,82 @@ public class CrimeDossier_ShowDetailActivity extends AppCompatActivity {
         // The Retrofit client is created here but not used anywhere on this screen. The screen
         // makes no network calls apart from the Picasso image loads.
         apiInterface = ApiClient.getClient(CrimeDossier_ShowDetailActivity.this).create(ApiInterface.class);
-        recyclerView = (RecyclerView)findViewById(R.id_2.recycler_view);
+        recyclerView = (RecyclerView)findViewById(R.id.recycler_view);
         recyclerViewLayoutManager = new LinearLayoutManager(CrimeDossier_ShowDetailActivity.this);
         recyclerView.setLayoutManager(recyclerViewLayoutManager) ;
-        linear_bottom=(LinearLayout)findViewById(R.id_2.linear_bottom);
-        linear_parent=(LinearLayout)findViewById(R.id_2.linear_parent);
+        linear_bottom=(LinearLayout)findViewById(R.id.linear_bottom);
+        linear_parent=(LinearLayout)findViewById(R.id.linear_parent);
 
-        img_groom=(ImageView)findViewById(R.id_2.img_groom);
-        img_bride=(ImageView)findViewById(R.id_2.img_bride);
+        img_groom=(ImageView)findViewById(R.id.img_groom);
+        img_bride=(ImageView)findViewById(R.id.img_bride);
 
         // Each field and its view id share the same name, so adding a new record field needs three
         // matching edits: the declaration, this lookup, and the setText below.
-        CriminalName=(EditText)findViewById(R.id_2.CriminalName);
-        CriminalSurName=(EditText)findViewById(R.id_2.CriminalSurName);
-        CriminalMobileNo=(EditText)findViewById(R.id_2.CriminalMobileNo);
-        CriminalFatherName=(EditText)findViewById(R.id_2.CriminalFatherName);
-        CriminalFatherMobileNo=(EditText)findViewById(R.id_2.CriminalFatherMobileNo);
-        CurrentAddress=(EditText)findViewById(R.id_2.CurrentAddress);
-        PermanentAddress=(EditText)findViewById(R.id_2.PermanentAddress);
-        DOB=(EditText)findViewById(R.id_2.DOB);
-        BirthPlace=(EditText)findViewById(R.id_2.BirthPlace);
-        Age=(EditText)findViewById(R.id_2.Age);
-        Cast=(EditText)findViewById(R.id_2.Cast);
-        Nationality=(EditText)findViewById(R.id_2.Nationality);
-        Religion=(EditText)findViewById(R.id_2.Religion);
-        EducationalDetail=(EditText)findViewById(R.id_2.EducationalDetail);
-        MarriedStatus=(EditText)findViewById(R.id_2.MarriedStatus);
-        JobBusiness=(EditText)findViewById(R.id_2.JobBusiness);
-        JobBusinessPlaceDetail=(EditText)findViewById(R.id_2.JobBusinessPlaceDetail);
-        Color=(EditText)findViewById(R.id_2.Color);
-        Height=(EditText)findViewById(R.id_2.Height);
-        Skin=(EditText)findViewById(R.id_2.Skin);
-        Face=(EditText)findViewById(R.id_2.Face);
-        Peshani=(EditText)findViewById(R.id_2.Peshani);
-        Eyes=(EditText)findViewById(R.id_2.Eyes);
-        DadiMuch=(EditText)findViewById(R.id_2.DadiMuch);
-        Hair=(EditText)findViewById(R.id_2.Hair);
-        Ear=(EditText)findViewById(R.id_2.Ear);
-        Teeth=(EditText)findViewById(R.id_2.Teeth);
-        Sound=(EditText)findViewById(R.id_2.Sound);
-        Tattooing=(EditText)findViewById(R.id_2.Tattooing);
-        PhysicalDisability=(EditText)findViewById(R.id_2.PhysicalDisability);
-        Hobby=(EditText)findViewById(R.id_2.Hobby);
-        Nasha=(EditText)findViewById(R.id_2.Nasha);
-        MotherContactDetail=(EditText)findViewById(R.id_2.MotherContactDetail);
-        BrotherContactDetail=(EditText)findViewById(R.id_2.BrotherContactDetail);
-        SisterDetailWithMarriageRelatives=(EditText)findViewById(R.id_2.SisterDetailWithMarriageRelatives);
-        WifeDetailWithInLawsDetail=(EditText)findViewById(R.id_2.WifeDetailWithInLawsDetail);
-        ChildrenDetailWithEducation=(EditText)findViewById(R.id_2.ChildrenDetailWithEducation);
-        BigFatherUncleDetailWithInLaws=(EditText)findViewById(R.id_2.BigFatherUncleDetailWithInLaws);
-        FatherInLawDetail=(EditText)findViewById(R.id_2.FatherInLawDetail);
-        MotherInLawDetail=(EditText)findViewById(R.id_2.MotherInLawDetail);
-        BrotherSisterInLawDetail=(EditText)findViewById(R.id_2.BrotherSisterInLawDetail);
-        FriendsDetail=(EditText)findViewById(R.id_2.FriendsDetail);
-        DrinkingPlaceDetail=(EditText)findViewById(R.id_2.DrinkingPlaceDetail);
-        CommunicationEmailId=(EditText)findViewById(R.id_2.CommunicationEmailId);
-        VehicleDetail=(EditText)findViewById(R.id_2.VehicleDetail);
-        LoanDetail=(EditText)findViewById(R.id_2.LoanDetail);
-        BankAccountCardDetail=(EditText)findViewById(R.id_2.BankAccountCardDetail);
-        DrivingLicence=(EditText)findViewById(R.id_2.DrivingLicence);
-        ArmsLicence=(EditText)findViewById(R.id_2.ArmsLicence);
-        RationCard=(EditText)findViewById(R.id_2.RationCard);
-        PanCard=(EditText)findViewById(R.id_2.PanCard);
-        AadharCard=(EditText)findViewById(R.id_2.AadharCard);
-        Passport=(EditText)findViewById(R.id_2.Passport);
-        PropertyDescription=(EditText)findViewById(R.id_2.PropertyDescription);
-        Language=(EditText)findViewById(R.id_2.Language);
-        CrimeTechnique=(EditText)findViewById(R.id_2.CrimeTechnique);
-        CrimeDayOrNight=(EditText)findViewById(R.id_2.CrimeDayOrNight);
-        SearchBeforeCrime=(EditText)findViewById(R.id_2.SearchBeforeCrime);
-        IfPlanInJailWhatSolution=(EditText)findViewById(R.id_2.IfPlanInJailWhatSolution);
-        WorkWithCriminalGroup=(EditText)findViewById(R.id_2.WorkWithCriminalGroup);
-        JilabadarRasukaDetail=(EditText)findViewById(R.id_2.JilabadarRasukaDetail);
-        PlaceDetailAfterFaraar=(EditText)findViewById(R.id_2.PlaceDetailAfterFaraar);
-        DoutInWhichCasesDetail=(EditText)findViewById(R.id_2.DoutInWhichCasesDetail);
-        PlaceOfCurrentSurvive=(EditText)findViewById(R.id_2.PlaceOfCurrentSurvive);
-        Remark=(EditText)findViewById(R.id_2.Remark);
+        CriminalName=(EditText)findViewById(R.id.CriminalName);
+        CriminalSurName=(EditText)findViewById(R.id.CriminalSurName);
+        CriminalMobileNo=(EditText)findViewById(R.id.CriminalMobileNo);
+        CriminalFatherName=(EditText)findViewById(R.id.CriminalFatherName);
+        CriminalFatherMobileNo=(EditText)findViewById(R.id.CriminalFatherMobileNo);
+        CurrentAddress=(EditText)findViewById(R.id.CurrentAddress);
+        PermanentAddress=(EditText)findViewById(R.id.PermanentAddress);
+        DOB=(EditText)findViewById(R.id.DOB);
+        BirthPlace=(EditText)findViewById(R.id.BirthPlace);
+        Age=(EditText)findViewById(R.id.Age);
+        Cast=(EditText)findViewById(R.id.Cast);
+        Nationality=(EditText)findViewById(R.id.Nationality);
+        Religion=(EditText)findViewById(R.id.Religion);
+        EducationalDetail=(EditText)findViewById(R.id.EducationalDetail);
+        MarriedStatus=(EditText)findViewById(R.id.MarriedStatus);
+        JobBusiness=(EditText)findViewById(R.id.JobBusiness);
+        JobBusinessPlaceDetail=(EditText)findViewById(R.id.JobBusinessPlaceDetail);
+        Color=(EditText)findViewById(R.id.Color);
+        Height=(EditText)findViewById(R.id.Height);
+        Skin=(EditText)findViewById(R.id.Skin);
+        Face=(EditText)findViewById(R.id.Face);
+        Peshani=(EditText)findViewById(R.id.Peshani);
+        Eyes=(EditText)findViewById(R.id.Eyes);
+        DadiMuch=(EditText)findViewById(R.id.DadiMuch);
+        Hair=(EditText)findViewById(R.id.Hair);
+        Ear=(EditText)findViewById(R.id.Ear);
+        Teeth=(EditText)findViewById(R.id.Teeth);
+        Sound=(EditText)findViewById(R.id.Sound);
+        Tattooing=(EditText)findViewById(R.id.Tattooing);
+        PhysicalDisability=(EditText)findViewById(R.id.PhysicalDisability);
+        Hobby=(EditText)findViewById(R.id.Hobby);
+        Nasha=(EditText)findViewById(R.id.Nasha);
+        MotherContactDetail=(EditText)findViewById(R.id.MotherContactDetail);
+        BrotherContactDetail=(EditText)findViewById(R.id.BrotherContactDetail);
+        SisterDetailWithMarriageRelatives=(EditText)findViewById(R.id.SisterDetailWithMarriageRelatives);
+        WifeDetailWithInLawsDetail=(EditText)findViewById(R.id.WifeDetailWithInLawsDetail);
+        ChildrenDetailWithEducation=(EditText)findViewById(R.id.ChildrenDetailWithEducation);
+        BigFatherUncleDetailWithInLaws=(EditText)findViewById(R.id.BigFatherUncleDetailWithInLaws);
+        FatherInLawDetail=(EditText)findViewById(R.id.FatherInLawDetail);
+        MotherInLawDetail=(EditText)findViewById(R.id.MotherInLawDetail);
+        BrotherSisterInLawDetail=(EditText)findViewById(R.id.BrotherSisterInLawDetail);
+        FriendsDetail=(EditText)findViewById(R.id.FriendsDetail);
+        DrinkingPlaceDetail=(EditText)findViewById(R.id.DrinkingPlaceDetail);
+        CommunicationEmailId=(EditText)findViewById(R.id.CommunicationEmailId);
+        VehicleDetail=(EditText)findViewById(R.id.VehicleDetail);
+        LoanDetail=(EditText)findViewById(R.id.LoanDetail);
+        BankAccountCardDetail=(EditText)findViewById(R.id.BankAccountCardDetail);
+        DrivingLicence=(EditText)findViewById(R.id.DrivingLicence);
+        ArmsLicence=(EditText)findViewById(R.id.ArmsLicence);
+        RationCard=(EditText)findViewById(R.id.RationCard);
+        PanCard=(EditText)findViewById(R.id.PanCard);
+        AadharCard=(EditText)findViewById(R.id.AadharCard);
+        Passport=(EditText)findViewById(R.id.Passport);
+        PropertyDescription=(EditText)findViewById(R.id.PropertyDescription);
+        Language=(EditText)findViewById(R.id.Language);
+        CrimeTechnique=(EditText)findViewById(R.id.CrimeTechnique);
+        CrimeDayOrNight=(EditText)findViewById(R.id.CrimeDayOrNight);
+        SearchBeforeCrime=(EditText)findViewById(R.id.SearchBeforeCrime);
+        IfPlanInJailWhatSolution=(EditText)findViewById(R.id.IfPlanInJailWhatSolution);
+        WorkWithCriminalGroup=(EditText)findViewById(R.id.WorkWithCriminalGroup);
+        JilabadarRasukaDetail=(EditText)findViewById(R.id.JilabadarRasukaDetail);
+        PlaceDetailAfterFaraar=(EditText)findViewById(R.id.PlaceDetailAfterFaraar);
+        DoutInWhichCasesDetail=(EditText)findViewById(R.id.DoutInWhichCasesDetail);
+        PlaceOfCurrentSurvive=(EditText)findViewById(R.id.PlaceOfCurrentSurvive);
+        Remark=(EditText)findViewById(R.id.Remark);
 
 
         // setText receives the getters' values directly. A null becomes an empty field, but a
@@ -264,7 +264,7 @@ public class CrimeDossier_ShowDetailActivity extends AppCompatActivity {
                 .placeholder(R.drawable.noimage).error(R.drawable.noimage).into(img_bride);
 
         // Both buttons are bound but get no click listeners in this class.
-        btn_add = (Button)findViewById(R.id_2.btn_add);
-        btn_show = (Button)findViewById(R.id_2.btn_show);
+        btn_add = (Button)findViewById(R.id.btn_add);
+        btn_show = (Button)findViewById(R.id.btn_show);
     }
 }

@@ -53,12 +53,12 @@ public class CrimeDossier_ShowFingerPrintActivity extends AppCompatActivity {
         // A null is passed through when the "value" extra is absent, which replaces the
         // empty-string default.
         value = getIntent().getStringExtra("value");
-        recyclerView = (RecyclerView)findViewById(R.id_2.recycler_view);
+        recyclerView = (RecyclerView)findViewById(R.id.recycler_view);
         recyclerViewLayoutManager = new LinearLayoutManager(CrimeDossier_ShowFingerPrintActivity.this);
         recyclerView.setLayoutManager(recyclerViewLayoutManager) ;
 
-        linear_bottom=(LinearLayout)findViewById(R.id_2.linear_bottom);
-        linear_parent=(LinearLayout)findViewById(R.id_2.linear_parent);
+        linear_bottom=(LinearLayout)findViewById(R.id.linear_bottom);
+        linear_parent=(LinearLayout)findViewById(R.id.linear_parent);
 
         // The adapter keeps a reference to the shared static list. Changes made to that list
         // elsewhere appear here only after a notify call on the adapter.
@@ -68,11 +68,11 @@ public class CrimeDossier_ShowFingerPrintActivity extends AppCompatActivity {
     }
 
     private void setToolbar(){
-        Toolbar toolbar = (Toolbar) findViewById(R.id_2.toolbar);
+        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         getSupportActionBar().setDisplayShowTitleEnabled(false);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
-        TextView toolbar_title = toolbar.findViewById(R.id_2.toolbar_title);
+        TextView toolbar_title = toolbar.findViewById(R.id.toolbar_title);
         toolbar.setTitle("Criminal Data By Finger Print");
         toolbar.setNavigationOnClickListener(new View.OnClickListener() {
             @Override

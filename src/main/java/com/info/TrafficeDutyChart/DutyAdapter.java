@@ -39,16 +39,16 @@ public class DutyAdapter extends RecyclerView.Adapter<DutyAdapter.ViewHolder> {
         public ViewHolder(View view) {
             super(view);
 
-            txt_background = (TextView) view.findViewById(R.id_2.txt_background);
-            txtassignto = (TextView) view.findViewById(R.id_2.txtassignto);
-            txtassignFrom = (TextView) view.findViewById(R.id_2.txtassignFrom);
-            txtDesignation = ((TextView) view.findViewById(R.id_2.txtDesignation));
-            txt_name = ((TextView) view.findViewById(R.id_2.txt_name));
-            tvDutyPoint = ((TextView) view.findViewById(R.id_2.tvDutyPoint));
-            txtContact = ((TextView) view.findViewById(R.id_2.txtContact));
-            txt_duty_time = ((TextView) view.findViewById(R.id_2.txt_duty_time));
-            img_circle_green = (ImageView) view.findViewById(R.id_2.img_circle_green);
-            img_circle_grey = (ImageView) view.findViewById(R.id_2.img_circle_grey);
+            txt_background = (TextView) view.findViewById(R.id.txt_background);
+            txtassignto = (TextView) view.findViewById(R.id.txtassignto);
+            txtassignFrom = (TextView) view.findViewById(R.id.txtassignFrom);
+            txtDesignation = ((TextView) view.findViewById(R.id.txtDesignation));
+            txt_name = ((TextView) view.findViewById(R.id.txt_name));
+            tvDutyPoint = ((TextView) view.findViewById(R.id.tvDutyPoint));
+            txtContact = ((TextView) view.findViewById(R.id.txtContact));
+            txt_duty_time = ((TextView) view.findViewById(R.id.txt_duty_time));
+            img_circle_green = (ImageView) view.findViewById(R.id.img_circle_green);
+            img_circle_grey = (ImageView) view.findViewById(R.id.img_circle_grey);
 
 
         }

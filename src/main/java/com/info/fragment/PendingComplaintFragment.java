@@ -110,12 +110,12 @@ public class PendingComplaintFragment extends Fragment {
 	}
 
 	private void Initilize(View view) {
-		searchLayout = (LinearLayout) view.findViewById(R.id_2.searchLayout);
+		searchLayout = (LinearLayout) view.findViewById(R.id.searchLayout);
 		searchLayout.setVisibility(View.GONE);
-		listViewComplaints = (ListView) view.findViewById(R.id_2.listViewNews);
-		fotterLayout = (LinearLayout) view.findViewById(R.id_2.fotterLayout);
-		activityRootView = (View) view.findViewById(R.id_2.headLinearLayout);
-		image=(ImageView) view.findViewById(R.id_2.imgAdd);
+		listViewComplaints = (ListView) view.findViewById(R.id.listViewNews);
+		fotterLayout = (LinearLayout) view.findViewById(R.id.fotterLayout);
+		activityRootView = (View) view.findViewById(R.id.headLinearLayout);
+		image=(ImageView) view.findViewById(R.id.imgAdd);
 		
 		listViewComplaints
 				.setOnItemClickListener(new ListView.OnItemClickListener() {

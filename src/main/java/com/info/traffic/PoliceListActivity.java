@@ -52,12 +52,12 @@ public class PoliceListActivity extends Activity {
         spinnerDialog.setContentView(R.layout.police_dialog);
         spinnerDialog.show();
 
-        ListView editlist_DialogList = (ListView) spinnerDialog.findViewById(R.id_2.spinneritemlist);
-        TextView txtheading = (TextView) spinnerDialog.findViewById(R.id_2.txtdialogtitle);
+        ListView editlist_DialogList = (ListView) spinnerDialog.findViewById(R.id.spinneritemlist);
+        TextView txtheading = (TextView) spinnerDialog.findViewById(R.id.txtdialogtitle);
 
         txtheading.setText(titleheading);
 
-        Button closeBtn = (Button) spinnerDialog.findViewById(R.id_2.btnClose);
+        Button closeBtn = (Button) spinnerDialog.findViewById(R.id.btnClose);
         closeBtn.setVisibility(View.VISIBLE);
 
         Log.e("========", "=======dialog open====show dialog2");

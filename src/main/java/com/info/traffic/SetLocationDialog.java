@@ -107,7 +107,7 @@ public class SetLocationDialog extends FragmentActivity implements OnMapReadyCal
     }
 
     public void setAnimation() {
-        this.iv1 = (ImageView) super.findViewById(R.id_2.pgAddress);
+        this.iv1 = (ImageView) super.findViewById(R.id.pgAddress);
         try {
             BitmapDrawable bd2 = (BitmapDrawable) super.getResources().getDrawable(R.drawable.pindownjpg);
             BitmapDrawable bd3 = (BitmapDrawable) super.getResources().getDrawable(R.drawable.pinupjpg);
@@ -126,10 +126,10 @@ public class SetLocationDialog extends FragmentActivity implements OnMapReadyCal
     }
 
     public void initialize() {
-        btncurrentlocation = (EditText) super.findViewById(R.id_2.btncurrentlocation);
+        btncurrentlocation = (EditText) super.findViewById(R.id.btncurrentlocation);
 
-        iv1 = (ImageView) super.findViewById(R.id_2.pgAddress);
-        imgSearch = (ImageView) super.findViewById(R.id_2.imgsearch);
+        iv1 = (ImageView) super.findViewById(R.id.pgAddress);
+        imgSearch = (ImageView) super.findViewById(R.id.imgsearch);
         imgSearch.setOnClickListener(new OnButtonClick());
         getLocationLatitudeLongitude = new GetLocationLatitudeLongitude(this);
 
@@ -398,7 +398,7 @@ public class SetLocationDialog extends FragmentActivity implements OnMapReadyCal
 
     private void getMapView() {
         SupportMapFragment fm = (SupportMapFragment) getSupportFragmentManager()
-                .findFragmentById(R.id_2.map);
+                .findFragmentById(R.id.map);
 
         fm.getMapAsync(this);
     }

@@ -138,10 +138,10 @@ public class ShowArticleDetailActivity extends DashBoard {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.show_complaint_data_in_dialog);
 
-		mToolbar = (Toolbar) findViewById(R.id_2.toolbar);
+		mToolbar = (Toolbar) findViewById(R.id.toolbar);
 		setSupportActionBar(mToolbar);
 		getSupportActionBar().setDisplayShowTitleEnabled(false);
-		TextView mTittle = (TextView) mToolbar.findViewById(R.id_2.toolbar_title);
+		TextView mTittle = (TextView) mToolbar.findViewById(R.id.toolbar_title);
 		mTittle.setText("Confirmation");
 
 		SharedPreferences SelectedState = getSharedPreferences("savecity",
@@ -177,31 +177,31 @@ public class ShowArticleDetailActivity extends DashBoard {
 			articleType.add(articleList.get(i).getArtivleName());
 		}
 
-		lstSelectedArticles = (LinearLayout) findViewById(R.id_2.lstArticleItems);
+		lstSelectedArticles = (LinearLayout) findViewById(R.id.lstArticleItems);
 
-		txtSno = (TextView) findViewById(R.id_2.txtSno);
-		txtOtherDetial = (TextView) findViewById(R.id_2.txtOtherDetial);
-		txtArticleType = (TextView) findViewById(R.id_2.txtArticleType);
-		txtArticleNo = (TextView) findViewById(R.id_2.txtArticleNo);
-		txtName = (TextView) findViewById(R.id_2.txtName);
-		txtFather = (TextView) findViewById(R.id_2.txtFatherName);
-		txtAddress = (TextView) findViewById(R.id_2.txtAddress);
-		txtContact = (TextView) findViewById(R.id_2.txtContact);
-		txtEmail = (TextView) findViewById(R.id_2.txtEmailID);
-		txtDate = (TextView) findViewById(R.id_2.txtDate);
-		txtTime = (TextView) findViewById(R.id_2.txtTime);
-		txtCategory = (TextView) findViewById(R.id_2.txtCategory);
-		txtLocation = (TextView) findViewById(R.id_2.txtLocation);
-		mainLayout = (TableLayout) findViewById(R.id_2.tableArticleTypeItems);
+		txtSno = (TextView) findViewById(R.id.txtSno);
+		txtOtherDetial = (TextView) findViewById(R.id.txtOtherDetial);
+		txtArticleType = (TextView) findViewById(R.id.txtArticleType);
+		txtArticleNo = (TextView) findViewById(R.id.txtArticleNo);
+		txtName = (TextView) findViewById(R.id.txtName);
+		txtFather = (TextView) findViewById(R.id.txtFatherName);
+		txtAddress = (TextView) findViewById(R.id.txtAddress);
+		txtContact = (TextView) findViewById(R.id.txtContact);
+		txtEmail = (TextView) findViewById(R.id.txtEmailID);
+		txtDate = (TextView) findViewById(R.id.txtDate);
+		txtTime = (TextView) findViewById(R.id.txtTime);
+		txtCategory = (TextView) findViewById(R.id.txtCategory);
+		txtLocation = (TextView) findViewById(R.id.txtLocation);
+		mainLayout = (TableLayout) findViewById(R.id.tableArticleTypeItems);
 		articleAdapter = new ArticleAdapter(getApplicationContext(),
 				selectedArticleList);
 		txtSno.setText("1");
 		setPersonalDetailSection();
 
-		btnAddMoreItem = (Button) findViewById(R.id_2.btnAddMoreItem);
-		btnConfurm = (Button) findViewById(R.id_2.btnConfurm);
+		btnAddMoreItem = (Button) findViewById(R.id.btnAddMoreItem);
+		btnConfurm = (Button) findViewById(R.id.btnConfurm);
 
-		btnEditPersonalDetailDialog = (Button) findViewById(R.id_2.btnEditGeneralDetail);
+		btnEditPersonalDetailDialog = (Button) findViewById(R.id.btnEditGeneralDetail);
 		btnEditPersonalDetailDialog
 				.setOnClickListener(new showDialogButtonClick());
 		btnAddMoreItem.setOnClickListener(new showDialogButtonClick());
@@ -284,30 +284,30 @@ public class ShowArticleDetailActivity extends DashBoard {
 		spinnerDialog.setCanceledOnTouchOutside(true);
 
 		TextView txttitle = (TextView) spinnerDialog
-				.findViewById(R.id_2.txtdialogtitle);
+				.findViewById(R.id.txtdialogtitle);
 		txttitle.setText("Choose More Article");
 
 		rowOtherItem = (TableRow) spinnerDialog
-				.findViewById(R.id_2.rowOtherItem);
-		row_model_no = (TableRow) spinnerDialog.findViewById(R.id_2.row_model_no);
+				.findViewById(R.id.rowOtherItem);
+		row_model_no = (TableRow) spinnerDialog.findViewById(R.id.row_model_no);
 		txtArticleLable = (TextView) spinnerDialog
-				.findViewById(R.id_2.txtArticleNoLable);
+				.findViewById(R.id.txtArticleNoLable);
 		txtOtherLable = (TextView) spinnerDialog
-				.findViewById(R.id_2.txtOtherLable);
-		txtmessage = (TextView) spinnerDialog.findViewById(R.id_2.txtmessage);
+				.findViewById(R.id.txtOtherLable);
+		txtmessage = (TextView) spinnerDialog.findViewById(R.id.txtmessage);
 		txtmessage.setText("Report any Lost Article/Document  in " + cityname
 				+ " city of " + statename);
 
-		edtArticleNo = (EditText) spinnerDialog.findViewById(R.id_2.edtArticleNo);
-		edtOther = (EditText) spinnerDialog.findViewById(R.id_2.edtOther);
-		edtModelNo = (EditText) spinnerDialog.findViewById(R.id_2.edtModelNo);
-		imgBill = (ImageView) spinnerDialog.findViewById(R.id_2.imgBill);
+		edtArticleNo = (EditText) spinnerDialog.findViewById(R.id.edtArticleNo);
+		edtOther = (EditText) spinnerDialog.findViewById(R.id.edtOther);
+		edtModelNo = (EditText) spinnerDialog.findViewById(R.id.edtModelNo);
+		imgBill = (ImageView) spinnerDialog.findViewById(R.id.imgBill);
 		btnarticletype = (Button) spinnerDialog
-				.findViewById(R.id_2.btnarticletype);
-		btnSav = (Button) spinnerDialog.findViewById(R.id_2.btnSave);
-		btnCancl = (Button) spinnerDialog.findViewById(R.id_2.btnCancle);
+				.findViewById(R.id.btnarticletype);
+		btnSav = (Button) spinnerDialog.findViewById(R.id.btnSave);
+		btnCancl = (Button) spinnerDialog.findViewById(R.id.btnCancle);
 		btnUploadImage = (Button) spinnerDialog
-				.findViewById(R.id_2.btnUploadImage);
+				.findViewById(R.id.btnUploadImage);
 		btnUploadImage.setOnClickListener(new OnClickListener() {
 
 			@Override
@@ -511,14 +511,14 @@ public class ShowArticleDetailActivity extends DashBoard {
 		spinnerDialog1.setCancelable(true);
 		spinnerDialog1.setCanceledOnTouchOutside(true);
 		TextView txttitle = (TextView) spinnerDialog1
-				.findViewById(R.id_2.txtdialogtitle);
+				.findViewById(R.id.txtdialogtitle);
 		txttitle.setText("Fill Article Detail");
 
 		ListView listView = (ListView) spinnerDialog1
-				.findViewById(R.id_2.spinneritemlist);
+				.findViewById(R.id.spinneritemlist);
 
 		TextView txtTitle = (TextView) spinnerDialog1
-				.findViewById(R.id_2.txtdialogtitle);
+				.findViewById(R.id.txtdialogtitle);
 		txtTitle.setText(title);
 
 		ArrayAdapter<String> ad = new ArrayAdapter<String>(
@@ -816,41 +816,41 @@ public class ShowArticleDetailActivity extends DashBoard {
 		editGeneralDetailDialog.setCancelable(true);
 		editGeneralDetailDialog.setCanceledOnTouchOutside(true);
 		final TextView txttitle = (TextView) editGeneralDetailDialog
-				.findViewById(R.id_2.txtdialogtitle);
+				.findViewById(R.id.txtdialogtitle);
 		txttitle.setText("Fill Article Detail");
 
 		Log.e("Article type list size", "" + articleType.size());
 
 		radLost = (RadioButton) editGeneralDetailDialog
-				.findViewById(R.id_2.radLost);
+				.findViewById(R.id.radLost);
 		radTheft = (RadioButton) editGeneralDetailDialog
-				.findViewById(R.id_2.radTheft);
+				.findViewById(R.id.radTheft);
 		edtContact = (EditText) editGeneralDetailDialog
-				.findViewById(R.id_2.edtContact);
+				.findViewById(R.id.edtContact);
 		edtDate = (EditText) editGeneralDetailDialog
-				.findViewById(R.id_2.edtDate);
+				.findViewById(R.id.edtDate);
 		txtarticlelable = (TextView) editGeneralDetailDialog
-				.findViewById(R.id_2.txtarticlelable);
+				.findViewById(R.id.txtarticlelable);
 		edtIMEI = (EditText) editGeneralDetailDialog
-				.findViewById(R.id_2.edtIMEINo);
+				.findViewById(R.id.edtIMEINo);
 		edtLocation = (EditText) editGeneralDetailDialog
-				.findViewById(R.id_2.edtLocation);
-		edtName = (EditText) editGeneralDetailDialog.findViewById(R.id_2.edtName);
+				.findViewById(R.id.edtLocation);
+		edtName = (EditText) editGeneralDetailDialog.findViewById(R.id.edtName);
 		edtFatherName = (EditText) editGeneralDetailDialog
-				.findViewById(R.id_2.edtFatherName);
+				.findViewById(R.id.edtFatherName);
 		edtAddress = (EditText) editGeneralDetailDialog
-				.findViewById(R.id_2.edtAddress);
+				.findViewById(R.id.edtAddress);
 		edtTime = (EditText) editGeneralDetailDialog
-				.findViewById(R.id_2.edtTime);
+				.findViewById(R.id.edtTime);
 		edtEmailID = (EditText) editGeneralDetailDialog
-				.findViewById(R.id_2.edtEmailID);
-		btnSubmit = (Button) editGeneralDetailDialog.findViewById(R.id_2.btnSubmit);
-		btnCancel = (Button) editGeneralDetailDialog.findViewById(R.id_2.btnCancel);
-		btnClose = (Button) editGeneralDetailDialog.findViewById(R.id_2.btnClose);
-		btnDate = (Button) editGeneralDetailDialog.findViewById(R.id_2.btnDate);
-		btnTime = (Button) editGeneralDetailDialog.findViewById(R.id_2.btnTime);
+				.findViewById(R.id.edtEmailID);
+		btnSubmit = (Button) editGeneralDetailDialog.findViewById(R.id.btnSubmit);
+		btnCancel = (Button) editGeneralDetailDialog.findViewById(R.id.btnCancel);
+		btnClose = (Button) editGeneralDetailDialog.findViewById(R.id.btnClose);
+		btnDate = (Button) editGeneralDetailDialog.findViewById(R.id.btnDate);
+		btnTime = (Button) editGeneralDetailDialog.findViewById(R.id.btnTime);
 		edtNumberprefix = (EditText) editGeneralDetailDialog
-				.findViewById(R.id_2.edt);
+				.findViewById(R.id.edt);
 
 		btnDate.setOnClickListener(new onEditDialogButtonClick());
 		btnTime.setOnClickListener(new onEditDialogButtonClick());
@@ -1144,15 +1144,15 @@ public class ShowArticleDetailActivity extends DashBoard {
 		@Override
 		public void onClick(View v) {
 
-			if (v.getId() == R.id_2.btnDate) {
+			if (v.getId() == R.id.btnDate) {
 				showDialog(DATE_DIALOG_ID);
 			}
 
-			if (v.getId() == R.id_2.btnTime) {
+			if (v.getId() == R.id.btnTime) {
 				showDialog(TIME_DIALOG_ID);
 			}
 
-			if (v.getId() == R.id_2.btnSubmit) {
+			if (v.getId() == R.id.btnSubmit) {
 				getDialogData();
 				setPersonalDetailSection();
 
@@ -1160,11 +1160,11 @@ public class ShowArticleDetailActivity extends DashBoard {
 
 			}
 
-			if (v.getId() == R.id_2.btnCancel) {
+			if (v.getId() == R.id.btnCancel) {
 				editGeneralDetailDialog.dismiss();
 			}
 
-			if (v.getId() == R.id_2.btnClose) {
+			if (v.getId() == R.id.btnClose) {
 				editGeneralDetailDialog.dismiss();
 			}
 		}
@@ -1175,15 +1175,15 @@ public class ShowArticleDetailActivity extends DashBoard {
 		@Override
 		public void onClick(View v) {
 
-			if (v.getId() == R.id_2.btnAddMoreItem) {
+			if (v.getId() == R.id.btnAddMoreItem) {
 				addMoreItemDialog();
 			}
 
-			if (v.getId() == R.id_2.btnEditGeneralDetail) {
+			if (v.getId() == R.id.btnEditGeneralDetail) {
 				editBasicDetailDialog("General Detail");
 			}
 
-			if (v.getId() == R.id_2.btnConfurm) {
+			if (v.getId() == R.id.btnConfurm) {
 				String strIsMobileLostTheftEmailOTP = SharedPreference
 						.getSharedPrefer(getApplicationContext(),
 								SharedPreference.IsMobileLostTheftEmailOTP);

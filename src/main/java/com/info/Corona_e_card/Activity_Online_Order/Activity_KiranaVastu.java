@@ -93,14 +93,14 @@ public class Activity_KiranaVastu extends AppCompatActivity {
     }
 
     private void initialize() {
-        edt_username = findViewById(R.id_2.edt_username);
-        edt_mobile_no = findViewById(R.id_2.edt_mobile_no);
-        edt_pta = findViewById(R.id_2.edt_pta);
-        edt_jhon_no = findViewById(R.id_2.edt_jhon_no);
-        edt_vard_no = findViewById(R.id_2.edt_vard_no);
-        txt_rut_no = findViewById(R.id_2.txt_rut_no);
+        edt_username = findViewById(R.id.edt_username);
+        edt_mobile_no = findViewById(R.id.edt_mobile_no);
+        edt_pta = findViewById(R.id.edt_pta);
+        edt_jhon_no = findViewById(R.id.edt_jhon_no);
+        edt_vard_no = findViewById(R.id.edt_vard_no);
+        txt_rut_no = findViewById(R.id.txt_rut_no);
 
-        btn_order_now = findViewById(R.id_2.btn_order_now);
+        btn_order_now = findViewById(R.id.btn_order_now);
 
         ZoneList.clear();
         new ZoneServices().execute(CommonUtilities.CITY_ID);
@@ -128,93 +128,93 @@ public class Activity_KiranaVastu extends AppCompatActivity {
             }
         });
 
-        checkbox_01 = findViewById(R.id_2.checkbox_01);
-        checkbox_02 = findViewById(R.id_2.checkbox_02);
-        checkbox_03 = findViewById(R.id_2.checkbox_03);
-        checkbox_04 = findViewById(R.id_2.checkbox_04);
-        checkbox_05 = findViewById(R.id_2.checkbox_05);
-        checkbox_06 = findViewById(R.id_2.checkbox_06);
-        checkbox_07 = findViewById(R.id_2.checkbox_07);
-        checkbox_08 = findViewById(R.id_2.checkbox_08);
-        checkbox_09 = findViewById(R.id_2.checkbox_09);
-        checkbox_10 = findViewById(R.id_2.checkbox_10);
-        checkbox_11 = findViewById(R.id_2.checkbox_11);
-        checkbox_12 = findViewById(R.id_2.checkbox_12);
-        checkbox_13 = findViewById(R.id_2.checkbox_13);
-        checkbox_14 = findViewById(R.id_2.checkbox_14);
-        checkbox_15 = findViewById(R.id_2.checkbox_15);
+        checkbox_01 = findViewById(R.id.checkbox_01);
+        checkbox_02 = findViewById(R.id.checkbox_02);
+        checkbox_03 = findViewById(R.id.checkbox_03);
+        checkbox_04 = findViewById(R.id.checkbox_04);
+        checkbox_05 = findViewById(R.id.checkbox_05);
+        checkbox_06 = findViewById(R.id.checkbox_06);
+        checkbox_07 = findViewById(R.id.checkbox_07);
+        checkbox_08 = findViewById(R.id.checkbox_08);
+        checkbox_09 = findViewById(R.id.checkbox_09);
+        checkbox_10 = findViewById(R.id.checkbox_10);
+        checkbox_11 = findViewById(R.id.checkbox_11);
+        checkbox_12 = findViewById(R.id.checkbox_12);
+        checkbox_13 = findViewById(R.id.checkbox_13);
+        checkbox_14 = findViewById(R.id.checkbox_14);
+        checkbox_15 = findViewById(R.id.checkbox_15);
 
-        spinner_01 = findViewById(R.id_2.spinner_01);
+        spinner_01 = findViewById(R.id.spinner_01);
         adapter01 = new ArrayAdapter(this, R.layout.row_spn, context.getResources().getStringArray(R.array.aata_qty_array));
         adapter01.setDropDownViewResource(R.layout.row_spn_dropdown);
         spinner_01.setAdapter(adapter01);
 
-        spinner_02 = findViewById(R.id_2.spinner_02);
+        spinner_02 = findViewById(R.id.spinner_02);
         adapter02 = new ArrayAdapter(this, R.layout.row_spn, context.getResources().getStringArray(R.array.chawal_qty_array));
         adapter02.setDropDownViewResource(R.layout.row_spn_dropdown);
         spinner_02.setAdapter(adapter02);
 
-        spinner_03 = findViewById(R.id_2.spinner_03);
+        spinner_03 = findViewById(R.id.spinner_03);
         adapter03 = new ArrayAdapter(this, R.layout.row_spn, context.getResources().getStringArray(R.array.daal_qty_array));
         adapter03.setDropDownViewResource(R.layout.row_spn_dropdown);
         spinner_03.setAdapter(adapter03);
 
-        spinner_04 = findViewById(R.id_2.spinner_04);
+        spinner_04 = findViewById(R.id.spinner_04);
         adapter04 = new ArrayAdapter(this, R.layout.row_spn, context.getResources().getStringArray(R.array.oil_qty_array));
         adapter04.setDropDownViewResource(R.layout.row_spn_dropdown);
         spinner_04.setAdapter(adapter04);
 
-        spinner_05 = findViewById(R.id_2.spinner_05);
+        spinner_05 = findViewById(R.id.spinner_05);
         adapter05 = new ArrayAdapter(this, R.layout.row_spn, context.getResources().getStringArray(R.array.sugar_qty_array));
         adapter05.setDropDownViewResource(R.layout.row_spn_dropdown);
         spinner_05.setAdapter(adapter05);
 
-        spinner_06 = findViewById(R.id_2.spinner_06);
+        spinner_06 = findViewById(R.id.spinner_06);
         adapter06 = new ArrayAdapter(this, R.layout.row_spn, context.getResources().getStringArray(R.array.tea_qty_array));
         adapter06.setDropDownViewResource(R.layout.row_spn_dropdown);
         spinner_06.setAdapter(adapter06);
 
-        spinner_07 = findViewById(R.id_2.spinner_07);
+        spinner_07 = findViewById(R.id.spinner_07);
         adapter07 = new ArrayAdapter(this, R.layout.row_spn, context.getResources().getStringArray(R.array.potato_qty_array));
         adapter07.setDropDownViewResource(R.layout.row_spn_dropdown);
         spinner_07.setAdapter(adapter07);
 
-        spinner_08 = findViewById(R.id_2.spinner_08);
+        spinner_08 = findViewById(R.id.spinner_08);
         adapter08 = new ArrayAdapter(this, R.layout.row_spn, context.getResources().getStringArray(R.array.onion_qty_array));
         adapter08.setDropDownViewResource(R.layout.row_spn_dropdown);
         spinner_08.setAdapter(adapter08);
 
-        spinner_09 = findViewById(R.id_2.spinner_09);
+        spinner_09 = findViewById(R.id.spinner_09);
         adapter09 = new ArrayAdapter(this, R.layout.row_spn, context.getResources().getStringArray(R.array.milk_powder_qty_array));
         adapter09.setDropDownViewResource(R.layout.row_spn_dropdown);
         spinner_09.setAdapter(adapter09);
 
-        spinner_10 = findViewById(R.id_2.spinner_10);
+        spinner_10 = findViewById(R.id.spinner_10);
         adapter10 = new ArrayAdapter(this, R.layout.row_spn, context.getResources().getStringArray(R.array.soap_qty_array));
         adapter10.setDropDownViewResource(R.layout.row_spn_dropdown);
         spinner_10.setAdapter(adapter10);
 
-        spinner_11 = findViewById(R.id_2.spinner_11);
+        spinner_11 = findViewById(R.id.spinner_11);
         adapter11 = new ArrayAdapter(this, R.layout.row_spn, context.getResources().getStringArray(R.array.salt_qty_array));
         adapter11.setDropDownViewResource(R.layout.row_spn_dropdown);
         spinner_11.setAdapter(adapter11);
 
-        spinner_12 = findViewById(R.id_2.spinner_12);
+        spinner_12 = findViewById(R.id.spinner_12);
         adapter12 = new ArrayAdapter(this, R.layout.row_spn, context.getResources().getStringArray(R.array.red_chili_powder_qty_array));
         adapter12.setDropDownViewResource(R.layout.row_spn_dropdown);
         spinner_12.setAdapter(adapter12);
 
-        spinner_13 = findViewById(R.id_2.spinner_13);
+        spinner_13 = findViewById(R.id.spinner_13);
         adapter13 = new ArrayAdapter(this, R.layout.row_spn, context.getResources().getStringArray(R.array.haldi_powder_qty_array));
         adapter13.setDropDownViewResource(R.layout.row_spn_dropdown);
         spinner_13.setAdapter(adapter13);
 
-        spinner_14 = findViewById(R.id_2.spinner_14);
+        spinner_14 = findViewById(R.id.spinner_14);
         adapter14 = new ArrayAdapter(this, R.layout.row_spn, context.getResources().getStringArray(R.array.dhaniya_powder_qty_array));
         adapter14.setDropDownViewResource(R.layout.row_spn_dropdown);
         spinner_14.setAdapter(adapter14);
 
-        spinner_15 = findViewById(R.id_2.spinner_15);
+        spinner_15 = findViewById(R.id.spinner_15);
         adapter15 = new ArrayAdapter(this, R.layout.row_spn, context.getResources().getStringArray(R.array.garam_masala_qty_array));
         adapter15.setDropDownViewResource(R.layout.row_spn_dropdown);
         spinner_15.setAdapter(adapter15);
@@ -527,11 +527,11 @@ public class Activity_KiranaVastu extends AppCompatActivity {
     }
 
     private void setToolbar() {
-        Toolbar toolbar = findViewById(R.id_2.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         getSupportActionBar().setDisplayShowTitleEnabled(false);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
-        TextView toolbar_title = (TextView) toolbar.findViewById(R.id_2.toolbar_title);
+        TextView toolbar_title = (TextView) toolbar.findViewById(R.id.toolbar_title);
         toolbar.setTitle("\u0915\u093F\u0930\u093E\u0928\u093E \u092E\u093E\u0901\u0917 \u092A\u0930\u094D\u091A\u0940");
         toolbar.setNavigationOnClickListener(new View.OnClickListener() {
             @Override
@@ -770,10 +770,10 @@ public class Activity_KiranaVastu extends AppCompatActivity {
         spinnerDialog.setContentView(R.layout.list_dialog);
         spinnerDialog.show();
 
-        ListView item_listView = (ListView) spinnerDialog.findViewById(R.id_2.spinneritemlist);
-        final TextView txtTitle = (TextView) spinnerDialog.findViewById(R.id_2.txtdialogtitle);
+        ListView item_listView = (ListView) spinnerDialog.findViewById(R.id.spinneritemlist);
+        final TextView txtTitle = (TextView) spinnerDialog.findViewById(R.id.txtdialogtitle);
         txtTitle.setText(title);
-        final ImageView ll_cancel = (ImageView) spinnerDialog.findViewById(R.id_2.ll_cancel);
+        final ImageView ll_cancel = (ImageView) spinnerDialog.findViewById(R.id.ll_cancel);
         ll_cancel.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -899,10 +899,10 @@ public class Activity_KiranaVastu extends AppCompatActivity {
         spinnerDialog.setContentView(R.layout.list_dialog);
         spinnerDialog.show();
 
-        ListView item_listView = (ListView) spinnerDialog.findViewById(R.id_2.spinneritemlist);
-        final TextView txtTitle = (TextView) spinnerDialog.findViewById(R.id_2.txtdialogtitle);
+        ListView item_listView = (ListView) spinnerDialog.findViewById(R.id.spinneritemlist);
+        final TextView txtTitle = (TextView) spinnerDialog.findViewById(R.id.txtdialogtitle);
         txtTitle.setText(title);
-        final ImageView ll_cancel = (ImageView) spinnerDialog.findViewById(R.id_2.ll_cancel);
+        final ImageView ll_cancel = (ImageView) spinnerDialog.findViewById(R.id.ll_cancel);
         ll_cancel.setOnClickListener(new View.OnClickListener() {
 
             @Override
