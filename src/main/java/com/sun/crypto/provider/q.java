@@ -1,0 +1,9 @@
+package com.sun.crypto.provider;
+
+/**
+ * What the DES and DESede ciphers and their helpers share: the 8-byte block.
+ */
+interface q {
+
+    int DES_BLOCK_SIZE = 8;
+}
