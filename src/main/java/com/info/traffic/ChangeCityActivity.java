@@ -895,7 +895,7 @@ public class ChangeCityActivity extends DashBoard {
 
 		@Override
 		public void GetHelpNumber() {
-			CommonUtilities.postParameters	=	new ArrayList<BasicNameValuePair>();
+			CommonUtilities.postParameters	=	new ArrayList<>();
 			CommonUtilities.postParameters.add(new BasicNameValuePair("key","helpnumber"));
 			CommonUtilities.postParameters.add(new BasicNameValuePair("cityid",CommonUtilities.CITY_ID));
 			
@@ -925,7 +925,7 @@ public class ChangeCityActivity extends DashBoard {
 		private String CheckLastCount() 
 		{
 			String status="false";
-			CommonUtilities.postParameters	=	new ArrayList<BasicNameValuePair>();
+			CommonUtilities.postParameters	=	new ArrayList<>();
 			CommonUtilities.postParameters.add(new BasicNameValuePair("key","getMaxCityCount"));
 			CommonUtilities.postParameters.add(new BasicNameValuePair("cityid",CommonUtilities.CITY_ID));
 			
@@ -1021,11 +1021,11 @@ public class ChangeCityActivity extends DashBoard {
 			SoapObject request, request1, request2;
 			parsedCountry = "[]";
 			Log.e("do ", "do in background of refresh");
-		    CommonUtilities.postParameters = new ArrayList<BasicNameValuePair>();
+		    CommonUtilities.postParameters = new ArrayList<>();
 			String response1;
 
 			try {
-		     	CommonUtilities.postParameters = new ArrayList<BasicNameValuePair>();
+		     	CommonUtilities.postParameters = new ArrayList<>();
 		       	CommonUtilities.postParameters.add(new BasicNameValuePair("key", "getStateUrls"));
 			    response1 = CustomHttpClient.executeHttpPost(CommonUtilities.DOWNLOAD_STATE_URL, CommonUtilities.postParameters);
 			    Log.e("state url Response", response1);

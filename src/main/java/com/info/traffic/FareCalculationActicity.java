@@ -47,6 +47,7 @@ import android.widget.Toast;
 import androidx.appcompat.widget.Toolbar;
 
 import com.google.android.gms.maps.model.LatLng;
+import com.info.CitizenEye.GetLocationLatitudeLongitude;
 import com.info.comman.SharedPreference;
 import com.info.dto.FareDTO;
 import com.info.service.FareCalculationFunction;

@@ -535,7 +535,7 @@ public class FragmentDrawer extends Fragment {
 
         // postParameters is a shared static list that is replaced on every call. Two requests
         // running at once would share it.
-        CommonUtilities.postParameters = new ArrayList<BasicNameValuePair>();
+        CommonUtilities.postParameters = new ArrayList<>();
         CommonUtilities.postParameters.add(new BasicNameValuePair("key", "CardStatus"));
         CommonUtilities.postParameters.add(new BasicNameValuePair("city_id", CommonUtilities.CITY_ID));
         // The imeiNo sent here comes from IndoreTPNActivity.IMEINo, not from this class's

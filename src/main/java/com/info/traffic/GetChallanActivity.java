@@ -65,7 +65,7 @@ public class GetChallanActivity extends DashBoard{
 		recycler_notification.setLayoutManager(llm);
 		recycler_notification.setItemAnimator(new DefaultItemAnimator());
 		recycler_notification.setAdapter(selectChallanAdapter);
-		recycler_notification.addOnItemTouchListener(new RecyclerTouchListener(GetChallanActivity.this, recycler_notification, new RecyclerTouchListener.ClickListener() {
+		recycler_notification.addOnItemTouchListener(new FragmentDrawer.RecyclerTouchListener(GetChallanActivity.this, recycler_notification, new FragmentDrawer.ClickListener() {
 			@Override
 			public void onClick(View view, int position) {
 
@@ -97,7 +97,7 @@ public class GetChallanActivity extends DashBoard{
 		recycler_notification.setLayoutManager(llm);
 		recycler_notification.setItemAnimator(new DefaultItemAnimator());
 		recycler_notification.setAdapter(selectChallanAdapter);
-		recycler_notification.addOnItemTouchListener(new RecyclerTouchListener(GetChallanActivity.this, recycler_notification, new RecyclerTouchListener.ClickListener() {
+		recycler_notification.addOnItemTouchListener(new FragmentDrawer.RecyclerTouchListener(GetChallanActivity.this, recycler_notification, new FragmentDrawer.ClickListener() {
 			@Override
 			public void onClick(View view, int position) {
 

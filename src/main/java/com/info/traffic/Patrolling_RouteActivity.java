@@ -287,7 +287,7 @@ public class Patrolling_RouteActivity extends AppCompatActivity implements View.
         recyclerView.addItemDecoration(new DividerItemDecoration(Patrolling_RouteActivity.this, LinearLayoutManager.VERTICAL));
         recyclerView.setItemAnimator(new DefaultItemAnimator());
         recyclerView.setAdapter(mybitAdapter);
-        recyclerView.addOnItemTouchListener(new RecyclerTouchListener(Patrolling_RouteActivity.this, recyclerView, new RecyclerTouchListener.ClickListener() {
+        recyclerView.addOnItemTouchListener(new FragmentDrawer.RecyclerTouchListener(Patrolling_RouteActivity.this, recyclerView, new FragmentDrawer.ClickListener() {
             @Override
             public void onClick(View view, int position) {
                 Patrolling_routeDto.BitChartTaskList data = bitList.get(position);

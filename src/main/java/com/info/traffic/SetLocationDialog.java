@@ -42,6 +42,7 @@ import com.google.android.gms.maps.model.MarkerOptions;
 import java.util.List;
 import java.util.Locale;
 import java.util.Timer;
+import com.info.CitizenEye.GetLocationLatitudeLongitude;
 import java.util.TimerTask;
 
 public class SetLocationDialog extends FragmentActivity implements OnMapReadyCallback, GoogleMap.OnMapLongClickListener {

@@ -1,0 +1,81 @@
+package com.info;
+
+import android.app.Application;
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.os.Looper;
+
+import org.robolectric.RuntimeEnvironment;
+
+import com.google.firebase.provider.FirebaseInitProvider;
+import com.info.traffic.CommonUtilities;
+import com.squareup.picasso.PicassoProvider;
+
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.concurrent.Callable;
+
+import backend.Backend;
+import backend.Store;
+
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Base of the app's tests: the backend stand-in runs in this JVM, the content providers the device
+ * creates at process start are set up, and the user grants the runtime permissions.
+ */
+@RunWith(RobolectricTestRunner.class)
+public abstract class AppTest {
+
+    protected Application app;
+
+    @BeforeClass
+    public static void startBackend() {
+        Backend.start();
+    }
+
+    @Before
+    public void setUpDevice() throws Exception {
+        Store.reset();
+        app = RuntimeEnvironment.getApplication();
+        Robolectric.setupContentProvider(FirebaseInitProvider.class, "com.info.traffic.firebaseinitprovider");
+        Robolectric.setupContentProvider(PicassoProvider.class, "com.info.traffic.com.squareup.picasso");
+        String[] permissions = app.getPackageManager()
+                .getPackageInfo(app.getPackageName(), android.content.pm.PackageManager.GET_PERMISSIONS).requestedPermissions;
+        shadowOf(app).grantPermissions(permissions);
+    }
+
+    /** The saved city, as ChangeCityActivity stores it on Save (state 1, city 1 of the seed). */
+    protected void saveCity(String stateId, String cityId) {
+        SharedPreferences.Editor city = app.getSharedPreferences("savecity", Context.MODE_PRIVATE).edit();
+        city.putString("stateid", stateId).putString("cityid", cityId).putString("countryid", "1").commit();
+        app.getSharedPreferences("citizen_cop", Context.MODE_PRIVATE).edit().putString("selected_city_id", cityId).commit();
+        CommonUtilities.CITY_ID = cityId;
+        CommonUtilities.STATE_ID = stateId;
+    }
+
+    /** Runs background work (AsyncTasks, network) and the main looper until cond holds, for at most 10 s. */
+    protected static void waitFor(Callable<Boolean> cond) throws Exception {
+        long end = System.currentTimeMillis() + 10000;
+        while (System.currentTimeMillis() < end) {
+            ShadowLooper.idleMainLooper();
+            if (cond.call()) {
+                return;
+            }
+            Thread.sleep(20);
+        }
+        ShadowLooper.idleMainLooper();
+        if (!cond.call()) {
+            throw new AssertionError("condition not reached in 10 s");
+        }
+    }
+
+    protected static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+}
