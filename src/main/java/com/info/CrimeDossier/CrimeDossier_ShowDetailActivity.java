@@ -188,7 +188,7 @@ public class CrimeDossier_ShowDetailActivity extends AppCompatActivity {
         CriminalSurName.setText(criminalDetails.getCriminalSurName()  );
         CriminalMobileNo.setText(criminalDetails.getCriminalMobileNo());
         CriminalFatherName.setText(criminalDetails.getCriminalFatherName());
-        CriminalFatherMobileNo.setText(criminalDetails.getCriminalMobileNo());
+        CriminalFatherMobileNo.setText(criminalDetails.getCriminalFatherMobileNo());
         CurrentAddress.setText(criminalDetails.getCurrentAddress());
         PermanentAddress.setText(criminalDetails.getPermanentAddress());
         DOB.setText(criminalDetails.getDOB());

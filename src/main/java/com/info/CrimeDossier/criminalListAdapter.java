@@ -63,13 +63,7 @@ public class criminalListAdapter extends RecyclerView.Adapter<criminalListAdapte
 
         if (!CommanFunction.checkStringValidity(criminalDetails.get(position).getCurrentAddress())) {
 
-            // a fixed police station name is shown instead of the stored address
-            if (position == 0||position==1) {
-                holder.CurrentAddress.setText("पलासिया थाना");
-            } else {
-
-                holder.CurrentAddress.setText("विजय नगर थाना");
-            }
+            holder.CurrentAddress.setText(criminalDetails.get(position).getCurrentAddress());
         }
 
         else{
