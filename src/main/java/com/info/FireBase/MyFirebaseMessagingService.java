@@ -121,13 +121,11 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
 
 
                 if (push_type.equals("AddComplaint")) {
-                    sendNotification(body, title, data, push_type);
                 } else if ("ForMemberLocationUpdate".equalsIgnoreCase(push_type)) {
                 }
 
-                if ("AuthorityPush".equalsIgnoreCase(push_type)) {
+                if ("AuthorityPush".equalsIgnoreCase(push_type) || "forPledge".equalsIgnoreCase(push_type)) {
                     if ("forPledge".equalsIgnoreCase(push_type)) {
-                        sendNotification(body, title, data, push_type);
 
                         String pledgeId = json.getString("PledgeContentId");
                         String pledgeFromDate = json.getString("FromDate");
@@ -298,6 +296,8 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                     Log.e("in ", "personal alert section in personal alert section");
                     displayRevertNotification(body, title, data, push_type);
 
+                } else if ("AuthorityPush".equalsIgnoreCase(push_type)) {
+                    displayNotificationAuthorizePerson(body, title, data, push_type);
                 } else {
                     sendNotification(body, title, data, push_type);
                 }
@@ -435,7 +435,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
 
         PendingIntent pendingIntent=null;
         if (android.os.Build.VERSION.SDK_INT>=Build.VERSION_CODES.S)
-            pendingIntent = PendingIntent.getBroadcast(this,NotificationID.getID(), intent, PendingIntent.FLAG_UPDATE_CURRENT|PendingIntent.FLAG_IMMUTABLE);
+            pendingIntent = PendingIntent.getActivity(this,NotificationID.getID(), intent, PendingIntent.FLAG_UPDATE_CURRENT|PendingIntent.FLAG_IMMUTABLE);
         else
             pendingIntent = PendingIntent.getActivity(this, NotificationID.getID(), intent, PendingIntent.FLAG_UPDATE_CURRENT);
 
@@ -488,7 +488,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
 
         PendingIntent pendingIntent = null;
         if (android.os.Build.VERSION.SDK_INT>=android.os.Build.VERSION_CODES.S)
-            pendingIntent = PendingIntent.getBroadcast(this,NotificationID.getID(), intent, PendingIntent.FLAG_UPDATE_CURRENT|PendingIntent.FLAG_IMMUTABLE );
+            pendingIntent = PendingIntent.getActivity(this,NotificationID.getID(), intent, PendingIntent.FLAG_UPDATE_CURRENT|PendingIntent.FLAG_IMMUTABLE );
         else
             pendingIntent = PendingIntent.getActivity(this, NotificationID.getID(), intent, PendingIntent.FLAG_UPDATE_CURRENT);
 
@@ -550,7 +550,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
 
         PendingIntent pendingIntent=null;
         if (android.os.Build.VERSION.SDK_INT>=android.os.Build.VERSION_CODES.S)
-            pendingIntent = PendingIntent.getBroadcast(this,NotificationID.getID(), intent, PendingIntent.FLAG_UPDATE_CURRENT|PendingIntent.FLAG_IMMUTABLE);
+            pendingIntent = PendingIntent.getActivity(this,NotificationID.getID(), intent, PendingIntent.FLAG_UPDATE_CURRENT|PendingIntent.FLAG_IMMUTABLE);
         else
             pendingIntent = PendingIntent.getActivity(this, NotificationID.getID(), intent, PendingIntent.FLAG_UPDATE_CURRENT);
 
@@ -612,7 +612,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
 
         PendingIntent pendingIntent=null;
         if (android.os.Build.VERSION.SDK_INT>=android.os.Build.VERSION_CODES.S)
-            pendingIntent = PendingIntent.getBroadcast(this,NotificationID.getID(), intent, PendingIntent.FLAG_UPDATE_CURRENT|PendingIntent.FLAG_IMMUTABLE);
+            pendingIntent = PendingIntent.getActivity(this,NotificationID.getID(), intent, PendingIntent.FLAG_UPDATE_CURRENT|PendingIntent.FLAG_IMMUTABLE);
         else
             pendingIntent = PendingIntent.getActivity(this, NotificationID.getID(), intent, PendingIntent.FLAG_UPDATE_CURRENT );
 
