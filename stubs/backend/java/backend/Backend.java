@@ -65,8 +65,10 @@ public final class Backend {
         servers.clear();
     }
 
-    private static InetSocketAddress address(int port) {
-        return new InetSocketAddress(InetAddress.getLoopbackAddress(), port);
+    /** 127.0.0.1 unless backend.address names another loopback address (the hosts file must map there too). */
+    private static InetSocketAddress address(int port) throws java.net.UnknownHostException {
+        String a = System.getProperty("backend.address", "");
+        return new InetSocketAddress(a.isEmpty() ? InetAddress.getLoopbackAddress() : InetAddress.getByName(a), port);
     }
 
     private static SSLContext ssl() throws Exception {
