@@ -546,6 +546,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
 
         Intent intent = new Intent(this, NotificationActivity.class);
         intent.putExtra("revertMsg", messageBody);
+        intent.putExtra("img", "");
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
 
         PendingIntent pendingIntent=null;

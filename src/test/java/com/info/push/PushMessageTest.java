@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Intent;
+import android.webkit.WebView;
 import android.widget.TextView;
 
 import com.google.firebase.messaging.RemoteMessage;
@@ -84,7 +85,8 @@ public class PushMessageTest extends AppTest {
 
         Intent tap = opens(notifications().get(0));
         assertEquals(NotificationActivity.class.getName(), tap.getComponent().getClassName());
-        assertEquals("Road closed today", tap.getStringExtra("revertMsg"));
+        NotificationActivity screen = Robolectric.buildActivity(NotificationActivity.class, tap).setup().get();
+        assertTrue(shadowOf((WebView) screen.findViewById(R.id.txtRevertMsg)).getLastLoadData().data.contains("Road closed today"));
     }
 
     @Test
