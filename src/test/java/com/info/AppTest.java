@@ -6,6 +6,7 @@ import android.content.SharedPreferences;
 import android.os.Looper;
 
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.ConscryptMode;
 
 import com.google.firebase.provider.FirebaseInitProvider;
 import com.info.traffic.CommonUtilities;
@@ -29,6 +30,7 @@ import static org.robolectric.Shadows.shadowOf;
  * creates at process start are set up, and the user grants the runtime permissions.
  */
 @RunWith(AppTestRunner.class)
+@ConscryptMode(ConscryptMode.Mode.OFF) // the JDK's TLS talks to the stand-in's https port
 public abstract class AppTest {
 
     protected Application app;

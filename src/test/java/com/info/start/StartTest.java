@@ -30,7 +30,7 @@ public class StartTest extends AppTest {
 
     /** The user's part at the permission prompt: every permission asked for is granted. */
     static void grantPrompt(Stratscreen a) {
-        String[] asked = shadowOf(a).getLastRequestedPermission().permissions;
+        String[] asked = shadowOf(a).getLastRequestedPermission().requestedPermissions;
         int[] granted = new int[asked.length];
         Arrays.fill(granted, PackageManager.PERMISSION_GRANTED);
         a.onRequestPermissionsResult(shadowOf(a).getLastRequestedPermission().requestCode, asked, granted);
