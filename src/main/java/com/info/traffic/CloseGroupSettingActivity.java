@@ -125,6 +125,9 @@ public class CloseGroupSettingActivity extends DashBoard {
                 intent2.putExtra("MemberDataWrapper", new LeaveGroupDataWrapper(CloseGroupSettingActivity.leaveListFromServer1));
                 CloseGroupSettingActivity.this.startActivity(intent2);
             }
+            if (msg.what == 6 || msg.what == 8) {
+                Toast.makeText(CloseGroupSettingActivity.this, msg.what == 6 ? "No member is Available!" : "You have not joined any group!", 1).show();
+            }
             int i2 = msg.what;
             if (msg.what == 9) {
                 CloseGroupSettingActivity closeGroupSettingActivity = CloseGroupSettingActivity.this;
@@ -160,6 +163,8 @@ public class CloseGroupSettingActivity extends DashBoard {
         this.on_btn = (ImageView) findViewById(R.id.ron_btn1);
         this.off_btn = (ImageView) findViewById(R.id.roff_btn1);
         this.rejectgrouprequest.setOnClickListener(new OnLayoutClick());
+        this.memberListLayout = (LinearLayout) findViewById(R.id.memberListLayout);
+        this.memberListLayout.setOnClickListener(v -> new DownloadCloseMemberAsyncTask().execute(""));
         String pref = SharedPreference.getSharedPrefer(this, "access_close_group_location");
         Log.e("status of btn......", pref);
         if (pref.equalsIgnoreCase("0")) {
