@@ -322,6 +322,7 @@ public class ThanaContactFragment extends Fragment implements
 
 	private void Initilize() {
 		edtsearchcontact.addTextChangedListener(this);
+		listViewContact.setOnItemClickListener(new OnClickListItem());
 		// Get selected state-city from Prefs
 		SharedPreferences UserPref = getActivity().getSharedPreferences(
 				"savecity", Context.MODE_APPEND);

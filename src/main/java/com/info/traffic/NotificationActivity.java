@@ -48,7 +48,7 @@ public class NotificationActivity extends DashBoard
         try
         {
             msg = getIntent().getExtras().getString("revertMsg");
-            img = getIntent().getExtras().getString("img");
+            img = getIntent().getExtras().getString("img", "");
         }
         catch (Exception e) {
             Log.e("error",msg);
