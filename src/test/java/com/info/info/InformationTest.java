@@ -1,0 +1,196 @@
+package com.info.info;
+
+import android.content.Context;
+import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.info.AppTest;
+import com.info.comman.SharedPreference;
+import com.info.dto.SubmitInfoAddHotelDTO;
+import com.info.traffic.AddHotelVisitorActivity;
+import com.info.traffic.DharaActivity;
+import com.info.traffic.DharaDetailActivity;
+import com.info.traffic.DharaTypeActivity;
+import com.info.traffic.NewsActivity;
+import com.info.traffic.NotificationActivity;
+import com.info.traffic.R;
+import com.info.traffic.SearchEmployeeActivity;
+import com.info.traffic.ShowEmpListActivity;
+import com.info.traffic.ShowEmployeeDetail;
+import com.info.traffic.ShowVisitorDetailsActivity;
+import com.info.traffic.TabViewActivity;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.Map;
+
+import backend.Store;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Information screens: news, police contacts, search officials, legal sections, hotel guests. */
+public class InformationTest extends AppTest {
+
+    @Before
+    public void city() {
+        saveCity("1", "1");
+    }
+
+    @Test
+    public void newsOfTheCityAreListedNewestFirst() throws Exception {
+        NewsActivity a = Robolectric.buildActivity(NewsActivity.class).setup().get();
+        ListView list = a.findViewById(R.id.listViewNews);
+        waitFor(() -> list.getAdapter().getCount() == 2);
+        View row = list.getAdapter().getView(0, null, list);
+        assertEquals("Road closed for repairs", ((TextView) row.findViewById(R.id.txtTitle)).getText().toString());
+        assertTrue(((TextView) row.findViewById(R.id.txtMsg)).getText().toString().startsWith("MG Road stays closed"));
+    }
+
+    @Test
+    public void policeContactsAreStoredForTheCityAndSearched() throws Exception {
+        TabViewActivity a = Robolectric.buildActivity(TabViewActivity.class).setup().get();
+        waitFor(() -> {
+            ListView l = a.findViewById(R.id.listViewNews);
+            return l != null && l.getAdapter() != null && l.getAdapter().getCount() == 4;
+        });
+        ListView list = a.findViewById(R.id.listViewNews);
+        assertEquals(2, app.getSharedPreferences("ContactFile", Context.MODE_PRIVATE).getInt("lastCount1", 0));
+        ((EditText) a.findViewById(R.id.edtsearchcontact)).setText("kotwali");
+        assertEquals(1, list.getAdapter().getCount());
+        View row = list.getAdapter().getView(0, null, list);
+        assertEquals("Kotwali Police Station", ((TextView) row.findViewById(R.id.txtThanaName)).getText().toString());
+        shadowOf(list).performItemClick(0);
+        assertEquals("Call/Message", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.txtdialogtitle)).getText().toString());
+    }
+
+    private SearchEmployeeActivity officialsWithCategory() throws Exception {
+        SearchEmployeeActivity a = Robolectric.buildActivity(SearchEmployeeActivity.class).setup().get();
+        a.findViewById(R.id.btnCategory).performClick();
+        waitFor(() -> {
+            ListView l = ShadowDialog.getLatestDialog() == null ? null : ShadowDialog.getLatestDialog().findViewById(R.id.spinneritemlist);
+            return l != null && l.getAdapter() != null;
+        });
+        shadowOf((ListView) ShadowDialog.getLatestDialog().findViewById(R.id.spinneritemlist)).performItemClick(0);
+        return a;
+    }
+
+    @Test
+    public void officialsFoundByNameOpenTheListAndByCodeTheProfile() throws Exception {
+        SearchEmployeeActivity a = officialsWithCategory();
+        assertEquals("Police Officers", ((TextView) a.findViewById(R.id.btnCategory)).getText().toString());
+        ((EditText) a.findViewById(R.id.edtName)).setText("sharma");
+        a.findViewById(R.id.btnsearch).performClick();
+        waitFor(() -> shadowOf(a).peekNextStartedActivity() != null);
+        Intent list = shadowOf(a).getNextStartedActivity();
+        assertEquals(ShowEmpListActivity.class.getName(), list.getComponent().getClassName());
+        ShowEmpListActivity l = Robolectric.buildActivity(ShowEmpListActivity.class, list).setup().get();
+        ListView rows = l.findViewById(R.id.listEmp);
+        assertEquals(2, rows.getAdapter().getCount());
+        shadowOf(rows).performItemClick(1);
+        assertEquals("Rekha", shadowOf(l).getNextStartedActivity().getStringExtra("firstName"));
+
+        SearchEmployeeActivity b = officialsWithCategory();
+        ((EditText) b.findViewById(R.id.edtNumber)).setText("EMP101");
+        b.findViewById(R.id.btnsearch).performClick();
+        waitFor(() -> shadowOf(b).peekNextStartedActivity() != null);
+        Intent detail = shadowOf(b).getNextStartedActivity();
+        ShowEmployeeDetail d = Robolectric.buildActivity(ShowEmployeeDetail.class, detail).setup().get();
+        assertEquals("Ramesh Sharma", ((TextView) d.findViewById(R.id.txtEmpName)).getText().toString());
+        assertEquals("Inspector", ((TextView) d.findViewById(R.id.txtEmpDesignation)).getText().toString());
+    }
+
+    @Test
+    public void unknownOfficialNameIsReported() throws Exception {
+        SearchEmployeeActivity a = officialsWithCategory();
+        ((EditText) a.findViewById(R.id.edtName)).setText("nobody");
+        a.findViewById(R.id.btnsearch).performClick();
+        waitFor(() -> "Invalid Employee Name !".equals(ShadowToast.getTextOfLatestToast()));
+        assertNull(shadowOf(a).getNextStartedActivity());
+    }
+
+    @Test
+    public void searchWithoutCategoryAsksForOne() throws Exception {
+        SearchEmployeeActivity a = Robolectric.buildActivity(SearchEmployeeActivity.class).setup().get();
+        ((EditText) a.findViewById(R.id.edtName)).setText("sharma");
+        a.findViewById(R.id.btnsearch).performClick();
+        assertEquals("Please Select any Category !", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
+    }
+
+    @Test
+    public void sectionSearchedByTextShowsItsNewSection() throws Exception {
+        DharaTypeActivity t = Robolectric.buildActivity(DharaTypeActivity.class).setup().get();
+        t.findViewById(R.id.ll_ipc).performClick();
+        Intent ipc = shadowOf(t).getNextStartedActivity();
+        DharaActivity a = Robolectric.buildActivity(DharaActivity.class, ipc).setup().get();
+        ((EditText) a.findViewById(R.id.edt_search)).setText("theft");
+        a.findViewById(R.id.btnsubmit).performClick();
+        Intent detail = shadowOf(a).getNextStartedActivity();
+        DharaDetailActivity d = Robolectric.buildActivity(DharaDetailActivity.class, detail).setup().get();
+        RecyclerView rv = d.findViewById(R.id.recycler_view);
+        waitFor(() -> rv.getAdapter() != null);
+        assertEquals(1, rv.getAdapter().getItemCount());
+        RecyclerView.ViewHolder h = rv.getAdapter().createViewHolder(rv, 0);
+        rv.getAdapter().bindViewHolder(h, 0);
+        assertTrue(((TextView) h.itemView.findViewById(R.id.section_after)).getText().toString().contains("303(2)"));
+    }
+
+    @Test
+    public void sectionTextMatchingNothingShowsTheNoDataPanel() throws Exception {
+        Intent in = new Intent(app, DharaDetailActivity.class)
+                .putExtra("jsonObject", "{\"SectionType\":\"CRPC\",\"OldSection\":\"\"}").putExtra("data", "murder");
+        DharaDetailActivity d = Robolectric.buildActivity(DharaDetailActivity.class, in).setup().get();
+        waitFor(() -> d.findViewById(R.id.ll_no_data).getVisibility() == View.VISIBLE);
+        assertEquals(View.GONE, d.findViewById(R.id.recycler_view).getVisibility());
+    }
+
+    @Test
+    public void hotelGuestIsConfirmedAndStored() throws Exception {
+        SharedPreference.setSharedPrefer(app, SharedPreference.IsHotelDetailResponse,
+                "{\"Result\":\"True\",\"HotelDetail\":[{\"HotelId\":\"7\",\"HotelName\":\"Hotel Sunrise\"}]}");
+        AddHotelVisitorActivity a = Robolectric.buildActivity(AddHotelVisitorActivity.class).setup().get();
+        ((EditText) a.findViewById(R.id.edtVisitorName)).setText("John Smith");
+        ((EditText) a.findViewById(R.id.edtPassportNo)).setText("Z1234567");
+        ((EditText) a.findViewById(R.id.edtNationality)).setText("British");
+        a.findViewById(R.id.btnNext).performClick();
+        Intent confirm = shadowOf(a).getNextStartedActivity();
+        assertEquals("7", ((SubmitInfoAddHotelDTO) confirm.getSerializableExtra("SubmitInfoAddHotelDTO")).getHotelId());
+
+        ShowVisitorDetailsActivity v = Robolectric.buildActivity(ShowVisitorDetailsActivity.class, confirm).setup().get();
+        assertEquals("John Smith", ((TextView) v.findViewById(R.id.txtSenderName)).getText().toString());
+        v.findViewById(R.id.btnConfirm).performClick();
+        waitFor(v::isFinishing);
+        assertEquals("Your feedback received successfully!", ShadowToast.getTextOfLatestToast());
+        Map<String, Object> guest = Store.first("hotel_visitors", "PassportNo", "Z1234567");
+        assertEquals("John Smith", guest.get("VisitorName"));
+        assertEquals("7", guest.get("HotelId"));
+    }
+
+    @Test
+    public void guestWithoutPassportIsRefused() throws Exception {
+        AddHotelVisitorActivity a = Robolectric.buildActivity(AddHotelVisitorActivity.class).setup().get();
+        ((EditText) a.findViewById(R.id.edtVisitorName)).setText("John Smith");
+        a.findViewById(R.id.btnNext).performClick();
+        assertEquals("Please enter the guest's name and passport number!", ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(a).getNextStartedActivity());
+    }
+
+    @Test
+    public void pushNoticeWithoutImageShowsItsText() {
+        Intent in = new Intent(app, NotificationActivity.class).putExtra("revertMsg", "Road closed");
+        NotificationActivity a = Robolectric.buildActivity(NotificationActivity.class, in).setup().get();
+        assertEquals(View.GONE, a.findViewById(R.id.imgNotice).getVisibility());
+    }
+}
