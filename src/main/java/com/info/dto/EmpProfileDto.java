@@ -80,4 +80,8 @@ public class EmpProfileDto {
 	public Bitmap getImgBitMap() {
 		return ImgBitMap;
 	}
+
+	public void setImgBitMap(Bitmap imgBitMap) {
+		this.ImgBitMap = imgBitMap;
+	}
 }
