@@ -238,4 +238,35 @@ public class CloseGroupsTest extends AppTest {
         assertEquals("75.89", m.get("Lng"));
         assertEquals("GPS", m.get("LocationType"));
     }
+
+    /** The admin's member list, opened from the row of the group list as the user does. */
+    private GroupMemberListActivityNew openMembers(String admin) throws Exception {
+        device(admin);
+        CreateGroup_Multiple_Activity a = openGroups();
+        shadowOf((ListView) a.findViewById(R.id.lstGroups)).performItemClick(0);
+        GroupMemberListActivityNew list = Robolectric.buildActivity(GroupMemberListActivityNew.class,
+                shadowOf(a).getNextStartedActivity()).setup().get();
+        waitFor(() -> ((ListView) list.findViewById(R.id.propertylist)).getAdapter() != null);
+        return list;
+    }
+
+    @Test
+    public void adminRenamesTheGroupAndRemovesAMember() throws Exception {
+        GroupMemberListActivityNew list = openMembers("demo-admin-device");
+        list.findViewById(R.id.img_EditGruopName).performClick();
+        Dialog edit = ShadowDialog.getLatestDialog();
+        ((EditText) edit.findViewById(R.id.edtGroupname)).setText("Family North");
+        edit.findViewById(R.id.btnSubmit).performClick();
+        waitFor(() -> "Family North".equals(((TextView) list.findViewById(R.id.txt_groupName)).getText().toString()));
+        assertEquals("Family North", Store.first("close_groups", "GenerateKey", "FAMILY42").get("GroupName"));
+
+        ListView rows = list.findViewById(R.id.propertylist);
+        rows.getOnItemLongClickListener().onItemLongClick(rows, null, 0, 0);
+        Dialog choose = ShadowDialog.getLatestDialog();
+        shadowOf((ListView) choose.findViewById(R.id.spinneritemlist)).performItemClick(0);
+        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        waitFor(() -> "Successfully removed!".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("0", ((TextView) list.findViewById(R.id.txtNoOfMembers)).getText().toString());
+        assertTrue(Store.find("close_group_members", "GenerateKey", "FAMILY42").isEmpty());
+    }
 }

@@ -2,6 +2,8 @@ package com.info.info;
 
 import android.content.Context;
 import android.content.Intent;
+import android.location.Location;
+import android.location.LocationManager;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -16,6 +18,9 @@ import com.info.traffic.AddHotelVisitorActivity;
 import com.info.traffic.DharaActivity;
 import com.info.traffic.DharaDetailActivity;
 import com.info.traffic.DharaTypeActivity;
+import com.info.traffic.EventActivity;
+import com.info.traffic.HotelDetailsActivity;
+import com.info.traffic.Passport_Activity;
 import com.info.traffic.NewsActivity;
 import com.info.traffic.NotificationActivity;
 import com.info.traffic.R;
@@ -159,8 +164,12 @@ public class InformationTest extends AppTest {
     @Test
     public void hotelGuestIsConfirmedAndStored() throws Exception {
         SharedPreference.setSharedPrefer(app, SharedPreference.IsHotelDetailResponse,
-                "{\"Result\":\"True\",\"HotelDetail\":[{\"HotelId\":\"7\",\"HotelName\":\"Hotel Sunrise\"}]}");
-        AddHotelVisitorActivity a = Robolectric.buildActivity(AddHotelVisitorActivity.class).setup().get();
+                "{\"Result\":\"True\",\"HotelDetail\":[{\"HotelId\":\"7\",\"HotelName\":\"Hotel Sunrise\",\"HotelAddress\":\"AB Road\","
+                        + "\"HotelEmailId\":\"desk@sunrise.example\",\"HotelContactNo\":\"07312500000\",\"HotelOperatorName\":\"Mohan\",\"HotelOperatorContactNo\":\"9479100000\"}]}");
+        HotelDetailsActivity h = Robolectric.buildActivity(HotelDetailsActivity.class).setup().get();
+        assertEquals("Hotel Sunrise", ((TextView) h.findViewById(R.id.txtownername)).getText().toString());
+        h.findViewById(R.id.btnAddVisitorDetail).performClick();
+        AddHotelVisitorActivity a = Robolectric.buildActivity(AddHotelVisitorActivity.class, shadowOf(h).getNextStartedActivity()).setup().get();
         ((EditText) a.findViewById(R.id.edtVisitorName)).setText("John Smith");
         ((EditText) a.findViewById(R.id.edtPassportNo)).setText("Z1234567");
         ((EditText) a.findViewById(R.id.edtNationality)).setText("British");
@@ -192,5 +201,39 @@ public class InformationTest extends AppTest {
         Intent in = new Intent(app, NotificationActivity.class).putExtra("revertMsg", "Road closed");
         NotificationActivity a = Robolectric.buildActivity(NotificationActivity.class, in).setup().get();
         assertEquals(View.GONE, a.findViewById(R.id.imgNotice).getVisibility());
+    }
+
+    @Test
+    public void locationTabNamesTheStationAndBeatIAmIn() throws Exception {
+        Location here = new Location(LocationManager.GPS_PROVIDER);
+        here.setLatitude(22.715);
+        here.setLongitude(75.850);
+        shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE)).simulateLocation(here);
+        TabViewActivity a = Robolectric.buildActivity(TabViewActivity.class).setup().get();
+        waitFor(() -> {
+            TextView t = a.findViewById(R.id.txtstationame);
+            return t != null && "Kotwali Police Station".equals(t.getText().toString());
+        });
+        assertTrue(((TextView) a.findViewById(R.id.txtbeetno)).getText().toString().contains("Beet Number 1"));
+        assertEquals("H. Singh", ((TextView) a.findViewById(R.id.txtbeetincharge)).getText().toString());
+        assertEquals(3, app.getSharedPreferences("ContactFile", Context.MODE_PRIVATE).getInt("fencingCount1", 0));
+    }
+
+    @Test
+    public void eventPageShowsItsNameAndLoadsItsLink() {
+        Intent in = new Intent(app, EventActivity.class).putExtra("EventName", "Road Safety Week")
+                .putExtra("Eventlink", "http://portal.example/event");
+        EventActivity a = Robolectric.buildActivity(EventActivity.class, in).setup().get();
+        assertEquals("Road Safety Week", ((TextView) a.findViewById(R.id.toolbar_title)).getText().toString());
+        assertEquals("http://portal.example/event", shadowOf((android.webkit.WebView) a.findViewById(R.id.webview)).getLastLoadedUrl());
+    }
+
+    @Test
+    public void passportStatusShowsTheReportSteps() {
+        Passport_Activity a = Robolectric.buildActivity(Passport_Activity.class).setup().get();
+        a.findViewById(R.id.btn_submit).performClick();
+        Intent detail = shadowOf(a).getNextStartedActivity();
+        android.app.Activity d = Robolectric.buildActivity(com.info.traffic.Passport_DetailActivity.class, detail).setup().get();
+        assertEquals("SAMPLE APPLICANT", ((TextView) d.findViewById(R.id.textView_applicantname)).getText().toString().trim());
     }
 }
