@@ -269,4 +269,18 @@ public class CloseGroupsTest extends AppTest {
         assertEquals("0", ((TextView) list.findViewById(R.id.txtNoOfMembers)).getText().toString());
         assertTrue(Store.find("close_group_members", "GenerateKey", "FAMILY42").isEmpty());
     }
+
+    @Test
+    public void adminDeletesAGroupByLongPress() throws Exception {
+        device("demo-admin-device");
+        CreateGroup_Multiple_Activity a = openGroups();
+        ListView groups = a.findViewById(R.id.lstGroups);
+        groups.getOnItemLongClickListener().onItemLongClick(groups, null, 0, 0);
+        shadowOf((ListView) ShadowDialog.getLatestDialog().findViewById(R.id.spinneritemlist)).performItemClick(0);
+        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        waitFor(() -> "Successfully deleted!".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("0", ((TextView) a.findViewById(R.id.txtNoOfGroups)).getText().toString());
+        assertNull(Store.first("close_groups", "GenerateKey", "FAMILY42"));
+        assertTrue(Store.find("close_group_members", "GenerateKey", "FAMILY42").isEmpty());
+    }
 }
