@@ -150,6 +150,11 @@ public class InformationTest extends AppTest {
         RecyclerView.ViewHolder h = rv.getAdapter().createViewHolder(rv, 0);
         rv.getAdapter().bindViewHolder(h, 0);
         assertTrue(((TextView) h.itemView.findViewById(R.id.section_after)).getText().toString().contains("303(2)"));
+
+        shadowOf(d).clickMenuItem(R.id.item1);
+        RecyclerView.ViewHolder hi = rv.getAdapter().createViewHolder(rv, 0);
+        rv.getAdapter().bindViewHolder(hi, 0);
+        assertTrue(((TextView) hi.itemView.findViewById(R.id.section_des_after)).getText().toString().startsWith("जो कोई चोरी"));
     }
 
     @Test
@@ -235,5 +240,12 @@ public class InformationTest extends AppTest {
         Intent detail = shadowOf(a).getNextStartedActivity();
         android.app.Activity d = Robolectric.buildActivity(com.info.traffic.Passport_DetailActivity.class, detail).setup().get();
         assertEquals("SAMPLE APPLICANT", ((TextView) d.findViewById(R.id.textView_applicantname)).getText().toString().trim());
+    }
+
+    @Test
+    public void helpSlidesShowEveryPage() {
+        com.info.traffic.Help_Slides_Activity a = Robolectric.buildActivity(com.info.traffic.Help_Slides_Activity.class).setup().get();
+        assertEquals(23, ((android.widget.ViewFlipper) a.findViewById(R.id.flipper)).getChildCount());
+        assertEquals("1/23", ((TextView) a.findViewById(R.id.txtPageNo)).getText().toString());
     }
 }
