@@ -138,8 +138,8 @@ public class LocationSpeedAlertService extends Service implements LocationListen
         } else {
             lEnd = location;
         }
-        updateUI();
         speed = ((location.getSpeed() * 18) / 5);
+        updateUI();
         double latvar = location.getLatitude();
         double lngvar = location.getLongitude();
         Log.e("location>>>>", location.getLatitude() + "");
@@ -156,9 +156,9 @@ public class LocationSpeedAlertService extends Service implements LocationListen
         if (speed > Double.parseDouble(speed_value)) {
             Vibrator v = (Vibrator) getApplicationContext().getSystemService(VIBRATOR_SERVICE);
             v.vibrate(500);
-            if (location != null) {
-                    lat = location.getLatitude() + "";
-                    longi = location.getLongitude() + "";
+            if (mCurrentLocation != null) {
+                    lat = mCurrentLocation.getLatitude() + "";
+                    longi = mCurrentLocation.getLongitude() + "";
                     usingagps =false;
               }else {
                 Log.e("Lat Long Before ",lat +" "+longi);

@@ -649,15 +649,16 @@ public class NearbyActivity extends AppCompatActivity implements LocationListene
 		// Executed after the complete execution of doInBackground() method
 		@Override
 		protected void onPostExecute(List<HashMap<String, String>> list) {
-			// Clears all the existing markers
-			mGoogleMap.clear();
 			// Clears old markers and centres the camera on the current coordinates before adding
-			// new ones. This needs mGoogleMap, which only onMapReady sets.
+			// new ones, once onMapReady has set mGoogleMap; the list below does not need the map.
+			if (mGoogleMap != null) {
+			mGoogleMap.clear();
 			LatLng fromPosition = new LatLng(mLatitude, mLongitude);
 			mGoogleMap.moveCamera(CameraUpdateFactory
 					.newLatLng(fromPosition));
 			mGoogleMap.animateCamera(CameraUpdateFactory
 					.zoomTo(ZOOM_IN_LEVEL));
+			}
 			// A failed download or parse gives null, which becomes an empty list, so the map is
 			// cleared and the list is rebuilt with only the earlier entries.
 			if (list == null)
@@ -720,10 +721,12 @@ public class NearbyActivity extends AppCompatActivity implements LocationListene
 					placelistdata.setDistance(distance);
 					placelistdata.setDistancevalue(Float.toString(distance)
 							+ " " + "km");
+					if (mGoogleMap != null) {
 					mGoogleMap.addMarker(markerOptions);
 					// Installs a new adapter for each place; every install replaces the previous
 					// one on the map.
 					mGoogleMap.setInfoWindowAdapter(new WindowInfoAdaper());
+					}
 				} catch (NumberFormatException e) {
 
 				}

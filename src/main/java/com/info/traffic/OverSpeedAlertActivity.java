@@ -122,10 +122,12 @@ public class OverSpeedAlertActivity extends DashBoard
 	{
 		super.onResume();
 		listSos = new SosService(this).getList();
+		if (listSos.size() > 0) {
 		edtContact1.setText(listSos.get(0).getContactNo());
 		edtContact2.setText(listSos.get(1).getContactNo());
 		edtContact3.setText(listSos.get(2).getContactNo());
 		edtContact4.setText(listSos.get(3).getContactNo());
+		}
 	}
 
 	public void initialize()
@@ -171,9 +173,10 @@ public class OverSpeedAlertActivity extends DashBoard
 			@Override
 			public void onClick(View v)
 			{
-				if (speed_checkbox.isChecked())
+				if (speed_checkbox.isChecked() && edit_speed.getText().toString().trim().length() > 0)
 				{
-					str_speed_value = edit_speed.getText().toString();
+					str_speed_value = edit_speed.getText().toString().trim();
+					getSharedPreferences("speed", Context.MODE_PRIVATE).edit().putString("custommsg", edtcustommsg.getText().toString()).commit();
 					startTime = System.currentTimeMillis();
 
 					Intent i=new Intent(OverSpeedAlertActivity.this, SpeedLocationService.class);

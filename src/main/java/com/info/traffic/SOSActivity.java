@@ -170,6 +170,7 @@ public class SOSActivity extends DashBoard
 	}
 
 	public void pickContact(int contactCode) {
+		startActivityForResult(new Intent(Intent.ACTION_PICK, CommonDataKinds.Phone.CONTENT_URI), contactCode);
 	}
 
 	@Override

@@ -164,6 +164,7 @@ public class SOSActivitySpeed extends DashBoard {
 	}
 
 	public void pickContact(int x) {
+		startActivityForResult(new Intent(Intent.ACTION_PICK, ContactsContract.CommonDataKinds.Phone.CONTENT_URI), x);
 	}
 
 	@Override
