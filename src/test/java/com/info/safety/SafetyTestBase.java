@@ -10,11 +10,16 @@ import com.info.AppTest;
 import com.info.dto.SosDto;
 import com.info.service.SosService;
 
+import org.robolectric.annotation.ConscryptMode;
 import org.robolectric.shadows.ShadowSmsManager;
 
 import static org.robolectric.Shadows.shadowOf;
 
-/** Shared steps of the safety tests: a position fix, saved SOS contacts, the last SMS sent. */
+/**
+ * Shared steps of the safety tests: a position fix, saved SOS contacts, the last SMS sent.
+ * Conscrypt stays out so that the stand-in's HTTPS (the places service) uses the JDK's TLS.
+ */
+@ConscryptMode(ConscryptMode.Mode.OFF)
 abstract class SafetyTestBase extends AppTest {
 
     static Location fix(String provider, double lat, double lng) {
