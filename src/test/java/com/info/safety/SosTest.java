@@ -10,6 +10,7 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.FrameLayout;
+import android.widget.ListView;
 import android.widget.RemoteViews;
 import android.widget.TextView;
 import android.widget.TimePicker;
@@ -33,6 +34,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
@@ -75,6 +77,9 @@ public class SosTest extends SafetyTestBase {
         for (int i = 0; i < 3; i++) {
             assertFalse(SendSms.placelist_final.get(i).getTitle().startsWith("Highway"));
         }
+        Robolectric.buildActivity(PoliceListActivity.class, police).setup();
+        ListView stations = ShadowDialog.getLatestDialog().findViewById(R.id.spinneritemlist);
+        assertEquals(3, stations.getAdapter().getCount());
     }
 
     @Test
