@@ -73,10 +73,7 @@ public class StartArea implements Area {
             Map<String, Object> answer = new LinkedHashMap<>();
             answer.put("Result", hotel == null ? "False" : "True");
             if (hotel != null) {
-                Map<String, Object> detail = new LinkedHashMap<>();
-                detail.put("IsAddVisitor", hotel.get("IsAddVisitor"));
-                detail.put("IsShowVisitor", hotel.get("IsShowVisitor"));
-                answer.put("HotelDetail", List.of(detail));
+                answer.put("HotelDetail", List.of(hotel));
             }
             return answer;
         });
