@@ -274,7 +274,7 @@ public class SearchTrafficDutyDetailActivity extends DashBoard implements OnMapR
         if (CommanFunction.haveInternet(getApplicationContext())) {
             serchAreaList.clear();
             SearchTrafficDutyDetailActivity.AreaLocationServices1 areaLocationServices = new SearchTrafficDutyDetailActivity.AreaLocationServices1();
-            areaLocationServices.execute(SharedPreference.getSharedPrefer(this, SharedPreference.city_id),"0");
+            areaLocationServices.execute(SharedPreference.getSharedPrefer(this, SharedPreference.SELECTED_CITY_ID),"0");
         } else {
             Toast.makeText(getApplicationContext(), getResources().getString(R.string.no_internet_connection), Toast.LENGTH_LONG).show();
         }
@@ -287,7 +287,7 @@ public class SearchTrafficDutyDetailActivity extends DashBoard implements OnMapR
                     serchAreaList.clear();
 
                     SearchTrafficDutyDetailActivity.AreaLocationServices areaLocationServices = new SearchTrafficDutyDetailActivity.AreaLocationServices();
-                    areaLocationServices.execute(SharedPreference.getSharedPrefer(SearchTrafficDutyDetailActivity.this, SharedPreference.city_id),"0");
+                    areaLocationServices.execute(SharedPreference.getSharedPrefer(SearchTrafficDutyDetailActivity.this, SharedPreference.SELECTED_CITY_ID),"0");
 
                 } else {
                     Toast.makeText(getApplicationContext(), getResources().getString(R.string.no_internet_connection), Toast.LENGTH_LONG).show();

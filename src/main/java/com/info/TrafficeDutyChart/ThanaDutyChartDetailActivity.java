@@ -336,6 +336,29 @@ public class ThanaDutyChartDetailActivity extends DashBoard implements OnMapRead
                 });
                 scrolltext.setText(list.get(0).getTrafficDutyPoint());
                 txt_near_police_station.setText("Police Station - " + list.get(0).getPoliceStationName());
+                String[] helpline = (list.get(0).getTrafficHelpLineNo() + ",").split(",");
+                txt_trafic_helpline1.setText(helpline[0]);
+                txt_trafic_helpline2.setText(helpline.length > 1 ? helpline[1] : "");
+                String[] controlRoom = (list.get(0).getPoliceControlRoomNo() + ",").split(",");
+                txt_control_room1.setText(controlRoom[0]);
+                txt_control_room2.setText(controlRoom.length > 1 ? controlRoom[1] : "");
+
+                // each duty officer of the point, with the point's details, as ThanaDutyAdapter shows them
+                List<ThanaDutyDto.DutyChart> officers = new ArrayList<>();
+                JSONObject point = attenderList1.getJSONObject(0);
+                JSONArray dutyOfficers = point.optJSONArray("DutyOfficer");
+                for (int i = 0; dutyOfficers != null && i < dutyOfficers.length(); i++) {
+                    JSONObject officer = new JSONObject(point.toString());
+                    officer.remove("DutyOfficer");
+                    JSONObject o = dutyOfficers.getJSONObject(i);
+                    for (java.util.Iterator<String> keys = o.keys(); keys.hasNext(); ) {
+                        String key = keys.next();
+                        officer.put(key, o.get(key));
+                    }
+                    officers.add(gson.fromJson(officer.toString(), ThanaDutyDto.DutyChart.class));
+                }
+                adapter = new ThanaDutyAdapter(ThanaDutyChartDetailActivity.this, officers);
+                recyclerView.setAdapter(adapter);
 
             } else if (LocationResult.toString().equalsIgnoreCase("False")) {
                 txt_no_data_found.setVisibility(View.VISIBLE);

@@ -64,6 +64,7 @@ public class ThanaDutyOfficerDetailActivity extends AppCompatActivity {
             DateFormat timeToFormat = new SimpleDateFormat("hh:mm a");
             System.out.println("Date: " + dateToFormat.format(assignToDateTime));
             System.out.println("Time: " + timeToFormat.format(assignToDateTime));
+            duty_time.setText(timeFormat.format(assignFromDateTime) + " To " + timeToFormat.format(assignToDateTime));
 
         } catch (ParseException e) {
             e.printStackTrace();

@@ -668,7 +668,7 @@ public class ForwardComplaintActivity extends AppCompatActivity{
 	}
 	public void pickImage() {
 		Intent intent = new Intent();
-		intent.setType("image*//*");
+		intent.setType("image/*");
 		intent.setAction(Intent.ACTION_GET_CONTENT);
 		intent.addCategory(Intent.CATEGORY_OPENABLE);
 		startActivityForResult(intent, REQUEST_GALLERY_ACTIVITY_CODE);
@@ -679,7 +679,7 @@ public class ForwardComplaintActivity extends AppCompatActivity{
 		
 		imageName =CommanFunction.CreateImageName();
 		s_profileImagename = imageName;
-		imageUri = Uri.fromFile(CommanFunction.getFileLocation(ForwardComplaintActivity.this,imageName));
+		imageUri = androidx.core.content.FileProvider.getUriForFile(ForwardComplaintActivity.this, "com.info.traffic.provider", CommanFunction.getFileLocation(ForwardComplaintActivity.this,imageName));
 		intent.putExtra(MediaStore.EXTRA_OUTPUT, imageUri);
 		intent.putExtra(MediaStore.EXTRA_SIZE_LIMIT, Integer.toString(1024 * 1024));
 		startActivityForResult(intent, REQUEST_Camera_ACTIVITY_CODE);

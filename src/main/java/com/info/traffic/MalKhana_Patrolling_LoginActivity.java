@@ -160,6 +160,9 @@ public class MalKhana_Patrolling_LoginActivity extends AppCompatActivity impleme
                 SharedPreferencesUtil.setSharedPrefer(MalKhana_Patrolling_LoginActivity.this, SharedPreferencesUtil.lname, lname);
                 SharedPreferencesUtil.setSharedPrefer(MalKhana_Patrolling_LoginActivity.this, SharedPreferencesUtil.OfficerId, OfficerId);
                 SharedPreferencesUtil.setSharedPrefer(MalKhana_Patrolling_LoginActivity.this, SharedPreferencesUtil.IsLoginValue, "1");
+                SharedPreferencesUtil.setSharedPrefer(MalKhana_Patrolling_LoginActivity.this, SharedPreferencesUtil.IsEnablePatrolling, jsonObject.optString("IsEnablePatrolling"));
+                SharedPreferencesUtil.setSharedPrefer(MalKhana_Patrolling_LoginActivity.this, SharedPreferencesUtil.IsEnableMaalKhana, jsonObject.optString("IsEnableMaalKhana"));
+                SharedPreferencesUtil.setSharedPrefer(MalKhana_Patrolling_LoginActivity.this, SharedPreferencesUtil.IsEnableDutyChartAttendance, jsonObject.optString("IsEnableDutyChartAttendance"));
                 Intent i = new Intent(MalKhana_Patrolling_LoginActivity.this, MalKhana_Patrolling_DashboadActivity.class);
                 startActivity(i);
                 finish();

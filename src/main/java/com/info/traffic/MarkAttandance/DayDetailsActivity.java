@@ -42,7 +42,7 @@ import com.info.CitizenEye.SharedPreferencesUtil;
 import com.info.TrafficeDutyChart.ScrollTextView;
 import com.info.TrafficeDutyChart.TrafficeUrlUtil;
 import com.info.traffic.CommanFunction;
-import com.info.traffic.GetLocationLatitudeLongitude;
+import com.info.CitizenEye.GetLocationLatitudeLongitude;
 import com.info.traffic.R;
 
 import java.io.IOException;
