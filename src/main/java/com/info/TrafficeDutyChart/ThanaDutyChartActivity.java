@@ -189,7 +189,7 @@ public class ThanaDutyChartActivity extends AppCompatActivity implements ZXingSc
         if (myResult.contains("http")) {
             String[] val = myResult.split("=");
             String key = val[0];
-            String value = val[1];
+            String value = val.length > 1 ? val[1] : "";
             Log.e("handler...with url", value);
             Log.e("handler.....qrcode with url", value);
             try {
@@ -198,7 +198,7 @@ public class ThanaDutyChartActivity extends AppCompatActivity implements ZXingSc
             }catch (Exception e){
                 e.printStackTrace();
             }
-            if (result.getText()!=null) {
+            if (!value.isEmpty()) {
                 Intent intent = new Intent(ThanaDutyChartActivity.this, ThanaDutyChartDetailActivity.class);
                 Bundle bundle = new Bundle();
                 bundle.putString("getBarCode", value);

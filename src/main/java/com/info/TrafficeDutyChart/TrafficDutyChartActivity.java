@@ -200,7 +200,7 @@ public class TrafficDutyChartActivity extends AppCompatActivity implements ZXing
         if (QR_Code.contains("http")) {
             String[] url = QR_Code.split("=");
             String textTrimmed = url[0];
-            String qr = url[1];
+            String qr = url.length > 1 ? url[1] : "";
             Log.e("handler...with url", qr);
             Log.e("handler.....qrcode with url", qr);
             try {
@@ -210,7 +210,7 @@ public class TrafficDutyChartActivity extends AppCompatActivity implements ZXing
                 e.printStackTrace();
             }
 
-            if (result.getText() != null) {
+            if (!qr.isEmpty()) {
                 Intent intent = new Intent(TrafficDutyChartActivity.this, DutyChartActivity.class);
                 Bundle bundle = new Bundle();
                 bundle.putString("getBarCode", qr);

@@ -1,0 +1,145 @@
+package com.info.duty;
+
+import android.app.Dialog;
+import android.app.ProgressDialog;
+import android.content.Context;
+import android.content.Intent;
+import android.location.Location;
+import android.location.LocationManager;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.Result;
+import com.info.AppTest;
+import com.info.TrafficeDutyChart.DutyChartActivity;
+import com.info.TrafficeDutyChart.SearchTrafficDutyDetailActivity;
+import com.info.TrafficeDutyChart.ThanaDutyChartActivity;
+import com.info.TrafficeDutyChart.ThanaDutyChartDetailActivity;
+import com.info.TrafficeDutyChart.ThanaDutyOfficerDetailActivity;
+import com.info.TrafficeDutyChart.TrafficDutyChartActivity;
+import com.info.traffic.NearByOfficerFindTrafficCOP.NearByOfficerFindTrafficCOPActivity;
+import com.info.traffic.NightPatrollingCop.NightPatrollingActivity;
+import com.info.traffic.R;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+public class DutyChartTest extends AppTest {
+
+    static String latestDialogMessage() {
+        Dialog d = ShadowDialog.getLatestDialog();
+        if (d == null || d instanceof ProgressDialog) return null;
+        TextView message = d.findViewById(android.R.id.message);
+        return message == null ? null : message.getText().toString();
+    }
+
+    /** The device is at the place (GPS fix). */
+    private void at(double lat, double lng) {
+        Location l = new Location(LocationManager.GPS_PROVIDER);
+        l.setLatitude(lat);
+        l.setLongitude(lng);
+        l.setTime(System.currentTimeMillis());
+        shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE)).simulateLocation(l);
+    }
+
+    private static Result scan(String text) {
+        return new Result(text, null, null, BarcodeFormat.QR_CODE);
+    }
+
+    private static int rows(RecyclerView r) {
+        return r.getAdapter() == null ? -1 : r.getAdapter().getItemCount();
+    }
+
+    @Test
+    public void scannedDutyPointShowsItsOfficers() throws Exception {
+        TrafficDutyChartActivity scanner = Robolectric.setupActivity(TrafficDutyChartActivity.class);
+        scanner.handleResult(scan("http://duty.example/point?code=DP301RAJ"));
+        Intent chart = shadowOf(scanner).getNextStartedActivity();
+        assertEquals("DP301RAJ", chart.getStringExtra("getBarCode"));
+
+        DutyChartActivity duty = Robolectric.buildActivity(DutyChartActivity.class, chart).setup().get();
+        RecyclerView officers = duty.findViewById(R.id.recycler_view);
+        waitFor(() -> rows(officers) == 2);
+        assertEquals("Rajwada Square", ((TextView) duty.findViewById(R.id.scrolltext)).getText().toString());
+    }
+
+    @Test
+    public void qrThatIsNoDutyPointShowsNoData() throws Exception {
+        TrafficDutyChartActivity scanner = Robolectric.setupActivity(TrafficDutyChartActivity.class);
+        scanner.handleResult(scan("http://duty.example/point"));
+        assertEquals("Invalid code", latestDialogMessage());
+
+        Intent i = new Intent().putExtra("getBarCode", "HELLO");
+        DutyChartActivity duty = Robolectric.buildActivity(DutyChartActivity.class, i).setup().get();
+        waitFor(() -> duty.findViewById(R.id.txt_no_data_found).getVisibility() == View.VISIBLE);
+    }
+
+    @Test
+    public void nearbyOfficersAreTheDutyPointsAroundMe() throws Exception {
+        at(22.7190, 75.8560);
+        NearByOfficerFindTrafficCOPActivity near = Robolectric.setupActivity(NearByOfficerFindTrafficCOPActivity.class);
+        RecyclerView officers = near.findViewById(R.id.recycler_view);
+        waitFor(() -> rows(officers) == 2);
+        ((EditText) near.findViewById(R.id.et_search)).setText("vikas");
+        assertEquals(1, rows(officers));
+    }
+
+    @Test
+    public void nearbyOfficersNeedALocation() {
+        Robolectric.setupActivity(NearByOfficerFindTrafficCOPActivity.class);
+        assertEquals("Not Getting Your Location", latestDialogMessage());
+    }
+
+    @Test
+    public void searchOffersTheSavedCitysDutyPoints() throws Exception {
+        saveCity("1", "1");
+        SearchTrafficDutyDetailActivity search = Robolectric.setupActivity(SearchTrafficDutyDetailActivity.class);
+        RecyclerView officers = search.findViewById(R.id.recycler_view);
+        waitFor(() -> rows(officers) == 2);
+        assertEquals("Rajwada Square", ((EditText) search.findViewById(R.id.edt_area)).getText().toString());
+
+        search.findViewById(R.id.edt_area).performClick();
+        waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.spinneritemlist) != null);
+        android.widget.ListView areas = ShadowDialog.getLatestDialog().findViewById(R.id.spinneritemlist);
+        assertEquals(2, areas.getAdapter().getCount());
+    }
+
+    @Test
+    public void knowYourCopShowsThePointsChainAndItsOfficers() throws Exception {
+        ThanaDutyChartActivity scanner = Robolectric.setupActivity(ThanaDutyChartActivity.class);
+        scanner.handleResult(scan("DP302PAL"));
+        Intent detail = shadowOf(scanner).getNextStartedActivity();
+        ThanaDutyChartDetailActivity cop = Robolectric.buildActivity(ThanaDutyChartDetailActivity.class, detail).setup().get();
+        waitFor(() -> "Vikas Patel".contentEquals(((TextView) cop.findViewById(R.id.bit_incharge_name)).getText()));
+        assertEquals("1073", ((TextView) cop.findViewById(R.id.txt_trafic_helpline1)).getText().toString());
+
+        ThanaDutyChartDetailActivity rajwada = Robolectric.buildActivity(ThanaDutyChartDetailActivity.class,
+                new Intent().putExtra("getBarCode", "DP301RAJ")).setup().get();
+        RecyclerView officers = rajwada.findViewById(R.id.recycler_view);
+        waitFor(() -> rows(officers) == 2);
+        officers.measure(0, 0);
+        officers.layout(0, 0, 1000, 2000);
+        officers.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.ll_parent).performClick();
+        Intent officer = shadowOf(rajwada).getNextStartedActivity();
+        ThanaDutyOfficerDetailActivity one = Robolectric.buildActivity(ThanaDutyOfficerDetailActivity.class, officer).setup().get();
+        assertEquals("Ramesh Verma", ((TextView) one.findViewById(R.id.office_name)).getText().toString());
+        assertEquals("08:00 AM To 02:00 PM", ((TextView) one.findViewById(R.id.duty_time)).getText().toString());
+    }
+
+    @Test
+    public void nightPatrollingListsTheRoutePointsWithinTheRadius() throws Exception {
+        NightPatrollingActivity night = Robolectric.setupActivity(NightPatrollingActivity.class);
+        RecyclerView routes = night.findViewById(R.id.recycler_view);
+        // Rajwada Square is here, Sarafa Bazaar about 140 m away
+        night.new CameraHistoryServices().execute("{\"UserId\":\"0\",\"Lat\":22.7185,\"Long\":75.8553,\"Radius\":\"100\"}");
+        waitFor(() -> rows(routes) == 1);
+    }
+}

@@ -1,0 +1,250 @@
+package com.info.officers;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.app.ProgressDialog;
+import android.content.Intent;
+import android.provider.Settings;
+import android.view.View;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.Result;
+import com.info.AppTest;
+import com.info.dto.ComplaintDetailDTO;
+import com.info.traffic.CompaintListActivity;
+import com.info.traffic.ForwardComplaintActivity;
+import com.info.traffic.MaalKhana_GetListActivity;
+import com.info.traffic.MaalKhana_ScaneerActivity;
+import com.info.traffic.MaalKhana_ScannerDetailActivity;
+import com.info.traffic.MalKhana_AddItemActivity;
+import com.info.traffic.MalKhana_DashboadActivity;
+import com.info.traffic.MalKhana_Patrolling_DashboadActivity;
+import com.info.traffic.MalKhana_Patrolling_LoginActivity;
+import com.info.traffic.Patrolling_Add_CommentActivity;
+import com.info.traffic.Patrolling_RouteActivity;
+import com.info.traffic.Patrolling_ViewCommentActivity;
+import com.info.traffic.R;
+import com.info.traffic.MarkAttandance.DayDetailsActivity;
+import com.info.traffic.MarkAttandance.PunchInOutActivity;
+import com.info.traffic.MarkAttandance.QRCodeScaneer1Activity;
+import com.info.traffic.MarkAttandance.ThankYouActivity;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.Map;
+
+import backend.Store;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+public class OfficersTest extends AppTest {
+
+    /** Logs in on the officer login screen; returns the screen started next (null if none). */
+    private Intent login(String user, String password) throws Exception {
+        MalKhana_Patrolling_LoginActivity a = Robolectric.setupActivity(MalKhana_Patrolling_LoginActivity.class);
+        ((EditText) a.findViewById(R.id.edt_username)).setText(user);
+        ((EditText) a.findViewById(R.id.edt_password)).setText(password);
+        a.findViewById(R.id.Login_btn).performClick();
+        waitFor(() -> a.isFinishing() || latestDialogMessage() != null);
+        return shadowOf(a).getNextStartedActivity();
+    }
+
+    /** The message of the latest dialog shown, unless it is a progress dialog. */
+    static String latestDialogMessage() {
+        Dialog d = ShadowDialog.getLatestDialog();
+        if (d == null || d instanceof ProgressDialog) return null;
+        TextView message = d.findViewById(android.R.id.message);
+        return message == null ? null : message.getText().toString();
+    }
+
+    /** Runs background work until no progress dialog is showing. */
+    static void settle() throws Exception {
+        waitFor(() -> !(ShadowDialog.getLatestDialog() instanceof ProgressDialog) || !ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    private static Result scan(String text) {
+        return new Result(text, null, null, BarcodeFormat.QR_CODE);
+    }
+
+    @Test
+    public void officerLogsInAndSeesOnlyHisModules() throws Exception {
+        Intent next = login("traffic.constable", "duty@123");
+        assertEquals(MalKhana_Patrolling_DashboadActivity.class.getName(), next.getComponent().getClassName());
+        Activity dashboard = Robolectric.buildActivity(MalKhana_Patrolling_DashboadActivity.class, next).setup().get();
+        assertEquals(View.VISIBLE, dashboard.findViewById(R.id.ll_dutycheckin).getVisibility());
+        assertEquals(View.GONE, dashboard.findViewById(R.id.ll_patrolling).getVisibility());
+        assertEquals(View.GONE, dashboard.findViewById(R.id.ll_malkhana).getVisibility());
+
+        dashboard.findViewById(R.id.ll_dutycheckin).performClick();
+        assertEquals(PunchInOutActivity.class.getName(), shadowOf(dashboard).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void wrongPasswordIsRefused() throws Exception {
+        assertEquals(null, login("thana.officer", "wrong"));
+        assertEquals("Invaild Username and Password. ", latestDialogMessage());
+    }
+
+    @Test
+    public void addedMaalkhanaItemIsListedAndFoundByItsCode() throws Exception {
+        login("thana.officer", "beat@123");
+        MalKhana_AddItemActivity add = Robolectric.setupActivity(MalKhana_AddItemActivity.class);
+        ((EditText) add.findViewById(R.id.edt_name_mobile)).setText("Raju");
+        ((EditText) add.findViewById(R.id.edt_item_name)).setText("Gold chain");
+        ((EditText) add.findViewById(R.id.edt_information)).setText("Recovered at the bus stand");
+        add.findViewById(R.id.btnSend).performClick();
+        waitFor(() -> "Item Added Succesfully!".equals(latestDialogMessage()));
+        Map<String, Object> stored = Store.first("maalkhana_items", "ItemName", "Gold chain");
+        String code = stored.get("ItemNo").toString();
+
+        MaalKhana_GetListActivity list = Robolectric.setupActivity(MaalKhana_GetListActivity.class);
+        RecyclerView items = list.findViewById(R.id.recycler_view);
+        waitFor(() -> items.getAdapter() != null && items.getAdapter().getItemCount() == 2);
+        ((EditText) list.findViewById(R.id.edt_search)).setText("raju");
+        assertEquals(1, ((RecyclerView) list.findViewById(R.id.recycler_view)).getAdapter().getItemCount());
+
+        // the code scanned on the Malkhana dashboard opens the item
+        MalKhana_DashboadActivity dashboard = Robolectric.setupActivity(MalKhana_DashboadActivity.class);
+        dashboard.findViewById(R.id.ll_complaints).performClick();
+        Intent scannerIntent = shadowOf(dashboard).getNextStartedActivityForResult().intent;
+        MaalKhana_ScaneerActivity scanner = Robolectric.buildActivity(MaalKhana_ScaneerActivity.class, scannerIntent).setup().get();
+        scanner.handleResult(scan(code));
+        shadowOf(dashboard).receiveResult(scannerIntent, Activity.RESULT_OK, shadowOf(scanner).getResultIntent());
+        Intent detail = shadowOf(dashboard).getNextStartedActivity();
+        assertEquals(code, detail.getStringExtra("codeNo"));
+        MaalKhana_ScannerDetailActivity found = Robolectric.buildActivity(MaalKhana_ScannerDetailActivity.class, detail).setup().get();
+        RecyclerView one = found.findViewById(R.id.recycler_view);
+        waitFor(() -> one.getAdapter() != null);
+        assertEquals(1, one.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void addItemNeedsTheCriminalName() throws Exception {
+        login("thana.officer", "beat@123");
+        MalKhana_AddItemActivity add = Robolectric.setupActivity(MalKhana_AddItemActivity.class);
+        ((EditText) add.findViewById(R.id.edt_item_name)).setText("Gold chain");
+        add.findViewById(R.id.btnSend).performClick();
+        assertEquals("Criminal name required", latestDialogMessage());
+    }
+
+    @Test
+    public void commentAddedOnARoutePointShowsOnTheRoute() throws Exception {
+        login("thana.officer", "beat@123");
+        Patrolling_RouteActivity route = Robolectric.setupActivity(Patrolling_RouteActivity.class);
+        RecyclerView tasks = route.findViewById(R.id.mybeat_recycle);
+        waitFor(() -> tasks.getAdapter() != null);
+        assertEquals(1, tasks.getAdapter().getItemCount());
+
+        Intent view = new Intent(route, Patrolling_ViewCommentActivity.class);
+        view.putExtra("bitdata", route.bitList.get(0));
+        Patrolling_ViewCommentActivity comments = Robolectric.buildActivity(Patrolling_ViewCommentActivity.class, view).setup().get();
+        comments.findViewById(R.id.btnSend).performClick();
+        Intent addIntent = shadowOf(comments).getNextStartedActivity();
+        assertEquals("7001", addIntent.getStringExtra("BitChartTaskPointId"));
+
+        Patrolling_Add_CommentActivity add = Robolectric.buildActivity(Patrolling_Add_CommentActivity.class, addIntent).setup().get();
+        ((EditText) add.findViewById(R.id.edt_comment)).setText("All shops closed, lane lit");
+        add.findViewById(R.id.btnSend).performClick();
+        waitFor(() -> "Comment Added Successfully!".equals(latestDialogMessage()));
+
+        Patrolling_RouteActivity again = Robolectric.setupActivity(Patrolling_RouteActivity.class);
+        waitFor(() -> !again.bitList.isEmpty());
+        assertEquals("All shops closed, lane lit", again.bitList.get(0).getTaskPointList().get(0).getBitChartTaskComment());
+    }
+
+    @Test
+    public void emptyCommentIsNotSent() {
+        Intent i = new Intent().putExtra("BitChartTaskPointId", "7001");
+        Patrolling_Add_CommentActivity add = Robolectric.buildActivity(Patrolling_Add_CommentActivity.class, i).setup().get();
+        add.findViewById(R.id.btnSend).performClick();
+        assertEquals("Please Write Comment.", latestDialogMessage());
+    }
+
+    @Test
+    public void punchInAtTheDutyPointShowsInTheDayDetails() throws Exception {
+        login("traffic.constable", "duty@123");
+        PunchInOutActivity punch = Robolectric.setupActivity(PunchInOutActivity.class);
+        punch.findViewById(R.id.btn_punch_in).performClick();
+        Intent scanIntent = shadowOf(punch).getNextStartedActivityForResult().intent;
+        assertEquals(QRCodeScaneer1Activity.class.getName(), scanIntent.getComponent().getClassName());
+        QRCodeScaneer1Activity scanner = Robolectric.buildActivity(QRCodeScaneer1Activity.class, scanIntent).setup().get();
+        scanner.handleResult(scan("DP301RAJ"));
+        shadowOf(punch).receiveResult(scanIntent, Activity.RESULT_OK, shadowOf(scanner).getResultIntent());
+        waitFor(() -> punch.isFinishing());
+        assertEquals(ThankYouActivity.class.getName(), shadowOf(punch).getNextStartedActivity().getComponent().getClassName());
+
+        DayDetailsActivity day = Robolectric.setupActivity(DayDetailsActivity.class);
+        RecyclerView rows = day.findViewById(R.id.recycler_view);
+        waitFor(() -> rows.getAdapter() != null);
+        assertEquals(1, rows.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void responderUpdatesAStatusAndTheComplaintMovesToCompleted() throws Exception {
+        saveCity("1", "1");
+        Settings.Secure.putString(app.getContentResolver(), Settings.Secure.ANDROID_ID, "responder-device-1");
+        CompaintListActivity list = Robolectric.setupActivity(CompaintListActivity.class);
+        ListView pending = list.findViewById(R.id.listViewNews);
+        waitFor(() -> pending.getAdapter() != null);
+        assertEquals(1, pending.getAdapter().getCount());
+
+        pending.performItemClick(null, 0, 0);
+        Intent open = shadowOf(list).getNextStartedActivityForResult().intent;
+        ForwardComplaintActivity complaint = Robolectric.buildActivity(ForwardComplaintActivity.class, open).setup().get();
+        chooseFromDialog(complaint.findViewById(R.id.btnStatus), "Closed");
+        chooseFromDialog(complaint.findViewById(R.id.btnSubStatus), "Action Completed");
+        complaint.findViewById(R.id.btnUpdate_status).performClick();
+        waitFor(complaint::isFinishing);
+        Intent back = shadowOf(complaint).getNextStartedActivity();
+        assertEquals(CompaintListActivity.class.getName(), back.getComponent().getClassName());
+
+        list.findViewById(R.id.btnCompleted).performClick();
+        idle();
+        ListView completed = list.findViewById(R.id.listViewNews);
+        waitFor(() -> completed.getAdapter() != null && completed.getAdapter().getCount() == 1);
+        ComplaintDetailDTO done = (ComplaintDetailDTO) completed.getAdapter().getItem(0);
+        assertEquals("Action Completed", done.getSubstatus());
+    }
+
+    @Test
+    public void statusUpdateNeedsASubStatus() throws Exception {
+        saveCity("1", "1");
+        Map<String, Object> c = Store.first("forwarded_complaints", "Id", "9001");
+        ComplaintDetailDTO dto = backend.Seed.GSON.fromJson(backend.Seed.GSON.toJson(c), ComplaintDetailDTO.class);
+        Intent i = new Intent().putExtra("ComplaintDto", dto).putExtra("flag", 0);
+        ForwardComplaintActivity complaint = Robolectric.buildActivity(ForwardComplaintActivity.class, i).setup().get();
+        settle();
+        chooseFromDialog(complaint.findViewById(R.id.btnStatus), "Closed");
+        complaint.findViewById(R.id.btnUpdate_status).performClick();
+        assertEquals("Please Select SubStatus.", latestDialogMessage());
+    }
+
+    /** Taps the button, waits for its list dialog and picks the row with the text. */
+    private void chooseFromDialog(View button, String text) throws Exception {
+        settle();
+        Dialog before = ShadowDialog.getLatestDialog();
+        button.performClick();
+        waitFor(() -> ShadowDialog.getLatestDialog() != before && ShadowDialog.getLatestDialog().findViewById(R.id.spinneritemlist) != null);
+        ListView rows = ShadowDialog.getLatestDialog().findViewById(R.id.spinneritemlist);
+        for (int i = 0; i < rows.getAdapter().getCount(); i++) {
+            if (text.equals(rows.getAdapter().getItem(i))) {
+                rows.performItemClick(null, i, i);
+                settle();
+                assertEquals(text, ((Button) button).getText().toString());
+                return;
+            }
+        }
+        throw new AssertionError(text + " not offered");
+    }
+}
