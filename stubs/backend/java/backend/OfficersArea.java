@@ -27,6 +27,7 @@ public class OfficersArea implements Area {
         r.soap("GetMaalKhanaItem", OfficersArea::maalKhanaItems);
         r.soap("AddMaalKhanaItem", OfficersArea::addMaalKhanaItem);
         r.path("CitizenCopUploadMaalKhanaImage.ashx", q -> q.uploads.isEmpty() ? "fail" : "OK");
+        r.path(".*/MaalKhanaQRCode/[^/]+\\.png", OfficersArea::qrLabel);
         r.soap("GetBitChartTask", OfficersArea::bitChartTasks);
         r.soap("AddCommentOnBitChartTaskPoint", OfficersArea::addTaskPointComment);
         r.soap("AddOfficerSpotAttendance", OfficersArea::spotAttendance);
@@ -65,6 +66,20 @@ public class OfficersArea implements Area {
 
     static String now(String pattern) {
         return new SimpleDateFormat(pattern, Locale.ENGLISH).format(new Date());
+    }
+
+    /** The QR label of a stored item: a PNG of the code its ItemNo names. */
+    static Object qrLabel(Req q) throws Exception {
+        String itemNo = q.path.substring(q.path.lastIndexOf('/') + 1).replaceAll("(?i)\\.png$", "");
+        if (Store.first("maalkhana_items", "ItemNo", itemNo) == null) return Reply.text(404, "text/plain", "no item " + itemNo);
+        com.google.zxing.common.BitMatrix m = new com.google.zxing.qrcode.QRCodeWriter().encode(itemNo, com.google.zxing.BarcodeFormat.QR_CODE, 200, 200);
+        java.awt.image.BufferedImage img = new java.awt.image.BufferedImage(m.getWidth(), m.getHeight(), java.awt.image.BufferedImage.TYPE_INT_RGB);
+        for (int x = 0; x < m.getWidth(); x++) {
+            for (int y = 0; y < m.getHeight(); y++) img.setRGB(x, y, m.get(x, y) ? 0x000000 : 0xFFFFFF);
+        }
+        java.io.ByteArrayOutputStream png = new java.io.ByteArrayOutputStream();
+        javax.imageio.ImageIO.write(img, "png", png);
+        return new Reply(200, "image/png", png.toByteArray());
     }
 
     static Object login(Req q) {

@@ -499,6 +499,7 @@ public class PunchInOutActivity extends DashBoard implements OnMapReadyCallback,
                     SimpleDateFormat sdf = new SimpleDateFormat("MM/dd/yyyy HH:mm:ss a", Locale.getDefault());
                     dateTime = sdf.format(new Date());
                     Log.e("dateTime", dateTime + "..");
+                    SharedPreferencesUtil.setSharedPrefer(PunchInOutActivity.this, SharedPreferencesUtil.AttendanceStatus, AttendanceStatus);
                     Log.e("AttendanceStatus at time of json prepare from SharedPreferencesUtility----------------------->>>", AttendanceStatus + "......");
                     if (AttendanceStatus.equalsIgnoreCase("0") || AttendanceStatus.equalsIgnoreCase("") || AttendanceStatus.equalsIgnoreCase("enter")) {
                         AttendanceStatus = "enter";
