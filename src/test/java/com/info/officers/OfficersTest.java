@@ -3,8 +3,13 @@ package com.info.officers;
 import android.app.Activity;
 import android.app.Dialog;
 import android.app.ProgressDialog;
+import android.content.Context;
 import android.content.Intent;
+import android.location.Location;
+import android.location.LocationManager;
+import android.os.SystemClock;
 import android.provider.Settings;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
@@ -71,6 +76,15 @@ public class OfficersTest extends AppTest {
     /** Runs background work until no progress dialog is showing. */
     static void settle() throws Exception {
         waitFor(() -> !(ShadowDialog.getLatestDialog() instanceof ProgressDialog) || !ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    /** The device is at the place (GPS fix). */
+    private void at(double lat, double lng) {
+        Location l = new Location(LocationManager.GPS_PROVIDER);
+        l.setLatitude(lat);
+        l.setLongitude(lng);
+        l.setTime(System.currentTimeMillis());
+        shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE)).simulateLocation(l);
     }
 
     private static Result scan(String text) {
@@ -146,8 +160,8 @@ public class OfficersTest extends AppTest {
         waitFor(() -> tasks.getAdapter() != null);
         assertEquals(1, tasks.getAdapter().getItemCount());
 
-        Intent view = new Intent(route, Patrolling_ViewCommentActivity.class);
-        view.putExtra("bitdata", route.bitList.get(0));
+        tap(tasks, 0);
+        Intent view = shadowOf(route).getNextStartedActivity();
         Patrolling_ViewCommentActivity comments = Robolectric.buildActivity(Patrolling_ViewCommentActivity.class, view).setup().get();
         comments.findViewById(R.id.btnSend).performClick();
         Intent addIntent = shadowOf(comments).getNextStartedActivity();
@@ -159,8 +173,24 @@ public class OfficersTest extends AppTest {
         waitFor(() -> "Comment Added Successfully!".equals(latestDialogMessage()));
 
         Patrolling_RouteActivity again = Robolectric.setupActivity(Patrolling_RouteActivity.class);
-        waitFor(() -> !again.bitList.isEmpty());
-        assertEquals("All shops closed, lane lit", again.bitList.get(0).getTaskPointList().get(0).getBitChartTaskComment());
+        RecyclerView reloaded = again.findViewById(R.id.mybeat_recycle);
+        waitFor(() -> reloaded.getAdapter() != null);
+        tap(reloaded, 0);
+        Patrolling_ViewCommentActivity shown = Robolectric.buildActivity(Patrolling_ViewCommentActivity.class,
+                shadowOf(again).getNextStartedActivity()).setup().get();
+        assertEquals("All shops closed, lane lit", ((EditText) shown.findViewById(R.id.edt_bitcomment)).getText().toString());
+    }
+
+    /** A finger tap on the list's row. */
+    static void tap(RecyclerView list, int position) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        View row = list.getLayoutManager().findViewByPosition(position);
+        float x = row.getLeft() + 5, y = row.getTop() + 5;
+        long t = SystemClock.uptimeMillis();
+        list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        list.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
+        idle();
     }
 
     @Test
@@ -174,6 +204,7 @@ public class OfficersTest extends AppTest {
     @Test
     public void punchInAtTheDutyPointShowsInTheDayDetails() throws Exception {
         login("traffic.constable", "duty@123");
+        at(22.7186, 75.8554);
         PunchInOutActivity punch = Robolectric.setupActivity(PunchInOutActivity.class);
         punch.findViewById(R.id.btn_punch_in).performClick();
         Intent scanIntent = shadowOf(punch).getNextStartedActivityForResult().intent;
