@@ -14,6 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.Result;
+import com.google.android.gms.maps.OnMapReadyCallback;
 import com.info.AppTest;
 import com.info.TrafficeDutyChart.DutyChartActivity;
 import com.info.TrafficeDutyChart.SearchTrafficDutyDetailActivity;
@@ -27,6 +28,7 @@ import com.info.traffic.R;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import static org.junit.Assert.assertEquals;
@@ -50,6 +52,11 @@ public class DutyChartTest extends AppTest {
         shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE)).simulateLocation(l);
     }
 
+    static <T extends android.app.Activity & OnMapReadyCallback> ActivityController<T> withMap(ActivityController<T> screen) {
+        MapStandIn.ready(screen.get());
+        return screen;
+    }
+
     private static Result scan(String text) {
         return new Result(text, null, null, BarcodeFormat.QR_CODE);
     }
@@ -65,7 +72,7 @@ public class DutyChartTest extends AppTest {
         Intent chart = shadowOf(scanner).getNextStartedActivity();
         assertEquals("DP301RAJ", chart.getStringExtra("getBarCode"));
 
-        DutyChartActivity duty = Robolectric.buildActivity(DutyChartActivity.class, chart).setup().get();
+        DutyChartActivity duty = withMap(Robolectric.buildActivity(DutyChartActivity.class, chart)).setup().get();
         RecyclerView officers = duty.findViewById(R.id.recycler_view);
         waitFor(() -> rows(officers) == 2);
         assertEquals("Rajwada Square", ((TextView) duty.findViewById(R.id.scrolltext)).getText().toString());
@@ -78,7 +85,7 @@ public class DutyChartTest extends AppTest {
         assertEquals("Invalid code", latestDialogMessage());
 
         Intent i = new Intent().putExtra("getBarCode", "HELLO");
-        DutyChartActivity duty = Robolectric.buildActivity(DutyChartActivity.class, i).setup().get();
+        DutyChartActivity duty = withMap(Robolectric.buildActivity(DutyChartActivity.class, i)).setup().get();
         waitFor(() -> duty.findViewById(R.id.txt_no_data_found).getVisibility() == View.VISIBLE);
     }
 
@@ -101,7 +108,7 @@ public class DutyChartTest extends AppTest {
     @Test
     public void searchOffersTheSavedCitysDutyPoints() throws Exception {
         saveCity("1", "1");
-        SearchTrafficDutyDetailActivity search = Robolectric.setupActivity(SearchTrafficDutyDetailActivity.class);
+        SearchTrafficDutyDetailActivity search = withMap(Robolectric.buildActivity(SearchTrafficDutyDetailActivity.class)).setup().get();
         RecyclerView officers = search.findViewById(R.id.recycler_view);
         waitFor(() -> rows(officers) == 2);
         assertEquals("Rajwada Square", ((EditText) search.findViewById(R.id.edt_area)).getText().toString());
@@ -117,12 +124,12 @@ public class DutyChartTest extends AppTest {
         ThanaDutyChartActivity scanner = Robolectric.setupActivity(ThanaDutyChartActivity.class);
         scanner.handleResult(scan("DP302PAL"));
         Intent detail = shadowOf(scanner).getNextStartedActivity();
-        ThanaDutyChartDetailActivity cop = Robolectric.buildActivity(ThanaDutyChartDetailActivity.class, detail).setup().get();
+        ThanaDutyChartDetailActivity cop = withMap(Robolectric.buildActivity(ThanaDutyChartDetailActivity.class, detail)).setup().get();
         waitFor(() -> "Vikas Patel".contentEquals(((TextView) cop.findViewById(R.id.bit_incharge_name)).getText()));
         assertEquals("1073", ((TextView) cop.findViewById(R.id.txt_trafic_helpline1)).getText().toString());
 
-        ThanaDutyChartDetailActivity rajwada = Robolectric.buildActivity(ThanaDutyChartDetailActivity.class,
-                new Intent().putExtra("getBarCode", "DP301RAJ")).setup().get();
+        ThanaDutyChartDetailActivity rajwada = withMap(Robolectric.buildActivity(ThanaDutyChartDetailActivity.class,
+                new Intent().putExtra("getBarCode", "DP301RAJ"))).setup().get();
         RecyclerView officers = rajwada.findViewById(R.id.recycler_view);
         waitFor(() -> rows(officers) == 2);
         officers.measure(0, 0);

@@ -20,7 +20,9 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.Result;
+import com.google.android.gms.maps.OnMapReadyCallback;
 import com.info.AppTest;
+import com.info.duty.MapStandIn;
 import com.info.dto.ComplaintDetailDTO;
 import com.info.traffic.CompaintListActivity;
 import com.info.traffic.ForwardComplaintActivity;
@@ -42,6 +44,7 @@ import com.info.traffic.MarkAttandance.ThankYouActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Map;
@@ -85,6 +88,11 @@ public class OfficersTest extends AppTest {
         l.setLongitude(lng);
         l.setTime(System.currentTimeMillis());
         shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE)).simulateLocation(l);
+    }
+
+    static <T extends Activity & OnMapReadyCallback> ActivityController<T> withMap(ActivityController<T> screen) {
+        MapStandIn.ready(screen.get());
+        return screen;
     }
 
     private static Result scan(String text) {
@@ -205,7 +213,7 @@ public class OfficersTest extends AppTest {
     public void punchInAtTheDutyPointShowsInTheDayDetails() throws Exception {
         login("traffic.constable", "duty@123");
         at(22.7186, 75.8554);
-        PunchInOutActivity punch = Robolectric.setupActivity(PunchInOutActivity.class);
+        PunchInOutActivity punch = withMap(Robolectric.buildActivity(PunchInOutActivity.class)).setup().get();
         punch.findViewById(R.id.btn_punch_in).performClick();
         Intent scanIntent = shadowOf(punch).getNextStartedActivityForResult().intent;
         assertEquals(QRCodeScaneer1Activity.class.getName(), scanIntent.getComponent().getClassName());
@@ -215,7 +223,7 @@ public class OfficersTest extends AppTest {
         waitFor(() -> punch.isFinishing());
         assertEquals(ThankYouActivity.class.getName(), shadowOf(punch).getNextStartedActivity().getComponent().getClassName());
 
-        DayDetailsActivity day = Robolectric.setupActivity(DayDetailsActivity.class);
+        DayDetailsActivity day = withMap(Robolectric.buildActivity(DayDetailsActivity.class)).setup().get();
         RecyclerView rows = day.findViewById(R.id.recycler_view);
         waitFor(() -> rows.getAdapter() != null);
         assertEquals(1, rows.getAdapter().getItemCount());
@@ -252,7 +260,7 @@ public class OfficersTest extends AppTest {
     public void statusUpdateNeedsASubStatus() throws Exception {
         saveCity("1", "1");
         Map<String, Object> c = Store.first("forwarded_complaints", "Id", "9001");
-        ComplaintDetailDTO dto = backend.Seed.GSON.fromJson(backend.Seed.GSON.toJson(c), ComplaintDetailDTO.class);
+        ComplaintDetailDTO dto = new com.google.gson.Gson().fromJson(new com.google.gson.Gson().toJson(c), ComplaintDetailDTO.class);
         Intent i = new Intent().putExtra("ComplaintDto", dto).putExtra("flag", 0);
         ForwardComplaintActivity complaint = Robolectric.buildActivity(ForwardComplaintActivity.class, i).setup().get();
         settle();
