@@ -162,7 +162,8 @@ public class OfficersArea implements Area {
     }
 
     static Object spotAttendance(Req q) {
-        if (Store.first("officers", "id", q.param("LoginId").trim()) == null) return result("False");
+        // the app tells a failure by the word "fail" in the reply
+        if (Store.first("officers", "id", q.param("LoginId").trim()) == null) return Map.of("Result", "False", "Msg", "Attendance failed: unknown officer");
         Map<String, Object> row = new LinkedHashMap<>();
         for (String k : new String[] {"LoginId", "RouteName", "SpotName", "SpotLocation", "SpotLat", "SpotLong", "CurruntLat",
                 "CurruntLong", "CurruntLocation"}) row.put(k, q.param(k));

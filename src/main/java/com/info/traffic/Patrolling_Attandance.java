@@ -320,7 +320,7 @@ public class Patrolling_Attandance extends AppCompatActivity implements ZXingSca
             } catch (XmlPullParserException e) {
                 Log.e("Exception", e.toString());
             }
-            final String s_failResult = "{\"Result\":\"No Record Found\"" + "[{\"Result\":\"No Record Found\"}]}";
+            final String s_failResult = "fail";
             return s_failResult;
         }
 

@@ -34,6 +34,7 @@ import com.info.traffic.MalKhana_DashboadActivity;
 import com.info.traffic.MalKhana_Patrolling_DashboadActivity;
 import com.info.traffic.MalKhana_Patrolling_LoginActivity;
 import com.info.traffic.Patrolling_Add_CommentActivity;
+import com.info.traffic.Patrolling_Attandance;
 import com.info.traffic.Patrolling_RouteActivity;
 import com.info.traffic.Patrolling_ViewCommentActivity;
 import com.info.traffic.R;
@@ -46,6 +47,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.annotation.Config;
 
 import java.util.Map;
 
@@ -199,6 +201,22 @@ public class OfficersTest extends AppTest {
         list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
         list.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
         idle();
+    }
+
+    @Test
+    @Config(shadows = GeocoderStandIn.class)
+    public void spotAttendanceByTheRoutePointsQrIsStored() throws Exception {
+        login("thana.officer", "beat@123");
+        at(22.7185, 75.8553);
+        Patrolling_Attandance spot = Robolectric.setupActivity(Patrolling_Attandance.class);
+        spot.handleResult(scan("Rajwada Night Route|Rajwada Square|Rajwada|22.7185|75.8553"));
+        Dialog confirm = ShadowDialog.getLatestDialog();
+        assertEquals("Rajwada Square", ((TextView) confirm.findViewById(R.id.spotname)).getText().toString());
+        confirm.findViewById(R.id.btndilogOk).performClick();
+        waitFor(() -> "Attendance Submitted.".equals(latestDialogMessage()));
+        Map<String, Object> stored = Store.first("spot_attendance", "LoginId", "11");
+        assertEquals("Rajwada Square", stored.get("SpotName"));
+        assertEquals("22.7185", stored.get("CurruntLat"));
     }
 
     @Test
