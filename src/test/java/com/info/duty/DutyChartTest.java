@@ -142,11 +142,16 @@ public class DutyChartTest extends AppTest {
     }
 
     @Test
-    public void nightPatrollingListsTheRoutePointsWithinTheRadius() throws Exception {
+    public void nightPatrollingListsTheRoutePointsWithinTheChosenRadius() throws Exception {
+        at(22.7185, 75.8553); // Rajwada Square; Sarafa Bazaar is about 140 m away
         NightPatrollingActivity night = Robolectric.setupActivity(NightPatrollingActivity.class);
+        MapStandIn.ready(night);
+        idle();
+        night.findViewById(R.id.et_search_radius).performClick();
+        android.widget.ListView radii = ShadowDialog.getLatestDialog().findViewById(R.id.spinneritemlist);
+        assertEquals("250", radii.getAdapter().getItem(0));
+        radii.performItemClick(null, 0, 0);
         RecyclerView routes = night.findViewById(R.id.recycler_view);
-        // Rajwada Square is here, Sarafa Bazaar about 140 m away
-        night.new CameraHistoryServices().execute("{\"UserId\":\"0\",\"Lat\":22.7185,\"Long\":75.8553,\"Radius\":\"100\"}");
-        waitFor(() -> rows(routes) == 1);
+        waitFor(() -> rows(routes) == 2);
     }
 }
