@@ -1019,6 +1019,13 @@ public class LostMobileSearchActivity extends DashBoard
 					CommanFunction.AboutBox("Please Check Your Internet Connection!", LostMobileSearchActivity.this);
 				}
 			}
+			if (v.getId() == R.id.btnarticletype)
+			{
+				if (articleList.size() > 0)
+					ShowArticleDailog("Select Lost Article/Document");
+				else
+					new DownloadArticle().execute();
+			}
 			if (v.getId()==R.id.btnRegisterComplain)
 			{
 				Intent stolenActivity = new Intent(LostMobileSearchActivity.this, MobileComplainActivity.class);

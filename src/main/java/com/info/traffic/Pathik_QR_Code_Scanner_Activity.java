@@ -344,6 +344,10 @@ public class Pathik_QR_Code_Scanner_Activity extends AppCompatActivity implement
                         intentobc.putExtra("WhiteListInformationDto", whiteListInformationDto);
                         startActivity(intentobc);
                         finish();
+                    } else {
+                        CommanFunction.AboutBox(message, Pathik_QR_Code_Scanner_Activity.this);
+                        qrCameraLayout.removeAllViews();
+                        QrScanner();
                     }
                 }
             } catch (Exception e) {

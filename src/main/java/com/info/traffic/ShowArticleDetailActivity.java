@@ -665,7 +665,7 @@ public class ShowArticleDetailActivity extends DashBoard {
 	}
 
 	public String parseResponse(String s) {
-		String Result = "";
+		String Result = "fail";
 		try {
 			JSONObject json = new JSONObject(s);
 			Result = json.getString("Result");
