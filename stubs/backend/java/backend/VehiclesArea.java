@@ -26,7 +26,7 @@ public class VehiclesArea implements Area {
     @Override
     public void register(Router r) {
         r.form("searchtoingvehicle", VehiclesArea::towedVehicles);
-        r.path("/CrainVehicleImages/.*", q -> photo(q, "towed_vehicles", "vehicleImage"));
+        r.path(".*/CrainVehicleImages/.*", q -> photo(q, "towed_vehicles", "vehicleImage"));
         r.form("getState_Json_VehicleSearch", q -> Store.find("vehicle_search_states"));
         r.soap("getVehicleDataByRegNumber", q -> registration("VEHICLE_NUMBER", q.param("Veh_Regn_No")));
         r.soap("getVehicleDataByChassisNumber", q -> registration("CHASSIS_NO", q.param("Veh_Chassis_No")));
@@ -41,7 +41,7 @@ public class VehiclesArea implements Area {
         r.form("getFare", q -> Store.find("fares", "city_id", q.param("cityid")));
         r.form("GetWhiteListByBadgeNo_VehicleNo", VehiclesArea::whiteList);
         r.form("GetWhiteListCategory", q -> Store.find("white_list_categories", "city_id", q.param("cityid")));
-        r.path("/WhiteListImage/.*", q -> photo(q, "white_list", "VehicleOwnerPhoto"));
+        r.path(".*/WhiteListImage/.*", q -> photo(q, "white_list", "VehicleOwnerPhoto"));
     }
 
     /** Upper case without spaces, as the app sends numbers. */
