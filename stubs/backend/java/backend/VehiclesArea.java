@@ -42,6 +42,39 @@ public class VehiclesArea implements Area {
         r.form("GetWhiteListByBadgeNo_VehicleNo", VehiclesArea::whiteList);
         r.form("GetWhiteListCategory", q -> Store.find("white_list_categories", "city_id", q.param("cityid")));
         r.path(".*/WhiteListImage/.*", q -> photo(q, "white_list", "VehicleOwnerPhoto"));
+        // Payment gateway (a billing service, not rebuilt): a checksum for the order, and an order
+        // status that is never paid.
+        r.path("GenerateChecksumProduction.aspx", VehiclesArea::checksum);
+        r.path("/order/status", VehiclesArea::orderStatus);
+    }
+
+    static Object checksum(Req q) throws Exception {
+        StringBuilder fields = new StringBuilder();
+        for (Map.Entry<String, String> e : q.params.entrySet()) fields.append(e.getKey()).append('=').append(e.getValue()).append('|');
+        byte[] hash = java.security.MessageDigest.getInstance("SHA-256").digest(fields.toString().getBytes("UTF-8"));
+        StringBuilder hex = new StringBuilder();
+        for (byte b : hash) hex.append(String.format("%02x", b));
+        Map<String, Object> answer = new LinkedHashMap<>();
+        answer.put("CHECKSUMHASH", hex.toString());
+        answer.put("ORDER_ID", q.param("ORDER_ID"));
+        answer.put("payt_STATUS", "1");
+        return answer;
+    }
+
+    /** The stand-in takes no payments: every order is unpaid. */
+    static Object orderStatus(Req q) {
+        Map<?, ?> sent = q.text().trim().startsWith("{") ? Seed.GSON.fromJson(q.text(), Map.class) : Map.of();
+        Map<String, Object> answer = new LinkedHashMap<>();
+        answer.put("ORDERID", sent.get("ORDERID") == null ? q.param("ORDERID") : sent.get("ORDERID"));
+        answer.put("STATUS", "TXN_FAILURE");
+        answer.put("RESPCODE", "501");
+        answer.put("RESPMSG", "No payment was made for this order");
+        answer.put("TXNID", "");
+        answer.put("TXNAMOUNT", "0.00");
+        answer.put("TXNDATE", "");
+        answer.put("BANKNAME", "");
+        answer.put("GATEWAYNAME", "");
+        return answer;
     }
 
     /** Upper case without spaces, as the app sends numbers. */
