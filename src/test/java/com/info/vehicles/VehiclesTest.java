@@ -31,6 +31,7 @@ import com.info.traffic.WhiteListActivity;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.annotation.ConscryptMode;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -40,6 +41,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** Jobs V1-V5: towed vehicles, vehicle details, e-challans, fares and the white list, against the stand-in. */
+@ConscryptMode(ConscryptMode.Mode.OFF)
 public class VehiclesTest extends AppTest {
 
     @Before
