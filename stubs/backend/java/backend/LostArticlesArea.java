@@ -33,8 +33,8 @@ public class LostArticlesArea implements Area {
         List<Map<String, Object>> articles = Seed.GSON.fromJson(q.param("articles").isEmpty() ? "[]" : q.param("articles"),
                 new TypeToken<List<Map<String, Object>>>() { }.getType());
         if (q.param("name").isEmpty() || articles.isEmpty()) return result("False");
-        Map<String, Object> city = Store.first("cities", "city_id", q.param("cityid"));
-        Map<String, Object> state = city == null ? null : Store.first("states", "state_id", city.get("state_id"));
+        Map<String, Object> city = Store.first("city", "city_id", q.param("cityid"));
+        Map<String, Object> state = city == null ? null : Store.first("state", "state_id", city.get("state_id"));
         Map<String, Object> report = new LinkedHashMap<>();
         report.put("LostTheftId", null);
         report.put("name", q.param("name"));
