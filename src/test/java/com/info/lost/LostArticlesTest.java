@@ -227,6 +227,7 @@ public class LostArticlesTest extends AppTest {
         otpScreen.findViewById(R.id.btn_next).performClick();
         waitFor(() -> ShadowDialog.getLatestDialog() instanceof androidx.appcompat.app.AlertDialog);
         ((androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        idle();
         assertEquals("1", SharedPreferencesUtil.getSharedPrefer(app, SharedPreferencesUtil.OTP_ScreenValue));
 
         review.pause().resume();
