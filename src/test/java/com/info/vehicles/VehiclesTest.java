@@ -21,6 +21,7 @@ import com.info.traffic.PaymentDashboard_new;
 import com.info.traffic.Payment_webview;
 import com.info.traffic.R;
 import com.info.traffic.SafeConveyanceActivity;
+import com.info.traffic.SetLocationDialog;
 import com.info.traffic.ShowVehicalSearch;
 import com.info.traffic.ShowWhiteListDetail;
 import com.info.traffic.VehicalSearch;
@@ -196,6 +197,38 @@ public class VehiclesTest extends AppTest {
         fare.findViewById(R.id.btnmanualcalculate).performClick();
         enterDistance("1");
         assertTrue(text(fare, R.id.txtamount).contains("25"));
+    }
+
+    private static Intent place(String address, String lat, String lng) {
+        return new Intent().putExtra("address", address).putExtra("lat", lat).putExtra("lng", lng);
+    }
+
+    @Test
+    public void fareBetweenPickedPlacesUsesTheirDistance() throws Exception {
+        FareCalculationActicity fare = fareScreenWithTable();
+        fare.findViewById(R.id.btnsetorigin).performClick();
+        Intent pickOrigin = shadowOf(fare).getNextStartedActivity();
+        assertEquals(SetLocationDialog.class.getName(), pickOrigin.getComponent().getClassName());
+        shadowOf(fare).receiveResult(pickOrigin, android.app.Activity.RESULT_OK, place("Rajwada", "22.7196", "75.8577"));
+        fare.findViewById(R.id.btnsetdestination).performClick();
+        shadowOf(fare).receiveResult(shadowOf(fare).getNextStartedActivity(), android.app.Activity.RESULT_OK, place("Vijay Nagar", "22.7196", "75.8867"));
+        assertEquals("Vijay Nagar", text(fare, R.id.edtdestination));
+
+        fare.findViewById(R.id.btncalculate).performClick();
+        idle();
+        assertEquals("3.0 KM", text(fare, R.id.txttraveldistance));
+        assertTrue(text(fare, R.id.txtamount), text(fare, R.id.txtamount).contains("40.00"));
+    }
+
+    @Test
+    public void placePickerAddressSearchNeedsAnAddress() throws Exception {
+        SetLocationDialog picker = Robolectric.buildActivity(SetLocationDialog.class).setup().get();
+        ((EditText) picker.findViewById(R.id.btncurrentlocation)).setText("");
+        picker.findViewById(R.id.imgsearch).performClick();
+        assertEquals("Address/Destination name is Required", alertMessage());
+        ((EditText) picker.findViewById(R.id.btncurrentlocation)).setText("Nowhere Street 999");
+        picker.findViewById(R.id.imgsearch).performClick();
+        assertEquals("Invalid Address/Destination Name", alertMessage());
     }
 
     @Test
