@@ -151,6 +151,12 @@ public class LostArticlesTest extends AppTest {
         complaintNumberShown(clickConfirm(submitAndConfirm(form)));
 
         LostMobileSearchActivity search = Robolectric.buildActivity(LostMobileSearchActivity.class).setup().get();
+        search.findViewById(R.id.btnarticletype).performClick();
+        waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.spinneritemlist) != null
+                && ((ListView) ShadowDialog.getLatestDialog().findViewById(R.id.spinneritemlist)).getCount() > 0);
+        ((ListView) ShadowDialog.getLatestDialog().findViewById(R.id.spinneritemlist)).performItemClick(null, 0, 0);
+        assertEquals("Mobile Phone", ((Button) search.findViewById(R.id.btnarticletype)).getText().toString());
+        assertEquals(View.VISIBLE, search.findViewById(R.id.layoutSIMCard).getVisibility());
         set(search, R.id.edtImeiNumber, "359999000011112");
         search.findViewById(R.id.btnSearchIMEI).performClick();
         waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.btnResendMail) != null);

@@ -17,6 +17,7 @@ import com.info.traffic.ChallanInfoRecyclerViewActivity;
 import com.info.traffic.Challan_get_by_Time;
 import com.info.traffic.FareCalculationActicity;
 import com.info.traffic.GetChallanActivity;
+import com.info.traffic.Pathik_QR_Code_Scanner_Activity;
 import com.info.traffic.PaymentDashboard_new;
 import com.info.traffic.Payment_webview;
 import com.info.traffic.R;
@@ -258,5 +259,15 @@ public class VehiclesTest extends AppTest {
         SafeConveyanceActivity safe = Robolectric.buildActivity(SafeConveyanceActivity.class, i).setup().get();
         safe.findViewById(R.id.btnSearch).performClick();
         waitFor(() -> "Invalid Vehicle Number !".equals(alertMessage()));
+    }
+
+    @Test
+    public void scannedVehicleNumberOpensItsWhiteListRecord() throws Exception {
+        Pathik_QR_Code_Scanner_Activity scanner = Robolectric.buildActivity(Pathik_QR_Code_Scanner_Activity.class).setup().get();
+        scanner.handleResult(new com.google.zxing.Result("MP09XX9999", null, null, com.google.zxing.BarcodeFormat.QR_CODE));
+        waitFor(() -> "Invalid Vehicle Number !".equals(alertMessage()));
+        scanner.handleResult(new com.google.zxing.Result("MP09R4321", null, null, com.google.zxing.BarcodeFormat.QR_CODE));
+        Intent shown = waitForStart(scanner, ShowWhiteListDetail.class);
+        assertEquals("BADGE1001", ((com.info.dto.WhiteListInformationDto) shown.getSerializableExtra("WhiteListInformationDto")).getWLUniqueId());
     }
 }
