@@ -574,6 +574,13 @@ public class VehicleSearchData extends DashBoard {
 					} catch (Exception e){
 						e.printStackTrace();
 					}
+					// The insurance dates are shown by VehicleSearchShowData; rows without them keep null.
+					try {
+						vehDetails.setINS_VALID_FROM(sobj.getProperty("INS_VALID_FROM").toString());
+						vehDetails.setINS_VALID_TO(sobj.getProperty("INS_VALID_TO").toString());
+					} catch (Exception e) {
+						e.printStackTrace();
+					}
 					
 					 return vehDetails;
 				}

@@ -112,6 +112,7 @@ public class VehiclesTest extends AppTest {
 
         VehicleSearchShowData detail = Robolectric.buildActivity(VehicleSearchShowData.class, shown).setup().get();
         assertEquals("ANITA SHARMA", text(detail, R.id.txtownername));
+        assertEquals("2026-07-31", text(detail, R.id.txtInsuredtill));
         detail.findViewById(R.id.btnCheckStatus).performClick();
         waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.txtComplainNumber) != null);
         assertTrue(((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.txtComplainNumber)).getText().toString().contains("112/2026"));
