@@ -891,19 +891,19 @@ public class ShowArticleDetailActivity extends DashBoard {
 
 	public boolean checkDialogVelidation() {
 
-		if (edtName.getText().equals("")) {
+		if (edtName.getText().toString().trim().equals("")) {
 			msg1 = "Please Enter Name";
 			edtName.requestFocus();
 			return false;
-		} else if (edtFatherName.getText().equals("")) {
+		} else if (edtFatherName.getText().toString().trim().equals("")) {
 			msg1 = "Please Enter Father Name";
 			edtFatherName.requestFocus();
 			return false;
-		} else if (edtAddress.getText().equals("")) {
+		} else if (edtAddress.getText().toString().trim().equals("")) {
 			msg1 = "Please Enter Address";
 			edtAddress.requestFocus();
 			return false;
-		} else if (edtContact.getText().equals("")) {
+		} else if (edtContact.getText().toString().trim().equals("")) {
 			msg1 = "Please Enter Contact Detail";
 			edtContact.requestFocus();
 			return false;
@@ -917,7 +917,7 @@ public class ShowArticleDetailActivity extends DashBoard {
 			message = "Invalid Email ID";
 			edtEmailID.requestFocus();
 			return false;
-		} else if (edtLocation.toString().equalsIgnoreCase("")) {
+		} else if (edtLocation.getText().toString().trim().equalsIgnoreCase("")) {
 			message = "Please Enter Your Lost or Theft Location";
 			edtLocation.requestFocus();
 			return false;
@@ -1153,6 +1153,11 @@ public class ShowArticleDetailActivity extends DashBoard {
 			}
 
 			if (v.getId() == R.id.btnSubmit) {
+				if (!checkDialogVelidation()) {
+					CommanFunction.AboutBox(msg1.equals("") ? message : msg1, ShowArticleDetailActivity.this);
+					msg1 = "";
+					return;
+				}
 				getDialogData();
 				setPersonalDetailSection();
 

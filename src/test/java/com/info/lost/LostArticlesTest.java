@@ -67,6 +67,8 @@ public class LostArticlesTest extends AppTest {
         set(form, R.id.edtIMEINo, imei);
         set(form, R.id.edtSimNo, "5550100444");
         set(form, R.id.edtName, "Asha Verma");
+        set(form, R.id.edtFatherName, "Ramesh Verma");
+        set(form, R.id.edtAddress, "12 MG Road");
         set(form, R.id.edtContact, "5550100444");
         set(form, R.id.edtEmailID, email);
         set(form, R.id.edtReEnterEmailID, reEmail);
@@ -119,11 +121,19 @@ public class LostArticlesTest extends AppTest {
         MobileComplainActivity form = formWithMobileType();
         fill(form, "351234567890123", "asha@example.com", "asha@example.com");
         pickPoliceStation(form);
-        String number = complaintNumberShown(clickConfirm(submitAndConfirm(form)));
+        ShowArticleDetailActivity review = submitAndConfirm(form);
+        review.findViewById(R.id.btnEditGeneralDetail).performClick();
+        Dialog edit = ShadowDialog.getLatestDialog();
+        ((EditText) edit.findViewById(R.id.edtName)).setText(" ");
+        edit.findViewById(R.id.btnSubmit).performClick();
+        assertEquals("Please Enter Name", alertMessage());
+        ((EditText) edit.findViewById(R.id.edtName)).setText("Asha R. Verma");
+        edit.findViewById(R.id.btnSubmit).performClick();
+        String number = complaintNumberShown(clickConfirm(review));
         assertTrue(number, number.length() > 0);
 
         searchByComplaint(number);
-        assertEquals("Asha Verma", dialogText(R.id.txtOwnerName));
+        assertEquals("Asha R. Verma", dialogText(R.id.txtOwnerName));
         assertEquals("Registered", dialogText(R.id.txtStatus));
 
         ShadowDialog.getLatestDialog().findViewById(R.id.btnCancelReport).performClick();
