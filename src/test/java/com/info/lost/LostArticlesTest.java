@@ -158,7 +158,17 @@ public class LostArticlesTest extends AppTest {
         MobileComplainActivity form = formWithMobileType();
         fill(form, "359999000011112", "asha@example.com", "asha@example.com");
         pickPoliceStation(form);
+        org.robolectric.shadows.ShadowEnvironment.setExternalStorageState(android.os.Environment.MEDIA_MOUNTED);
+        form.findViewById(R.id.btnUploadImage).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btnGallery).performClick();
+        java.io.File bill = new java.io.File(app.getCacheDir(), "bill.png");
+        android.graphics.Bitmap.createBitmap(40, 30, android.graphics.Bitmap.Config.ARGB_8888)
+                .compress(android.graphics.Bitmap.CompressFormat.PNG, 100, new java.io.FileOutputStream(bill));
+        shadowOf(form).receiveResult(shadowOf(form).getNextStartedActivity(), android.app.Activity.RESULT_OK,
+                new Intent().setData(android.net.Uri.fromFile(bill)));
         complaintNumberShown(clickConfirm(submitAndConfirm(form)));
+        String billName = String.valueOf(Store.first("lost_articles", "ArticleNo", "359999000011112").get("ImageName"));
+        assertTrue(billName, billName.endsWith(".jpg"));
 
         LostMobileSearchActivity search = Robolectric.buildActivity(LostMobileSearchActivity.class).setup().get();
         search.findViewById(R.id.btnarticletype).performClick();
