@@ -670,10 +670,9 @@ public class ComplaintDetail extends AppCompatActivity implements OnMarkerClickL
                 }
             }
 
-            // If the reply text contains "False" anywhere, nothing happens: the activity stays
-            // open and no toast is shown. Otherwise the reply is parsed as a JSON object with a
-            // "Result" key, and the activity finishes afterwards.
-            if (!(result.toString().trim().contains("False"))) {
+            // The reply is parsed as a JSON object with a "Result" key: "True" stores the rating,
+            // "False" tells the user to try again, and the activity finishes afterwards.
+            if (result != null) {
                 try {
                     // For example, a reply of {"Result":"True"} updates the local complaint and
                     // shows the success toast. The default "[{...}]" text that rattingFromServer

@@ -162,6 +162,8 @@ class GetDataFromServer extends AsyncTask<String, String, String>
 	public String getDataByClientId(){
 	commentList.clear();
 	pushMsgCommentList.clear();
+	status="";
+	subStatus="";
 	CommonUtilities.postParameters = new ArrayList<NameValuePair>();
 	CommonUtilities.postParameters.add(new BasicNameValuePair("Key","getComplaintCommentLookup"));	    
 	CommonUtilities.postParameters.add(new BasicNameValuePair("ComplaintNo", complaintnumber));

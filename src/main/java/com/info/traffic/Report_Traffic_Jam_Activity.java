@@ -333,7 +333,11 @@ public class Report_Traffic_Jam_Activity extends DashBoard implements LocationLi
                 SmsManager sm = SmsManager.getDefault();
                 ArrayList<String> stringList = sm.divideMessage(SMSMessage);
 
-                // Shown once the send calls return without throwing; OK finishes the activity.
+                // Online, the same report also goes to AddSOSTrafficJam, whose task confirms and
+                // closes the screen. Offline, a dialog confirms the SMS; OK finishes the activity.
+                if (haveInternet(this)) {
+                    new GetCriminalRecord_task().execute("5550100001", SMSMessage, currentDate, currentTime, Comment, CommonUtilities.CITY_ID, lati, longi1);
+                } else {
                 final AlertDialog builder = new AlertDialog.Builder(this).setTitle("Information!")
                         .setMessage("Message sent successfully !").setPositiveButton("OK", new android.content.DialogInterface.OnClickListener() {
 
@@ -344,6 +348,7 @@ public class Report_Traffic_Jam_Activity extends DashBoard implements LocationLi
 
                     }
                 }).show();
+                }
                 break;
 
             default:
