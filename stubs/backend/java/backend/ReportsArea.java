@@ -14,6 +14,7 @@ import java.util.Map;
 
 /**
  * Reports and complaints (jobs C1-C9), reference data from seed reports.json.
+ * Uploads (the IWitness image/video/audio handlers, the profile photo) are noted in received_files.
  * Tables: complaint_categories / complaint_subcategories (incident report pickers per city);
  * complaints (one row a report: Id, ComplaintNo, Description, contactinfo, SendTime, Latitude,
  * Longitude, CitizenCopImage, VideoName, AudioName, CategoryId, SubCategoryId, city_id,
@@ -35,6 +36,9 @@ public class ReportsArea implements Area {
         r.soap("AddRating", ReportsArea::addRating);
         r.form("InsertComplaintFeedback", ReportsArea::feedback);
         r.path("/CitizenCopUploadAudio.ashx", ReportsArea::audio);
+        r.path("/CitizenCopUploadImage.ashx", ReportsArea::received);
+        r.path("/CitizenCopUploadVideo.ashx", ReportsArea::received);
+        r.path("/CitizenCopUploadProfileImage.ashx", ReportsArea::received);
         r.soap("AddSOSTrafficJam", ReportsArea::trafficJam);
         r.form("getSubmitInformationCategory", q -> {
             Map<String, Object> m = result("True");
@@ -116,7 +120,7 @@ public class ReportsArea implements Area {
         if (cat == null || q.param("Description").trim().isEmpty()) return result("False");
         Map<String, Object> sub = Store.first("complaint_subcategories", "SubCatId", q.param("SubCategoryId"));
         for (String image : q.param("ImageName").split(",")) {
-            if (!image.isEmpty() && !Uploads.has(image)) return message("False", "Image not received: " + image);
+            if (!image.isEmpty() && !receivedFile(image)) return message("False", "Image not received: " + image);
         }
         Map<String, Object> row = new LinkedHashMap<>();
         row.put("Id", null);
@@ -191,6 +195,17 @@ public class ReportsArea implements Area {
         return result("OK");
     }
 
+    /** A multipart upload (field uploaded_file): kept, served back by name, and "ok". */
+    static Object received(Req q) {
+        if (q.uploads.isEmpty()) return "no file";
+        for (Req.Upload u : q.uploads) Store.insert("received_files", null, Map.of("Name", Router.storedName(u.fileName)));
+        return "ok";
+    }
+
+    static boolean receivedFile(String name) {
+        return Store.first("received_files", "Name", name) != null;
+    }
+
     /** An audio clip sent as Base64 text; "ok" once it is decoded and kept. */
     static Object audio(Req q) {
         try {
@@ -253,7 +268,7 @@ public class ReportsArea implements Area {
         if (Store.first("yatayat_mitra", "MobileNo", mitra.get("MobileNo")) != null) {
             return message("False", "This mobile number is already registered.");
         }
-        if (!Uploads.has(String.valueOf(mitra.get("ProfileImage")))) return message("False", "Photo not received");
+        if (!receivedFile(String.valueOf(mitra.get("ProfileImage")))) return message("False", "Photo not received");
         mitra.put("RegisteredOn", now("MM/dd/yyyy"));
         Store.insert("yatayat_mitra", "Id", mitra);
         return message("True", "Registered");

@@ -6,6 +6,14 @@ public class CategoryDto {
     private String categoryName;
     private String category_CityId;
 
+    public int getCategoryId() {
+        return categoryId;
+    }
+
+    public String getCategoryName() {
+        return categoryName;
+    }
+
     public void setCategoryId(int categoryId) {
         this.categoryId = categoryId;
     }

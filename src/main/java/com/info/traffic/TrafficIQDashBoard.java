@@ -61,7 +61,7 @@ public class TrafficIQDashBoard extends DashBoard {
 		txtNoTest = (TextView) findViewById(R.id.txtNoTest);
 		recyclerView = (RecyclerView) findViewById(R.id.recycler_view);
 		recyclerView.setLayoutManager(new LinearLayoutManager(this));
-		recyclerView.addOnItemTouchListener(new RecyclerTouchListener(this, recyclerView, new RecyclerTouchListener.ClickListener() {
+		recyclerView.addOnItemTouchListener(new FragmentDrawer.RecyclerTouchListener(this, recyclerView, new FragmentDrawer.ClickListener() {
 			@Override
 			public void onClick(View view, int position) {
 				Intent intent = new Intent(TrafficIQDashBoard.this, QuestionActivity.class);
