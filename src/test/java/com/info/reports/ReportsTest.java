@@ -34,6 +34,7 @@ import com.info.traffic.ComplaintDetail;
 import com.info.traffic.ComplaintLookup;
 import com.info.traffic.FeedbackDescriptionActivity;
 import com.info.traffic.I_Need_Help_Support_Activity;
+import com.info.traffic.PledgeFunctions;
 import com.info.traffic.IWitnessActivity;
 import com.info.traffic.QuestionActivity;
 import com.info.traffic.R;
@@ -48,7 +49,6 @@ import com.info.traffic.Yatayat_Prabhandhan_Mitra_Activity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.annotation.ConscryptMode;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowSmsManager;
@@ -67,7 +67,6 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-@ConscryptMode(ConscryptMode.Mode.OFF)
 public class ReportsTest extends AppTest {
 
     /** The device's id, which the calls send as its IMEI number. */
@@ -409,5 +408,19 @@ public class ReportsTest extends AppTest {
         TrafficIQDashBoard again = open(TrafficIQDashBoard.class, new Intent(app, TrafficIQDashBoard.class));
         RecyclerView rv2 = again.findViewById(R.id.recycler_view);
         waitFor(() -> rv2.getChildCount() == 1 && texts(rv2).contains("Valid"));
+    }
+
+    /** C10: the city's pledges are kept through PledgeFunctions; a later refresh keeps the read status. */
+    @Test
+    public void cityPledgesKeepTheirReadStatus() throws Exception {
+        saveCity("1", "1");
+        ShowAllComplaint screen = open(ShowAllComplaint.class, new Intent(app, ShowAllComplaint.class));
+        screen.GetCityFeaturesStatus();
+        PledgeFunctions pledges = new PledgeFunctions(app);
+        assertEquals(app.getString(R.string.pledge_status_remind_later), pledges.getPledgeReadStatus("1"));
+        pledges.updatePledgeReadStatus("1", "Taken");
+        screen.GetCityFeaturesStatus();
+        assertEquals("Taken", pledges.getPledgeReadStatus("1"));
+        assertEquals("Road Safety Pledge", pledges.getPledgeDetailByPledgeId(1).get(0).getPledgeTitle());
     }
 }
