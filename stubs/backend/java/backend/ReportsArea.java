@@ -18,7 +18,7 @@ import java.util.Map;
  * Tables: complaint_categories / complaint_subcategories (incident report pickers per city);
  * complaints (one row a report: Id, ComplaintNo, Description, contactinfo, SendTime, Latitude,
  * Longitude, CitizenCopImage, VideoName, AudioName, CategoryId, SubCategoryId, city_id,
- * UserImeiNo, status, substatus, UserRating, RatingLat, RatingLong); complaint_push_messages
+ * UserImeiNo, status, substatus, UserRating, RatingLat, RatingLong); report_push_messages
  * (officer messages on a complaint: CId = complaints.Id); complaint_feedback; complaint_audio;
  * traffic_jam_reports; submit_information_categories / submitted_information;
  * help_support_categories (Category, SubCategory pairs) / help_support_requests;
@@ -158,7 +158,7 @@ public class ReportsArea implements Area {
             xml.append('<').append(statusTable).append("><status>").append(Router.escape(String.valueOf(c.get("status"))))
                     .append("</status><SubStatus>").append(Router.escape(String.valueOf(c.get("substatus"))))
                     .append("</SubStatus></").append(statusTable).append('>');
-            for (Map<String, Object> p : Store.find("complaint_push_messages", "CId", c.get("Id"))) {
+            for (Map<String, Object> p : Store.find("report_push_messages", "CId", c.get("Id"))) {
                 xml.append("<Table3>");
                 for (String k : new String[]{"Id", "revertPushId", "PushMessage", "PushDateTime", "SentBy", "state_id", "city_id"}) {
                     xml.append('<').append(k).append('>').append(Router.escape(String.valueOf(p.get(k)))).append("</").append(k).append('>');

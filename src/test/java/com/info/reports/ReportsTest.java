@@ -160,6 +160,25 @@ public class ReportsTest extends AppTest {
         new TrafficService(app).AddSendedComplaint(dto);
     }
 
+    /** C1 offline: the stored categories still show, but nothing is sent without a connection. */
+    @Test
+    public void incidentReportNeedsAConnection() throws Exception {
+        saveCity("1", "1");
+        Spinner first = open(IWitnessActivity.class, new Intent(app, IWitnessActivity.class)).findViewById(R.id.spinnerCategory);
+        waitFor(() -> first.getCount() == 3);
+        shadowOf((android.net.ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+        IWitnessActivity a = open(IWitnessActivity.class, new Intent(app, IWitnessActivity.class));
+        Spinner category = a.findViewById(R.id.spinnerCategory);
+        assertEquals(3, category.getCount());
+        category.setSelection(2);
+        idle();
+        ((Spinner) a.findViewById(R.id.spinnerSubCategory)).setSelection(1);
+        type(a, R.id.edtDescription, "Deep pothole at the bus stop");
+        a.findViewById(R.id.btnSubmit).performClick();
+        assertEquals(app.getString(R.string.no_internet_connection), latestMessage());
+        assertEquals(1, Store.find("complaints").size());
+    }
+
     /** C2: My complaints lists the city's sent reports and opens one in ComplaintDetail. */
     ComplaintDetail openFromMyComplaints() {
         saveCity("1", "1");
