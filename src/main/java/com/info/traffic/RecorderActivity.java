@@ -19,6 +19,8 @@ import android.os.Bundle;
 import android.os.CountDownTimer;
 import android.os.Environment;
 import android.util.Log;
+
+import net.iharder.Base64;
 import android.view.Menu;
 import android.view.MenuInflater;
 import android.view.MenuItem;
