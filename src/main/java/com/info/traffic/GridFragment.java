@@ -403,7 +403,7 @@ public class GridFragment extends Fragment {
                 // start LakshmanRekhaService
                 Log.e(" LakshmanRekhaService", " Not Running");
                 getActivity().startService(
-                        new Intent(LakshmanRekhaService.class.getName()));
+                        new Intent(getActivity(), LakshmanRekhaService.class));
                 Log.e(" LakshmanRekhaService", "Running");
             } else {
                 createGpsDisabledAlert(requestcode);
@@ -412,7 +412,7 @@ public class GridFragment extends Fragment {
 
     }
 
-    private void createGpsDisabledAlert(int requestCode) {
+    void createGpsDisabledAlert(int requestCode) {
 
         requestcode = requestCode;
         AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
@@ -745,8 +745,8 @@ public class GridFragment extends Fragment {
                 case 9:
                     if (liteversion.equalsIgnoreCase("true")) {
                         Intent whiteList = new Intent(getActivity(), SafeConveyanceActivity.class);
-                        whiteList.putExtra(" VehicleNumber ", "");
-                        whiteList.putExtra(" Message ", "");
+                        whiteList.putExtra("VehicleNumber", "");
+                        whiteList.putExtra("Message", "");
                         startActivity(whiteList);
 
                     } else {
