@@ -387,6 +387,8 @@ public class FragmentDrawer extends Fragment {
                 if (IsShowThana_Login.equals("True")) {
                     addThanaLogin();
                 }
+                // the criminal search row of the labels, again after updateDrawerList removed it
+                addCrimeDossierLogin();
             }
 
             @Override
