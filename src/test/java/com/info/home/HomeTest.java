@@ -2,6 +2,7 @@ package com.info.home;
 
 import android.app.AlertDialog;
 import android.app.Dialog;
+import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.Intent;
 import android.location.Location;
@@ -13,6 +14,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.GridView;
+import android.widget.ListView;
 import android.widget.RadioGroup;
 import android.widget.TextView;
 
@@ -23,8 +25,7 @@ import androidx.viewpager.widget.PagerAdapter;
 import com.google.gson.Gson;
 import com.info.AppTest;
 import com.info.comman.SharedPreference;
-import com.info.dto.StateDto;
-import com.info.traffic.ChangeCityStateFunction;
+import com.info.traffic.ChangeCityActivity;
 import com.info.traffic.DashBoard;
 import com.info.traffic.FragmentDrawer;
 import com.info.traffic.GridFragment;
@@ -42,7 +43,6 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
-import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -59,38 +59,46 @@ import static org.robolectric.Shadows.shadowOf;
 /** The home screen (S3): every tile and drawer row opens its job; Track My Location (S5). */
 public class HomeTest extends AppTest {
     static final String DEVICE = "9774d56d682e549c";
-    static final int[] TILES = {1, 2, 3, 4, 5, 6, 7, 8, 9, 10, 11, 12, 13, 14, 15, 16, 17, 18, 19, 20, 21, 23, 24, 25, 26,
-            28, 29, 30, 31, 32, 33, 1034, 2034, 2035, 3035, 3036, 3037};
 
     IndoreTPNActivity home;
     ActivityController<IndoreTPNActivity> controller;
 
     @Before
-    public void savedCityWithAllTiles() {
+    public void thisDevice() {
         Settings.Secure.putString(app.getContentResolver(), Settings.Secure.ANDROID_ID, DEVICE);
-        saveCity("1", "1");
-        app.getSharedPreferences("savecity", Context.MODE_PRIVATE).edit().putString("stateName", "State One")
-                .putString("cityName", "City One").commit();
-        new ChangeCityStateFunction(app).AddState(new Gson().fromJson(
-                "{\"state_id\":1,\"state_name\":\"State One\",\"IsActive\":\"true\",\"country_id\":1}", StateDto.class));
-        List<Map<String, Object>> icons = new ArrayList<>();
-        for (int i = 0; i < TILES.length; i++) {
-            Map<String, Object> icon = new LinkedHashMap<>();
-            icon.put("IconMasterId", TILES[i]);
-            icon.put("IconTitle", "Tile " + TILES[i]);
-            icon.put("Title", "Tile " + TILES[i]);
-            icon.put("IconLogo", "tile" + TILES[i] + ".png");
-            icon.put("EventName", TILES[i] == 21 ? "Traffic Week" : "");
-            icon.put("Link", TILES[i] == 21 ? "http://www.trafficinfo.example/event" : "");
-            icon.put("SeqId", i + 1);
-            icons.add(icon);
-        }
-        pref(SharedPreference.CityFeatureListResponse, new Gson().toJson(icons));
-        for (String flag : new String[]{"IsCraneStatus", "FARE_CALCULATION_STATUS", "IsArticleLost", "IsWhiteList",
-                "IsEmergencyNo", "IsSearchOfficials"}) {
-            pref(flag, "true");
-        }
-        pref("isliteversion", "false");
+    }
+
+    /** The user picks the city on the city screen and saves it; the app loads its tiles and flags from the server. */
+    private void chooseCity(String state, String city) throws Exception {
+        chooseCity(new Intent(app, ChangeCityActivity.class).putExtra("first", "first"), state, city);
+    }
+
+    private void chooseCity(Intent intent, String state, String city) throws Exception {
+        ChangeCityActivity a = Robolectric.buildActivity(ChangeCityActivity.class, intent).setup().get();
+        pick(a, R.id.countrySelectorBtn, "India");
+        pick(a, R.id.stateSelectorBtn, state);
+        pick(a, R.id.citySelectorBtn, city);
+        a.findViewById(R.id.btnsavecity).performClick();
+        // saved, and the refresh chain it starts has stored the city's flags (the help number comes after them)
+        waitFor(() -> a.isFinishing() && !app.getSharedPreferences("help", Context.MODE_PRIVATE).getString("mobileno", "").isEmpty());
+        while (shadowOf(app).getNextStartedActivity() != null) ; // the home it opens is started by the test
+    }
+
+    /** Picks the name in the selector's list, once the screen has loaded it. */
+    private static void pick(ChangeCityActivity a, int selector, String name) throws Exception {
+        waitFor(() -> {
+            a.findViewById(selector).performClick();
+            Dialog d = ShadowDialog.getLatestDialog();
+            ListView list = d.findViewById(R.id.spinneritemlist);
+            for (int i = 0; list != null && i < list.getAdapter().getCount(); i++) {
+                if (list.getAdapter().getItem(i).toString().equals(name)) {
+                    shadowOf(list).performItemClick(i);
+                    return true;
+                }
+            }
+            d.dismiss();
+            return false;
+        });
     }
 
     private void pref(String name, String value) {
@@ -142,6 +150,7 @@ public class HomeTest extends AppTest {
 
     @Test
     public void everyTileAndDrawerRowOpensItsScreen() throws Exception {
+        chooseCity("Madhya Pradesh", "Indore");
         startHome();
         assertEquals(4, IndoreTPNActivity.mPager.getAdapter().getCount());
         String t = "com.info.traffic.";
@@ -307,8 +316,9 @@ public class HomeTest extends AppTest {
     }
 
     @Test
-    public void aTileTheCityHasNotEnabledShowsNotAvailable() {
-        pref("IsCraneStatus", "false");
+    public void aTileTheCityHasNotEnabledShowsNotAvailable() throws Exception {
+        Store.update("city_status", Map.of("IsCrainTowingVehicle", "false"), "CityId", 1);
+        chooseCity("Madhya Pradesh", "Indore");
         startHome();
         tapTile(6);
         assertNull(next());
@@ -316,7 +326,8 @@ public class HomeTest extends AppTest {
     }
 
     @Test
-    public void newCityFeaturesOrANewCityRebuildTheTiles() {
+    public void newCityFeaturesOrANewCityRebuildTheTiles() throws Exception {
+        chooseCity("Madhya Pradesh", "Indore");
         startHome();
         String news = "[{\"IconMasterId\":10,\"IconTitle\":\"News\",\"Title\":\"News\",\"IconLogo\":\"n.png\",\"SeqId\":1}]";
         pref(SharedPreference.CityFeatureListResponse, news);
@@ -324,14 +335,14 @@ public class HomeTest extends AppTest {
         idle();
         assertEquals(1, IndoreTPNActivity.mPager.getAdapter().getCount());
 
-        // back from ChangeCityActivity with another city saved
-        pref(SharedPreference.CityFeatureListResponse, news.replace("}]", "},") + news.substring(1).replace(":10", ":18"));
-        saveCity("1", "2");
-        app.getSharedPreferences("savecity", Context.MODE_PRIVATE).edit().putString("cityName", "City Two").commit();
-        IndoreTPNActivity.changeCityStatus = true;
+        // the drawer's change city: another city saved, then back home
+        openDrawer();
+        tapRow(R.string.change_city);
+        chooseCity(next(), "Madhya Pradesh", "Bhopal");
         controller.pause().resume();
         idle();
-        assertEquals("City Two", ((TextView) home.findViewById(R.id.toolbar_title)).getText().toString());
+        assertEquals("Bhopal", ((TextView) home.findViewById(R.id.toolbar_title)).getText().toString());
+        assertEquals(1, IndoreTPNActivity.mPager.getAdapter().getCount());
         tapTile(18);
         assertOpens("com.info.traffic.ComplaintLookup");
         assertEquals("2", com.info.traffic.CommonUtilities.CITY_ID);
@@ -339,6 +350,7 @@ public class HomeTest extends AppTest {
 
     @Test
     public void trackMyLocationRegistersTheDeviceKeyAndUploadsFixes() throws Exception {
+        chooseCity("Madhya Pradesh", "Indore");
         startHome();
         tapTile(16);
         Dialog keyPage = ShadowDialog.getLatestDialog();
@@ -346,7 +358,7 @@ public class HomeTest extends AppTest {
         assertEquals("Please Enter Device Key!", ShadowToast.getTextOfLatestToast());
         ((EditText) keyPage.findViewById(R.id.edtDeviceKey)).setText("GPS-9999");
         keyPage.findViewById(R.id.btnSubmit).performClick();
-        waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
+        waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null && !(ShadowAlertDialog.getLatestAlertDialog() instanceof ProgressDialog));
         assertEquals("Invalid Device Key", alertMessage());
 
         tapTile(16);
