@@ -12,6 +12,7 @@ import android.os.SystemClock;
 import android.provider.Settings;
 import android.view.MotionEvent;
 import android.view.View;
+import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.ListView;
@@ -25,6 +26,7 @@ import androidx.viewpager.widget.PagerAdapter;
 import com.google.gson.Gson;
 import com.info.AppTest;
 import com.info.comman.SharedPreference;
+import com.info.traffic.AboutCitizenCOPActivity;
 import com.info.traffic.ChangeCityActivity;
 import com.info.traffic.DashBoard;
 import com.info.traffic.FragmentDrawer;
@@ -239,6 +241,7 @@ public class HomeTest extends AppTest {
         pref(SharedPreference.IsShowTrafficIQ, "True");
         pref(SharedPreference.IsShowThana_Login, "True");
         openDrawer();
+        Intent about = null;
         for (Map.Entry<Integer, String> row : rows.entrySet()) {
             tapRow(row.getKey());
             Intent intent = next();
@@ -248,8 +251,12 @@ public class HomeTest extends AppTest {
             if (row.getValue().endsWith("AboutCitizenCOPActivity")) {
                 assertEquals(home.getString(row.getKey()), intent.getStringExtra("Title"));
                 assertTrue(intent.getStringExtra("Link").contains("?page_id="));
+                about = intent;
             }
         }
+        AboutCitizenCOPActivity page = Robolectric.buildActivity(AboutCitizenCOPActivity.class, about).setup().get();
+        assertEquals(home.getString(R.string.diclaimer_menu), ((TextView) page.findViewById(R.id.toolbar_title)).getText().toString());
+        assertEquals(about.getStringExtra("Link"), shadowOf((WebView) page.findViewById(R.id.webView)).getLastLoadedUrl());
         assertEquals("1", app.getSharedPreferences("citizen_cop", Context.MODE_PRIVATE).getString("sos_timer_pref", ""));
 
         tapRow(R.string.change_language);
