@@ -246,6 +246,8 @@ public class ChangeCityActivity extends DashBoard {
 				else
 				{
 					countrylist	=	changeFunction.getAllCountry();
+					for(int i=0;i<countrylist.size();i++)
+						countrystring.add(countrylist.get(i).getCountry_name());
 					statelist	=	changeFunction.getAllState(1);
 					
 					for(int i=0;i<statelist.size();i++)
