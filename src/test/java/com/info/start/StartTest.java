@@ -9,9 +9,11 @@ import android.content.pm.PackageManager;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Looper;
+import android.provider.Settings;
 import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.info.AppTest;
 import com.info.comman.SharedPreference;
@@ -220,7 +222,7 @@ public class StartTest extends AppTest {
         a.findViewById(R.id.btngetdeviceid).performClick();
         assertEquals("Copied Device ID", ShadowToast.getTextOfLatestToast());
         ClipboardManager clip = (ClipboardManager) app.getSystemService(Context.CLIPBOARD_SERVICE);
-        assertEquals(((android.widget.TextView) a.findViewById(R.id.text2)).getText().toString(),
+        assertEquals(((TextView) a.findViewById(R.id.text2)).getText().toString(),
                 clip.getPrimaryClip().getItemAt(0).getText().toString());
 
         offline(app);
@@ -241,7 +243,22 @@ public class StartTest extends AppTest {
     }
 
     @Test
+    public void liteVersionCityShowsItsMessageAgainFromTheMenu() throws Exception {
+        SharedPreference.setSharedPrefer(app, "isliteversion", "true");
+        SharedPreference.setSharedPrefer(app, SharedPreference.SplashVersionMsg, "<b>Lite</b> edition: fewer tiles");
+        ChangeCityActivity a = openCityChoice("first");
+        Dialog info = ShadowDialog.getShownDialogs().get(0);
+        assertEquals("Lite edition: fewer tiles", ((TextView) info.findViewById(R.id.txtPledgeDiscription)).getText().toString());
+        info.findViewById(R.id.btnOk).performClick();
+        assertFalse(info.isShowing());
+        shadowOf(a).clickMenuItem(R.id.action_info);
+        assertEquals("Lite edition: fewer tiles", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.txtPledgeDiscription)).getText().toString());
+    }
+
+    @Test
     public void refreshChainShowsTheCitysAdsAndStoresItsStatus() throws Exception {
+        // a hotel's desk device (seeded for Indore) gets the guest rows
+        Settings.Secure.putString(app.getContentResolver(), Settings.Secure.ANDROID_ID, "hotel-desk-device");
         ChangeCityActivity a = openCityChoice("change");
         pick(a, R.id.countrySelectorBtn, "India");
         pick(a, R.id.stateSelectorBtn, "Madhya Pradesh");
@@ -257,7 +274,8 @@ public class StartTest extends AppTest {
         assertTrue(nextScreen(a).getDataString().startsWith("http://www.trafficinfo.example/"));
         assertEquals("1073", SharedPreference.getSharedPrefer(app, "TrafficJamHelpNo"));
         assertEquals("1090", app.getSharedPreferences("help", 0).getString("mobileno", ""));
-        assertEquals("false", SharedPreference.getSharedPrefer(app, SharedPreference.IsAddHotelGuest));
+        assertEquals("true", SharedPreference.getSharedPrefer(app, SharedPreference.IsAddHotelGuest));
+        assertTrue(SharedPreference.getSharedPrefer(app, SharedPreference.IsHotelDetailResponse).contains("Hotel Sunrise"));
     }
 
     @Test
