@@ -1,6 +1,7 @@
 package com.info.start;
 
 import android.app.Activity;
+import android.app.ActivityManager;
 import android.app.Dialog;
 import android.content.ClipboardManager;
 import android.content.Context;
@@ -126,6 +127,20 @@ public class StartTest extends AppTest {
         waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null
                 && "Something went wrong!".equals(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle().toString()));
         assertNull(nextScreen(second));
+    }
+
+    @Test
+    public void oneDeniedPermissionWipesTheAppAndGoesNowhere() throws Exception {
+        Stratscreen start = Robolectric.buildActivity(Stratscreen.class).setup().get();
+        String[] asked = shadowOf(start).getLastRequestedPermission().requestedPermissions;
+        int[] answers = new int[asked.length];
+        answers[Arrays.asList(asked).indexOf(android.Manifest.permission.SEND_SMS)] = PackageManager.PERMISSION_DENIED;
+        start.onRequestPermissionsResult(shadowOf(start).getLastRequestedPermission().requestCode, asked, answers);
+        idle();
+        ActivityManager am = (ActivityManager) app.getSystemService(Context.ACTIVITY_SERVICE);
+        assertTrue(shadowOf(am).isApplicationUserDataCleared());
+        assertNull(nextScreen(start));
+        assertFalse(new ChangeCityStateFunction(app).isRecordAvailable("state_url"));
     }
 
     @Test
