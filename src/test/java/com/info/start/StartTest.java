@@ -228,7 +228,7 @@ public class StartTest extends AppTest {
         city.put("city_id", 4);
         city.put("city_name", "Ujjain");
         Store.insert("city", "city_id", city);
-        a.BtnClick(null);
+        a.findViewById(R.id.btnrefreshcity).performClick();
         waitFor(() -> "City list has been updated.".equals(ShadowToast.getTextOfLatestToast()));
         pick(a, R.id.countrySelectorBtn, "India");
         pick(a, R.id.stateSelectorBtn, "Madhya Pradesh");
