@@ -113,8 +113,8 @@ public class CameraHistoryAdapter extends RecyclerView.Adapter<CameraHistoryAdap
 
         holder.txt_name.setText("" + cameraHistoryList.get(position).getPocname());
         holder.txt_mobile_no.setText("" + cameraHistoryList.get(position).getPoccontactno());
-        holder.txt_password.setText("" + cameraHistoryList.get(position).getUsername());
-        holder.txt_user_name.setText("" + cameraHistoryList.get(position).getPassword());
+        holder.txt_password.setText("" + cameraHistoryList.get(position).getPassword());
+        holder.txt_user_name.setText("" + cameraHistoryList.get(position).getUsername());
         holder.txt_portno.setText("" + cameraHistoryList.get(position).getPortno());
 
 

@@ -1,5 +1,6 @@
 package com.info.CitizenEye;
 
+import java.io.Serializable;
 import java.util.List;
 
 public class CameraHistoryDto {
@@ -23,7 +24,7 @@ public class CameraHistoryDto {
         this.Result = Result;
     }
 
-    public static class CameraLocation {
+    public static class CameraLocation implements Serializable {
 
         private String locationarea;
         private String ps_name;

@@ -153,8 +153,8 @@ public class CameraSearchThanaAdapter extends RecyclerView.Adapter<CameraSearchT
 
         holder.txt_name.setText(cameraHistoryList.get(position).getPocname());
         holder.txt_mobile_no.setText(cameraHistoryList.get(position).getPoccontactno());
-        holder.txt_password.setText(cameraHistoryList.get(position).getUsername());
-        holder.txt_user_name.setText(cameraHistoryList.get(position).getPassword());
+        holder.txt_password.setText(cameraHistoryList.get(position).getPassword());
+        holder.txt_user_name.setText(cameraHistoryList.get(position).getUsername());
         holder.txt_portno.setText(cameraHistoryList.get(position).getPortno());
         final String strUri = "http://maps.google.com/maps?q=loc:" + cameraHistoryList.get(position).getLatitude() + "," + cameraHistoryList.get(position).getLongitude() + " (" + "" + ")";
         holder.ll_map.setOnClickListener(new View.OnClickListener() {

@@ -166,7 +166,7 @@ public class ForgotPasswordActivity extends AppCompatActivity implements View.On
                 parseResponse(result);
             } else if (result.toString().trim().contains("False")) {
                 pd.dismiss();
-                CommanFunction.AboutBox("Invaild Otp", ForgotPasswordActivity.this);
+                parseResponse(result);
             } else {
                 pd.dismiss();
             }

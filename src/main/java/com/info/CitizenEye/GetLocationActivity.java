@@ -303,7 +303,7 @@ public class GetLocationActivity extends AppCompatActivity implements OnMapReady
                             btn_add_camera_detail.setVisibility(View.VISIBLE);
                             startAnimation();
                             LatLng latLng = new LatLng(getLocationLatitudeLongitude.getLatitude(), getLocationLatitudeLongitude.getLongitude());
-                            myMap.animateCamera(CameraUpdateFactory.newLatLngZoom(latLng, GetLocationActivity.ZOOM_LEVEL));
+                            if (myMap != null) myMap.animateCamera(CameraUpdateFactory.newLatLngZoom(latLng, GetLocationActivity.ZOOM_LEVEL));
                             mRipplePulseLayout.startRippleAnimation();
                             mTimer1.cancel();
                         }

@@ -147,8 +147,8 @@ public class ItemDetailActivity extends AppCompatActivity {
         txt_mobile_no.setText("" + thanaDTO.getPoccontactno());
 
 
-        txt_password.setText("" + thanaDTO.getUsername());
-        txt_user_name.setText("" + thanaDTO.getPassword());
+        txt_password.setText("" + thanaDTO.getPassword());
+        txt_user_name.setText("" + thanaDTO.getUsername());
         txt_portno.setText("" + thanaDTO.getPortno());
 
         final String strUri = "http://maps.google.com/maps?q=loc:" + thanaDTO.getLatitude() + "," + thanaDTO.getLongitude() + " (" + "" + ")";

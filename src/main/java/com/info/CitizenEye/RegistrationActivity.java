@@ -5,6 +5,7 @@ import android.app.Dialog;
 import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.DialogInterface;
+import android.content.Intent;
 import android.content.SharedPreferences;
 import android.graphics.Color;
 import android.os.AsyncTask;
@@ -278,6 +279,11 @@ public class RegistrationActivity extends AppCompatActivity {
 			if (resMsg.equalsIgnoreCase("True")) {
 				String stralertMsg = jObject.getString("Msg");
 				Log.e("str_email_address", edt_emailadress.getText().toString());
+				// the OTP screen resends with these
+				SharedPreferencesUtil.setSharedPrefer(this, SharedPreferencesUtil.NAME, strName);
+				SharedPreferencesUtil.setSharedPrefer(this, SharedPreferencesUtil.MOBILE, strMobileNo);
+				SharedPreferencesUtil.setSharedPrefer(this, SharedPreferencesUtil.EMAIL, strEmail);
+				SharedPreferencesUtil.setSharedPrefer(this, SharedPreferencesUtil.cityid, CommonUtilities.CITY_ID);
 				//open dialog of registration
 				new AlertDialog.Builder(this).setTitle(getResources().getString(R.string.alert)).
 						setMessage(
@@ -286,6 +292,7 @@ public class RegistrationActivity extends AppCompatActivity {
 						setPositiveButton("OK", new DialogInterface.OnClickListener() {
 							@Override
 							public void onClick(DialogInterface dialog, int which) {
+								startActivity(new Intent(RegistrationActivity.this, SendOTPActivity.class).putExtra("email_address", strEmail));
 								finish();
 								dialog.dismiss();
 							}

@@ -350,6 +350,8 @@ public class SendOTPActivity extends AppCompatActivity implements View.OnClickLi
                 Intent mInstaIntent = new Intent(SendOTPActivity.this, CameraHistoryActivity.class);
                 SharedPreferencesUtil.setSharedPrefer(SendOTPActivity.this, SharedPreferencesUtil.KEY_IS_USER_LOGGEDIN, "1");
                 SharedPreferencesUtil.setSharedPrefer(SendOTPActivity.this, SharedPreferencesUtil.LogIn_Response, LoginDetailArray + "");
+                SharedPreferencesUtil.setSharedPrefer(SendOTPActivity.this, SharedPreferencesUtil.KEY_USER_ID_CITIZEN_EYE, LoginDetailArray.getJSONObject(0).getString("userid"));
+                SharedPreferencesUtil.setSharedPrefer(SendOTPActivity.this, SharedPreferencesUtil.KEY_ROLE_CITIZEN_EYE, LoginDetailArray.getJSONObject(0).getString("role"));
 
                 startActivity(mInstaIntent);
                 finish();

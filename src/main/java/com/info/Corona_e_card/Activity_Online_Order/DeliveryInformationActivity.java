@@ -243,7 +243,23 @@ public class DeliveryInformationActivity extends AppCompatActivity {
             public void onClick(View v) {
                 if (checkValidation()) {
                     if (!str_amount.equalsIgnoreCase("0")) {
-                        generateCheckSum();
+                        Intent intent = new Intent(DeliveryInformationActivity.this, PayNowActivity.class);
+                        intent.putExtra("Amount", str_amount);
+                        intent.putExtra("Quantity", str_quantity);
+                        intent.putExtra("category", str_category);
+                        intent.putExtra("Name", edt_full_name.getText().toString());
+                        intent.putExtra("MobileNo", strMobileNo);
+                        intent.putExtra("AlternateNo", strMobileNo2);
+                        intent.putExtra("EmailId", edt_email_address.getText().toString());
+                        intent.putExtra("SocietyName", edt_Society_Name.getText().toString());
+                        intent.putExtra("BuildingName", edt_Society_Name.getText().toString());
+                        intent.putExtra("DeliveryAddress", edt_delivery_address.getText().toString());
+                        intent.putExtra("DeliveryAddressLine1", edt_line1.getText().toString());
+                        intent.putExtra("DeliveryAddressLine2", edt_line2.getText().toString());
+                        intent.putExtra("Landmark", edt_landmark.getText().toString());
+                        intent.putExtra("ZoneNo", edt_zone_no.getText().toString());
+                        intent.putExtra("WardNo", edt_muncipal_ward_no.getText().toString());
+                        startActivity(intent);
                     } else {
                         CommanFunction.AboutBox("Amount should be greater than 0 Rs.", DeliveryInformationActivity.this);
                     }

@@ -9,9 +9,11 @@
  */
 package com.info.Corona_e_card.Activity_Online_Order;
 
+import android.app.AlertDialog;
 import android.app.Dialog;
 import android.app.ProgressDialog;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.content.SharedPreferences;
 import android.os.AsyncTask;
 import android.os.Bundle;
@@ -263,6 +265,15 @@ public class OrderVegetableActivity extends AppCompatActivity {
                 str_final_amount = String.valueOf(total_amount);
 
                 Log.e("TOTAL FINAL PRICE------------------------->>>>", str_final_amount);
+                if (checkValidation()) {
+                    if (uploadDtoList.size() == 0) {
+                        CommanFunction.AboutBox("Item selection is Required!", OrderVegetableActivity.this);
+                    } else if (!CommanFunction.haveInternet(OrderVegetableActivity.this)) {
+                        CommanFunction.AboutBox("Please check internet connection.", OrderVegetableActivity.this);
+                    } else {
+                        new AddReceiptServices().execute(receiptJson());
+                    }
+                }
             }
         });
 
@@ -275,7 +286,7 @@ public class OrderVegetableActivity extends AppCompatActivity {
 
         // Loads the item catalogue in parallel with the zone request. The fixed argument is sent
         // as the city id property by CallApiForData.
-        new GetVegitableItemAsynTask().execute("131");
+        new GetVegitableItemAsynTask().execute(CommonUtilities.CITY_ID);
     }
 
     /**
@@ -629,7 +640,8 @@ public class OrderVegetableActivity extends AppCompatActivity {
 
                     // The argument given here is what CallApiForDropDownDataColony sends as the
                     // "WardId" property.
-                    new ColonyServices().execute("1");
+                    ColonyList.clear();
+                    new ColonyServices().execute(str_ward_id);
 
 
                 } catch (Exception exception) {
@@ -1096,4 +1108,84 @@ public class OrderVegetableActivity extends AppCompatActivity {
         return true;
     }
 
+    /**
+     * The request slip for the ticked items, sent like the grocery slip: AddGroceryReciept with
+     * GroceryRecieptMdl.
+     */
+    private String receiptJson() {
+        JSONObject json = new JSONObject();
+        try {
+            json.put("Category", str_category);
+            json.put("city_id", CommonUtilities.CITY_ID);
+            json.put("Name", edt_username.getText().toString());
+            json.put("MobileNo", edt_mobile_no.getText().toString());
+            json.put("DeliveryAddress", edt_pta.getText().toString());
+            json.put("ZoneNo", edt_jhon_no.getText().toString());
+            json.put("WardNo", edt_vard_no.getText().toString());
+            json.put("Colony", edt_area.getText().toString());
+            json.put("RouteNo", txt_rut_no.getText().toString());
+            json.put("TotalAmount", str_final_amount);
+            json.put("SecureKey", SecureKey);
+            JSONArray items = new JSONArray();
+            for (VegetableItemUploadDto dto : uploadDtoList) {
+                items.put(new JSONObject().put("ItemName", dto.getItemName()).put("Quantity", dto.getQuantity())
+                        .put("Unit", "KG").put("Price", dto.getPrice()).put("TotalPrice", dto.getTotal_price()));
+            }
+            json.put("GroceryRecieptItemMdl", items);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        return json.toString();
+    }
+
+    public class AddReceiptServices extends AsyncTask<String, String, String> {
+        @Override
+        protected void onPreExecute() {
+            super.onPreExecute();
+            pd.show();
+        }
+
+        @Override
+        protected String doInBackground(String... params) {
+            SoapObject request = new SoapObject(Corona_e_cardUrlUtil.NAMESPACE, Corona_e_cardUrlUtil.METHOD_NAME_AddGroceryReciept);
+            PropertyInfo pi = new PropertyInfo();
+            pi.setName(com.info.CitizenEye.ParameterUtill.GroceryRecieptMdl);
+            pi.setValue(params[0]);
+            request.addProperty(pi);
+            SoapSerializationEnvelope envelope = new SoapSerializationEnvelope(SoapEnvelope.VER11);
+            envelope.dotNet = true;
+            envelope.setOutputSoapObject(request);
+            try {
+                new HttpTransportSE(Corona_e_cardUrlUtil.URL).call(Corona_e_cardUrlUtil.SOAP_ACTION_AddGroceryReciept, envelope);
+                return envelope.getResponse().toString();
+            } catch (IOException e) {
+                Log.e("IOException", e.toString());
+            } catch (XmlPullParserException e) {
+                Log.e("Exception", e.toString());
+            }
+            return "{\"Result\":\"No Record Found\"[{\"Result\":\"No Record Found\"}]}";
+        }
+
+        @Override
+        protected void onPostExecute(String result) {
+            super.onPostExecute(result);
+            pd.dismiss();
+            try {
+                if (result.contains("True") && new JSONObject(result).getString("Result").equalsIgnoreCase("True")) {
+                    new AlertDialog.Builder(OrderVegetableActivity.this).setTitle(getResources().getString(R.string.alert))
+                            .setMessage(new JSONObject(result).getString("Msg"))
+                            .setPositiveButton("OK", new DialogInterface.OnClickListener() {
+                                public void onClick(DialogInterface dialog, int whichButton) {
+                                    finish();
+                                    dialog.dismiss();
+                                }
+                            }).show();
+                } else if (result.contains("False")) {
+                    CommanFunction.AboutBox("Please Check User Details", OrderVegetableActivity.this);
+                }
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        }
+    }
 }

@@ -137,6 +137,38 @@ public class PayNowActivity extends AppCompatActivity
         coronaPaytmDatabase = new CoronaPaytmDatabase(getApplicationContext());
 
         jsonObjectParent = new JSONObject();
+        try {
+            String orderId = "Order_Android_" + Settings.Secure.getString(getContentResolver(), Settings.Secure.ANDROID_ID) + "_"
+                    + new SimpleDateFormat("yyyyMMdd_HHmmss").format(new Date());
+            jsonObjectParent.put("Category", str_category);
+            jsonObjectParent.put("city_id", Integer.parseInt(CommonUtilities.CITY_ID));
+            jsonObjectParent.put("Name", str_Name);
+            jsonObjectParent.put("MobileNo", str_MobileNo);
+            jsonObjectParent.put("AlternateNo", str_AlternateNo);
+            jsonObjectParent.put("EmailId", str_EmailId);
+            jsonObjectParent.put("SocietyName", str_SocietyName);
+            jsonObjectParent.put("BuildingName", str_BuildingName);
+            jsonObjectParent.put("DeliveryAddress", str_DeliveryAddress);
+            jsonObjectParent.put("DeliveryAddressLine1", str_DeliveryAddressLine1);
+            jsonObjectParent.put("DeliveryAddressLine2", str_DeliveryAddressLine2);
+            jsonObjectParent.put("Landmark", str_Landmark);
+            jsonObjectParent.put("ZoneNo", str_ZoneNo);
+            jsonObjectParent.put("WardNo", str_WardNo);
+            jsonObjectParent.put("Quantity", Integer.parseInt(str_quantity));
+            jsonObjectParent.put("TotalAmount", str_amount);
+            jsonObjectParent.put("PayTM_TranjectionId", "");
+            jsonObjectParent.put("PaymentStatus", "PENDING");
+            jsonObjectParent.put("OrderId", orderId);
+            jsonObjectParent.put("TranjectionDate", "");
+            jsonObjectParent.put("BankName", "");
+            jsonObjectParent.put("GatewayName", "");
+            jsonObjectParent.put("PaymentMode", "QrCode");
+            jsonObjectParent.put("Currency", "INR");
+            jsonObjectParent.put("CheckSum", "");
+            jsonObjectParent.put("SecureKey", Settings.Secure.getString(getContentResolver(), Settings.Secure.ANDROID_ID));
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
 
         iv_scanqr = (ImageView)findViewById(R.id.iv_scanqr);
 

@@ -242,11 +242,9 @@ public class RashanOrderListActivity extends AppCompatActivity {
         @Override
         protected void onPreExecute() {
             super.onPreExecute();
+            rashanOrderDTOSList = new ArrayList<>();
+            rashanListpending = new ArrayList<>();
             if (pd == null) {
-                rashanOrderDTOSList = new ArrayList<>();
-                rashanListpending = new ArrayList<>();
-                rashanListpending.clear();
-                rashanOrderDTOSList.clear();
                 pd = new ProgressDialog(RashanOrderListActivity.this);
                 pd.setMessage("Please wait...");
                 pd.setIndeterminate(false);
@@ -327,6 +325,9 @@ public class RashanOrderListActivity extends AppCompatActivity {
 
                 paramMap.put("MID", "YOUR_PAYTM_MID");
                 paramMap.put("ORDERID", paytm.getOrderId());
+                if (response.body() == null) {
+                    return;
+                }
                 paramMap.put("CHECKSUMHASH", response.body().getChecksumHash());
 
 

@@ -111,6 +111,7 @@ public class Request_e_cardActivity extends AppCompatActivity implements View.On
 protected void onCreate(Bundle savedInstanceState) {
 super.onCreate(savedInstanceState);
 setContentView(R.layout.activity_request_e_card);
+    screen_width = getResources().getDisplayMetrics().widthPixels;
 
         getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
     SharedPreferences pref = getSharedPreferences("savecity", Context.MODE_APPEND);
@@ -448,7 +449,7 @@ setContentView(R.layout.activity_request_e_card);
             @Override
             public void onClick(View v) {
                 category_name = "";
-                btnCategory.setText(category_name);
+                btnCategory.setText("----Select Category----");
                 spinnerDialog.dismiss();
             }
         });
@@ -594,7 +595,7 @@ setContentView(R.layout.activity_request_e_card);
             @Override
             public void onClick(View v) {
                 subcategory_name = "";
-                btnsubCategory.setText(subcategory_name);
+                btnsubCategory.setText("----Select SubCategory----");
                 spinnerDialog.dismiss();
             }
         });
@@ -945,7 +946,7 @@ setContentView(R.layout.activity_request_e_card);
         super.onActivityResult(requestCode, resultCode, data);
         try {
             // Camera
-            if (requestCode == REQUEST_Camera_ACTIVITY_CODE){
+            if (requestCode == REQUEST_Camera_ACTIVITY_CODE && resultCode == RESULT_OK){
                 try {
                     isImageAvailable=true;
                     Toast.makeText(this, "Picture is taken",Toast.LENGTH_SHORT);
@@ -968,7 +969,7 @@ setContentView(R.layout.activity_request_e_card);
                 }
 
                 }
-            else if (requestCode == REQUEST_Camera_ACTIVITY_CODE_Aadhar){
+            else if (requestCode == REQUEST_Camera_ACTIVITY_CODE_Aadhar && resultCode == RESULT_OK){
                 try {
                     isImageAvailable_aadhar = true;
 
@@ -1065,7 +1066,7 @@ setContentView(R.layout.activity_request_e_card);
             Log.e("resultUriAfterCrop profile image>>>", "" + resultUri);
             resultUri.toString().replace("file://", "");
             Uri uri = Uri.parse("" + resultUri);
-            compressedImage = new File(uri + "");
+            compressedImage = new File(uri.getPath());
             imageFileName = compressedImage.getName().toString();
 
             Log.e("imgAfterCrop>>>", "" + imageFileName);
@@ -1213,7 +1214,7 @@ setContentView(R.layout.activity_request_e_card);
             @Override
             public void onClick(View v) {
                 police_Area_Id = "";
-                btnArea.setText(police_Area_Id);
+                btnArea.setText("----Select Area----");
                 spinnerDialog.dismiss();
             }
         });
