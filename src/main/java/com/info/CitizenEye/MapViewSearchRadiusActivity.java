@@ -41,7 +41,6 @@ import com.info.dto.CameraSearhThanaDTO;
 import com.info.traffic.CommanFunction;
 import com.info.traffic.IndoreTPNActivity;
 import com.info.traffic.R;
-import com.info.traffic.RecyclerTouchListener;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -93,18 +92,23 @@ public class MapViewSearchRadiusActivity extends AppCompatActivity implements On
         txt_no_record = findViewById(R.id.txt_no_record);
         recyclerView = findViewById(R.id.recycler_view);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
-        recyclerView.addOnItemTouchListener(new RecyclerTouchListener(this, recyclerView, new RecyclerTouchListener.ClickListener() {
+        recyclerView.addOnChildAttachStateChangeListener(new RecyclerView.OnChildAttachStateChangeListener() {
             @Override
-            public void onClick(View view, int position) {
-                Intent intent = new Intent(MapViewSearchRadiusActivity.this, ItemDetailActivity.class);
-                intent.putExtra("data", cameraList.get(position));
-                startActivity(intent);
+            public void onChildViewAttachedToWindow(View row) {
+                row.setOnClickListener(new View.OnClickListener() {
+                    @Override
+                    public void onClick(View v) {
+                        Intent intent = new Intent(MapViewSearchRadiusActivity.this, ItemDetailActivity.class);
+                        intent.putExtra("data", cameraList.get(recyclerView.getChildAdapterPosition(v)));
+                        startActivity(intent);
+                    }
+                });
             }
 
             @Override
-            public void onLongClick(View view, int position) {
+            public void onChildViewDetachedFromWindow(View row) {
             }
-        }));
+        });
         edt_radius = findViewById(R.id.edt_radius);
         edt_radius.setOnClickListener(new View.OnClickListener() {
             @Override
