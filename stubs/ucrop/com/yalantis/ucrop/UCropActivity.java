@@ -10,6 +10,8 @@ import android.graphics.BitmapFactory;
 import android.net.Uri;
 import android.os.Bundle;
 
+import java.io.FileInputStream;
+import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
@@ -23,13 +25,14 @@ public class UCropActivity extends Activity {
         Uri output = in.getParcelableExtra(UCrop.EXTRA_OUTPUT_URI);
         try {
             Bitmap source;
-            try (InputStream is = getContentResolver().openInputStream(in.<Uri>getParcelableExtra(UCrop.EXTRA_INPUT_URI))) {
+            Uri input = in.getParcelableExtra(UCrop.EXTRA_INPUT_URI);
+            try (InputStream is = "file".equals(input.getScheme()) ? new FileInputStream(input.getPath()) : getContentResolver().openInputStream(input)) {
                 source = BitmapFactory.decodeStream(is);
             }
             if (source == null) throw new IOException("Cannot read the image to crop");
             Bitmap cropped = crop(source, in.getFloatExtra(UCrop.EXTRA_ASPECT_RATIO_X, 0), in.getFloatExtra(UCrop.EXTRA_ASPECT_RATIO_Y, 0),
                     in.getIntExtra(UCrop.EXTRA_MAX_SIZE_X, 0), in.getIntExtra(UCrop.EXTRA_MAX_SIZE_Y, 0));
-            try (OutputStream os = getContentResolver().openOutputStream(output)) {
+            try (OutputStream os = "file".equals(output.getScheme()) ? new FileOutputStream(output.getPath()) : getContentResolver().openOutputStream(output)) {
                 if (os == null || !cropped.compress(Bitmap.CompressFormat.JPEG, 90, os)) throw new IOException("Cannot write " + output);
             }
             setResult(RESULT_OK, new Intent().putExtra(UCrop.EXTRA_OUTPUT_URI, output));
