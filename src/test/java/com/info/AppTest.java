@@ -6,6 +6,7 @@ import android.content.SharedPreferences;
 import android.os.Looper;
 
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.ConscryptMode;
 
 import com.google.firebase.provider.FirebaseInitProvider;
 import com.info.traffic.CommonUtilities;
@@ -15,7 +16,6 @@ import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.concurrent.Callable;
@@ -29,7 +29,8 @@ import static org.robolectric.Shadows.shadowOf;
  * Base of the app's tests: the backend stand-in runs in this JVM, the content providers the device
  * creates at process start are set up, and the user grants the runtime permissions.
  */
-@RunWith(RobolectricTestRunner.class)
+@RunWith(AppTestRunner.class)
+@ConscryptMode(ConscryptMode.Mode.OFF) // the JDK's TLS talks to the stand-in's https port
 public abstract class AppTest {
 
     protected Application app;
