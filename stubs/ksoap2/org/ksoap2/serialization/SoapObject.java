@@ -18,6 +18,10 @@ public class SoapObject {
         this.name = name;
     }
 
+    public String getName() {
+        return name;
+    }
+
     public void addProperty(PropertyInfo p) {
         names.add(p.name);
         values.add(p.value);
