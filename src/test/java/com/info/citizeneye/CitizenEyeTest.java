@@ -188,6 +188,7 @@ public class CitizenEyeTest extends AppTest {
         saveCity("1", "1");
         logInAsNewUser();
         fixAt(22.7200, 75.8580);
+        Ui.freshFileProvider();
         // the map pin bounces and the ripple pulses for ever: frames only when the clock moves
         ShadowChoreographer.setPaused(true);
         GetLocationActivity map = Robolectric.setupActivity(GetLocationActivity.class);

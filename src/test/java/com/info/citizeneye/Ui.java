@@ -22,6 +22,14 @@ public final class Ui {
     private Ui() {
     }
 
+    /**
+     * FileProvider keeps the roots it read in a static cache, and each test has its own storage
+     * folders: the cache is emptied so the provider reads this test's roots.
+     */
+    public static void freshFileProvider() {
+        ((java.util.Map<?, ?>) org.robolectric.util.ReflectionHelpers.getStaticField(androidx.core.content.FileProvider.class, "sCache")).clear();
+    }
+
     public static void type(Activity a, int id, String text) {
         ((TextView) a.findViewById(id)).setText(text);
     }

@@ -61,6 +61,7 @@ public class CoronaTest extends AppTest {
     @Before
     public void cityAndDevice() {
         saveCity("1", "1");
+        Ui.freshFileProvider();
         Settings.Secure.putString(app.getContentResolver(), Settings.Secure.ANDROID_ID, DEVICE);
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         ShadowEnvironment.setExternalStorageDirectory(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES).getParentFile().toPath());
