@@ -22,8 +22,11 @@ import com.info.Corona_e_card.Activity_Online_Order.DeliveryInformationActivity;
 import com.info.Corona_e_card.Activity_Online_Order.OnlineRashanOrderActivity;
 import com.info.Corona_e_card.Activity_Online_Order.OrderVegetableActivity;
 import com.info.Corona_e_card.Activity_Online_Order.PayNowActivity;
+import com.info.Corona_e_card.Activity_Online_Order.PaymentService;
 import com.info.Corona_e_card.Activity_Online_Order.RashanOrderListActivity;
 import com.info.Corona_e_card.Activity_e_pass.EPassActivity;
+import com.info.Corona_e_card.CoronaDatabase.CoronaPaytmDatabase;
+import com.info.Corona_e_card.DTO.PaymentUploadDto;
 import com.info.Corona_e_card.Activity_e_pass.Request_e_cardActivity;
 import com.info.citizeneye.Ui;
 import com.info.traffic.CommanFunction;
@@ -288,5 +291,28 @@ public class CoronaTest extends AppTest {
         assertEquals("Order Vegetable", slip.get("Category"));
         assertEquals("1", slip.get("Quantity"));
         assertTrue(String.valueOf(Store.first("corona_grocery_order", "MobileNo", "9876500044").get("Items")).contains("Onion"));
+    }
+
+    /** K3: payment rows kept on the device are uploaded by PaymentService, started from the sync menu. */
+    @Test
+    public void storedPaymentsAreSyncedByThePaymentService() throws Exception {
+        Intent delivery = new Intent(app, DeliveryInformationActivity.class).putExtra("amount", "500").putExtra("quantity", "10")
+                .putExtra("category", "Standard Rashan Pack").putExtra("url", "http://images.example/rashan/standard_pack.jpg");
+        DeliveryInformationActivity empty = start(DeliveryInformationActivity.class, delivery);
+        shadowOf(empty).clickMenuItem(R.id.synch);
+        assertEquals("No record found for sync.", dialogMessage());
+
+        PaymentUploadDto row = new PaymentUploadDto();
+        row.setJsonPayment("{\"Category\":\"Standard Rashan Pack\",\"Name\":\"Gita\",\"MobileNo\":\"9876500055\",\"TotalAmount\":\"5000\","
+                + "\"Quantity\":10,\"PaymentStatus\":\"TXN_SUCCESS\",\"OrderId\":\"Order_Android_" + DEVICE + "_20200417_110926\",\"SecureKey\":\"" + DEVICE + "\"}");
+        CoronaPaytmDatabase db = new CoronaPaytmDatabase(app);
+        db.addPaymentRecord(row);
+        DeliveryInformationActivity d = start(DeliveryInformationActivity.class, delivery);
+        shadowOf(d).clickMenuItem(R.id.synch);
+        Intent service = shadowOf(app).getNextStartedService();
+        assertEquals(PaymentService.class.getName(), service.getComponent().getClassName());
+        Robolectric.buildService(PaymentService.class, service).create().startCommand(0, 1);
+        await(() -> db.getAllPaymentRecord().isEmpty());
+        assertEquals("TXN_SUCCESS", Store.first("corona_grocery_order", "MobileNo", "9876500055").get("PaymentStatus"));
     }
 }
