@@ -1,8 +1,6 @@
 // Backend stand-in (stubs/backend): the app's servers can't be had, so this answers for them.
 package backend;
 
-import java.nio.charset.StandardCharsets;
-import java.security.MessageDigest;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -22,8 +20,7 @@ import static backend.CitizenEyeArea.str;
  * and their quarantined contacts; e-pass categories, applications (stored "Pending") and the
  * pass by mobile number; grocery categories, zones, wards, colonies, vegetable items, request
  * slips and orders (listed by the device's SecureKey). Seed: seed/corona.json. The payment
- * gateway is a billing service and is not rebuilt: its checksum answers a digest of the fields
- * and its order status always answers unpaid (PENDING).
+ * gateway's checksum and order status (unpaid) are answered by VehiclesArea.
  */
 public class CoronaArea implements Area {
     static final String STATIONS = "corona_police_station", PASSES = "corona_pass", ORDERS = "corona_grocery_order";
@@ -127,22 +124,6 @@ public class CoronaArea implements Area {
             for (Map<String, Object> o : Store.find(ORDERS, "SecureKey", q.param("SecureKey"))) list.add(strings(o, ORDER_KEYS));
             return list.isEmpty() ? fail("No Record Found") : result("GroceryOrder", list);
         });
-        r.path("Checksumcsharp/GenerateChecksumProduction.aspx", q -> {
-            Map<String, Object> res = new LinkedHashMap<>();
-            res.put("CHECKSUMHASH", digest(q.param("MID") + "|" + q.param("ORDER_ID") + "|" + q.param("CUST_ID") + "|" + q.param("TXN_AMOUNT")));
-            res.put("ORDER_ID", q.param("ORDER_ID"));
-            res.put("payt_STATUS", "1");
-            return Seed.GSON.toJson(res);
-        });
-        r.path("securegw.paytm.in/order/status", q -> {
-            Map<String, Object> m = json(q.text());
-            Map<String, Object> res = new LinkedHashMap<>();
-            res.put("ORDERID", str(m.get("ORDERID")));
-            res.put("STATUS", "PENDING");
-            res.put("RESPMSG", "No payment has been made for this order.");
-            for (String k : new String[]{"TXNID", "TXNDATE", "BANKNAME", "GATEWAYNAME", "PAYMENTMODE"}) res.put(k, "");
-            return Seed.GSON.toJson(res);
-        });
     }
 
     static String policeStations(String cityId) {
@@ -170,9 +151,4 @@ public class CoronaArea implements Area {
         return result(key, list);
     }
 
-    private static String digest(String s) throws Exception {
-        StringBuilder b = new StringBuilder();
-        for (byte x : MessageDigest.getInstance("SHA-256").digest(s.getBytes(StandardCharsets.UTF_8))) b.append(String.format("%02x", x));
-        return b.toString();
-    }
 }
