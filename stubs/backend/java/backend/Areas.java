@@ -7,6 +7,6 @@ import java.util.List;
 final class Areas {
     static final List<Area> ALL = List.of(new StartArea(), new ReportsArea(), new LostArticlesArea(), new SafetyArea(),
             new GroupsArea(), new VehiclesArea(), new InformationArea(), new OfficersArea(), new DutyChartArea(),
-            new CitizenEyeArea(), new CoronaArea(), new CrimeDossierArea(), new PushArea(),
+            new CitizenEyeArea(), new CoronaArea(), new CrimeDossierArea(),
             new HomeArea());
 }
