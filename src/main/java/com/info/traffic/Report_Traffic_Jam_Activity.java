@@ -765,7 +765,7 @@ public class Report_Traffic_Jam_Activity extends DashBoard implements LocationLi
     /**
      * Takes eight string parameters in this order: mobile, message, date, time, comment, city id,
      * latitude, longitude. It submits them over SOAP off the UI thread. onPostExecute shows the
-     * success toast and closes the activity whatever the response says.
+     * success toast and looks up the nearby police stations whatever the response says.
      */
     public class GetCriminalRecord_task extends AsyncTask<String, String, String> {
 
@@ -783,7 +783,8 @@ public class Report_Traffic_Jam_Activity extends DashBoard implements LocationLi
 
             progDailog.dismiss();
             Toast.makeText(Report_Traffic_Jam_Activity.this, "Message sent successfully !", Toast.LENGTH_LONG).show();
-            finish();
+            // then the nearby police stations, as after an SOS; PlacesTask closes the screen
+            getDataFromServer();
 
             if (result.trim().contains("True")) {
 

@@ -37,6 +37,7 @@ import com.info.traffic.I_Need_Help_Support_Activity;
 import com.info.traffic.PledgeFunctions;
 import com.info.traffic.IWitnessActivity;
 import com.info.traffic.QuestionActivity;
+import com.info.traffic.PoliceListActivity;
 import com.info.traffic.R;
 import com.info.traffic.Report_Traffic_Jam_Activity;
 import com.info.traffic.SaveSurveyDialog;
@@ -315,6 +316,7 @@ public class ReportsTest extends AppTest {
         ShadowSmsManager.TextMultipartParams sms = shadowOf(android.telephony.SmsManager.getDefault()).getLastSentMultipartTextMessageParams();
         assertEquals("5550100001", sms.getDestinationAddress());
         waitFor(a::isFinishing);
+        assertEquals(PoliceListActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
         Map<String, Object> row = Store.first("traffic_jam_reports", "Comment", "Jam near the railway bridge");
         assertEquals("22.72", row.get("Latitude"));
         assertEquals("1", row.get("City_Id"));
