@@ -218,7 +218,8 @@ public class IndoreTPNActivity extends DashBoard implements FragmentDrawer.Fragm
         } else if (setFragment == R.string.my_profile) {
             currentGrid().new DownloadCardStatus().execute("");
         } else if (setFragment == R.string.officer_login) {
-            startActivity(new Intent(this, MalKhana_Patrolling_LoginActivity.class));
+            // shown to a responder device (its id is registered): the complaints forwarded to it
+            startActivity(new Intent(this, CompaintListActivity.class).putExtra("flag", 0));
         } else if (setFragment == R.string.add_guest_details) {
             startActivity(new Intent(this, AddHotelVisitorActivity.class));
         } else if (setFragment == R.string.show_guest_details) {
@@ -226,7 +227,7 @@ public class IndoreTPNActivity extends DashBoard implements FragmentDrawer.Fragm
         } else if (setFragment == R.string.traffic_iq) {
             startActivity(new Intent(this, TrafficIQDashBoard.class));
         } else if (setFragment == R.string.Thana_Login) {
-            startActivity(new Intent(this, com.info.CitizenEye.LoginActivity.class));
+            startActivity(new Intent(this, MalKhana_Patrolling_LoginActivity.class));
         }
     }
 

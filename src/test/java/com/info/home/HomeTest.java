@@ -231,11 +231,11 @@ public class HomeTest extends AppTest {
         rows.put(R.string.developer_menu, t + "AboutCitizenCOPActivity");
         rows.put(R.string.diclaimer_menu, t + "AboutCitizenCOPActivity");
         rows.put(R.string.usage_tips, t + "Help_Slides_Activity");
-        rows.put(R.string.officer_login, t + "MalKhana_Patrolling_LoginActivity");
+        rows.put(R.string.officer_login, t + "CompaintListActivity");
         rows.put(R.string.add_guest_details, t + "AddHotelVisitorActivity");
         rows.put(R.string.show_guest_details, t + "HotelDetailsActivity");
         rows.put(R.string.traffic_iq, t + "TrafficIQDashBoard");
-        rows.put(R.string.Thana_Login, "com.info.CitizenEye.LoginActivity");
+        rows.put(R.string.Thana_Login, t + "MalKhana_Patrolling_LoginActivity");
         pref(SharedPreference.IsAddHotelGuest, "true");
         pref(SharedPreference.IsShowGuestList, "true");
         pref(SharedPreference.IsShowTrafficIQ, "True");
