@@ -1,10 +1,7 @@
 package com.info.traffic;
 
 import android.app.Dialog;
-import android.app.ProgressDialog;
 import android.content.Intent;
-import android.graphics.Bitmap;
-import android.graphics.BitmapFactory;
 import android.location.Location;
 import android.location.LocationManager;
 import android.net.Uri;
@@ -31,14 +28,8 @@ import com.info.dto.ImageDto;
 import com.info.dto.SubCategoryDto;
 import com.info.service.TrafficService;
 
-import org.apache.http.HttpResponse;
 import org.apache.http.NameValuePair;
-import org.apache.http.client.HttpClient;
-import org.apache.http.client.methods.HttpPost;
-import org.apache.http.entity.mime.content.FileBody;
-import org.apache.http.impl.client.DefaultHttpClient;
 import org.apache.http.message.BasicNameValuePair;
-import org.apache.http.util.EntityUtils;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
@@ -170,23 +161,15 @@ public class IWitnessActivity extends DashBoard {
 	}
 
 	public boolean checkValidation() {
+		String msg = "";
 		if (spinnerCategory.getSelectedItemPosition() <= 0) {
-			CommanFunction.AboutBox("Please select category", this);
-			return false;
+			msg = "Please select category";
+		} else if (subCategoryList.size() > 0 && spinnerSubCategory.getSelectedItemPosition() <= 0) {
+			msg = "Please select sub category";
+		} else if (edtDescription.getText().toString().trim().equals("")) {
+			msg = "Description required";
 		}
-		if (subCategoryList.size() > 0 && spinnerSubCategory.getSelectedItemPosition() <= 0) {
-			CommanFunction.AboutBox("Please select sub category", this);
-			return false;
-		}
-		if (edtDescription.getText().toString().trim().equals("")) {
-			CommanFunction.AboutBox("Description required", this);
-			return false;
-		}
-		if (!haveInternet(this)) {
-			CommanFunction.AboutBox(getResources().getString(R.string.no_internet_connection), this);
-			return false;
-		}
-		return true;
+		return ReportFunction.checkMessage(msg, this);
 	}
 
 	public void fillDto() {
@@ -243,9 +226,7 @@ public class IWitnessActivity extends DashBoard {
 			@Override
 			public void onClick(View v) {
 				chooserDialog.dismiss();
-				Intent intent = new Intent(Intent.ACTION_GET_CONTENT);
-				intent.setType("image/*");
-				startActivityForResult(intent, REQUEST_GALLERY);
+				ReportFunction.pickImage(IWitnessActivity.this, REQUEST_GALLERY);
 			}
 		});
 		chooserDialog.show();
@@ -262,14 +243,10 @@ public class IWitnessActivity extends DashBoard {
 				imageNames.add(ImageName);
 			} else if (requestCode == REQUEST_GALLERY && data != null && data.getData() != null) {
 				// The picked picture is saved as a JPEG under the app's picture folder, as camera shots are.
-				InputStream in = getContentResolver().openInputStream(data.getData());
-				Bitmap bitmap = BitmapFactory.decodeStream(in);
-				in.close();
 				String name = CommanFunction.CreateImageName();
-				FileOutputStream out = new FileOutputStream(CommanFunction.getFileLocation(this, name));
-				bitmap.compress(Bitmap.CompressFormat.JPEG, 85, out);
-				out.close();
-				imageNames.add(name);
+				if (ReportFunction.savePickedImage(this, data.getData(), name) != null) {
+					imageNames.add(name);
+				}
 			} else if (requestCode == REQUEST_AUDIO) {
 				AudioString = data.getStringExtra("AudioString");
 				AudioFileName = data.getStringExtra("AudioFileName");
@@ -296,37 +273,15 @@ public class IWitnessActivity extends DashBoard {
 				+ (VedioName.equals("") ? "" : ", video"));
 	}
 
-	/** Multipart upload of one file as "uploaded_file"; true when the handler answers "ok". */
-	public boolean uploadFile(String url, File file) {
-		try {
-			HttpClient httpClient = new DefaultHttpClient();
-			HttpPost httpPost = new HttpPost(url);
-			CustomMultiPartEntity multipart = new CustomMultiPartEntity(new CustomMultiPartEntity.ProgressListener() {
-				@Override
-				public void transferred(long num) {
-				}
-			});
-			multipart.addPart("uploaded_file", new FileBody(file));
-			httpPost.setEntity(multipart);
-			HttpResponse httpResponse = httpClient.execute(httpPost);
-			String response = EntityUtils.toString(httpResponse.getEntity());
-			Log.e("upload " + file.getName(), response);
-			return response.trim().equalsIgnoreCase("ok");
-		} catch (Exception e) {
-			Log.e("upload", e.toString());
-			return false;
-		}
-	}
-
 	/** Sends the files and then the report; answers the server's reply, or "fail". */
 	public String sendReport() {
 		try {
 			for (String name : imageNames) {
-				if (!uploadFile(CommonUtilities.IWitnessUplodImage, CommanFunction.getFileLocation(this, name))) {
+				if (!ReportFunction.uploadFile(CommonUtilities.IWitnessUplodImage, CommanFunction.getFileLocation(this, name))) {
 					return "fail";
 				}
 			}
-			if (!VedioName.equals("") && !uploadFile(CommonUtilities.IWitnessUplodVideo, new File(VedioPATH))) {
+			if (!VedioName.equals("") && !ReportFunction.uploadFile(CommonUtilities.IWitnessUplodVideo, new File(VedioPATH))) {
 				return "fail";
 			}
 			if (!AudioFileName.equals("")) {
@@ -359,14 +314,9 @@ public class IWitnessActivity extends DashBoard {
 		}
 	}
 
-	class SendReport extends AsyncTask<String, String, String> {
-		ProgressDialog progDailog;
-
-		@Override
-		protected void onPreExecute() {
-			super.onPreExecute();
-			progDailog = ProgressDialog.show(IWitnessActivity.this, getResources().getString(R.string.please_wait),
-					getResources().getString(R.string.loading));
+	class SendReport extends ReportFunction.ProgressTask {
+		SendReport() {
+			super(IWitnessActivity.this);
 		}
 
 		@Override
@@ -375,9 +325,7 @@ public class IWitnessActivity extends DashBoard {
 		}
 
 		@Override
-		protected void onPostExecute(String result) {
-			super.onPostExecute(result);
-			progDailog.dismiss();
+		protected void onResult(String result) {
 			try {
 				JSONObject object = new JSONObject(result);
 				if (object.getString("Result").equalsIgnoreCase("True")) {

@@ -1,9 +1,7 @@
 package com.info.traffic;
 
-import android.app.ProgressDialog;
 import android.location.Location;
 import android.location.LocationManager;
-import android.os.AsyncTask;
 import android.os.Bundle;
 import android.util.Log;
 import android.view.MenuItem;
@@ -24,12 +22,6 @@ import com.info.dto.I_Need_Support_CategoryDto;
 import com.info.dto.I_Need_Support_SubCategoryDto;
 
 import org.json.JSONObject;
-import org.ksoap2.SoapEnvelope;
-import org.ksoap2.serialization.PropertyInfo;
-import org.ksoap2.serialization.SoapObject;
-import org.ksoap2.serialization.SoapPrimitive;
-import org.ksoap2.serialization.SoapSerializationEnvelope;
-import org.ksoap2.transport.HttpTransportSE;
 
 import java.util.ArrayList;
 
@@ -116,14 +108,8 @@ public class I_Need_Help_Support_Activity extends DashBoard {
 			msg = "Enter valid Mobile Number!";
 		} else if (edtAddress.getText().toString().trim().equals("")) {
 			msg = "Address required";
-		} else if (!haveInternet(this)) {
-			msg = getResources().getString(R.string.no_internet_connection);
 		}
-		if (!msg.equals("")) {
-			CommanFunction.AboutBox(msg, this);
-			return false;
-		}
-		return true;
+		return ReportFunction.checkMessage(msg, this);
 	}
 
 	public String getRequestJson() {
@@ -156,37 +142,19 @@ public class I_Need_Help_Support_Activity extends DashBoard {
 	}
 
 	/** One SOAP call; params are an optional property name and value. */
-	class HelpSupportTask extends AsyncTask<String, String, String> {
+	class HelpSupportTask extends ReportFunction.ProgressTask {
 		String method, action;
-		ProgressDialog progDailog;
 
 		HelpSupportTask(String method, String action) {
+			super(I_Need_Help_Support_Activity.this);
 			this.method = method;
 			this.action = action;
 		}
 
 		@Override
-		protected void onPreExecute() {
-			super.onPreExecute();
-			progDailog = ProgressDialog.show(I_Need_Help_Support_Activity.this, getResources().getString(R.string.please_wait),
-					getResources().getString(R.string.loading));
-		}
-
-		@Override
 		protected String doInBackground(String... params) {
-			SoapObject request = new SoapObject(UrlUtil.NAMESPACE, method);
-			if (params.length == 2) {
-				PropertyInfo pi = new PropertyInfo();
-				pi.setName(params[0]);
-				pi.setValue(params[1]);
-				request.addProperty(pi);
-			}
-			SoapSerializationEnvelope envelope = new SoapSerializationEnvelope(SoapEnvelope.VER11);
-			envelope.dotNet = true;
-			envelope.setOutputSoapObject(request);
 			try {
-				new HttpTransportSE(UrlUtil.URL).call(action, envelope);
-				return ((SoapPrimitive) envelope.getResponse()).toString();
+				return ReportFunction.callSoap(UrlUtil.URL, method, action, params);
 			} catch (Exception e) {
 				Log.e("help support", e.toString());
 			}
@@ -194,9 +162,7 @@ public class I_Need_Help_Support_Activity extends DashBoard {
 		}
 
 		@Override
-		protected void onPostExecute(String result) {
-			super.onPostExecute(result);
-			progDailog.dismiss();
+		protected void onResult(String result) {
 			try {
 				if (method.equals(UrlUtil.METHOD_NAME_GetHelpSupportCategory)) {
 					I_Need_Support_CategoryDto dto = new Gson().fromJson(result, I_Need_Support_CategoryDto.class);

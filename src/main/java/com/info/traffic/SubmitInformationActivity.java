@@ -1,9 +1,6 @@
 package com.info.traffic;
 
-import android.app.ProgressDialog;
 import android.content.Intent;
-import android.graphics.Bitmap;
-import android.graphics.BitmapFactory;
 import android.os.AsyncTask;
 import android.os.Bundle;
 import android.util.Log;
@@ -15,7 +12,6 @@ import android.widget.EditText;
 import android.widget.RadioGroup;
 import android.widget.Spinner;
 import android.widget.TextView;
-import android.widget.Toast;
 
 import androidx.appcompat.widget.Toolbar;
 
@@ -23,18 +19,10 @@ import com.google.gson.Gson;
 import com.info.dto.SubmitInformationCategoryDto;
 import com.info.dto.SubmitInformationDto;
 
-import org.apache.http.HttpResponse;
 import org.apache.http.NameValuePair;
-import org.apache.http.client.HttpClient;
-import org.apache.http.client.methods.HttpPost;
-import org.apache.http.entity.mime.content.FileBody;
-import org.apache.http.impl.client.DefaultHttpClient;
 import org.apache.http.message.BasicNameValuePair;
-import org.apache.http.util.EntityUtils;
 import org.json.JSONObject;
 
-import java.io.FileOutputStream;
-import java.io.InputStream;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
@@ -89,9 +77,7 @@ public class SubmitInformationActivity extends DashBoard {
 		btnPhoto.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				Intent intent = new Intent(Intent.ACTION_GET_CONTENT);
-				intent.setType("image/*");
-				startActivityForResult(intent, REQUEST_GALLERY);
+				ReportFunction.pickImage(SubmitInformationActivity.this, REQUEST_GALLERY);
 			}
 		});
 		btnSubmit.setOnClickListener(new View.OnClickListener() {
@@ -133,14 +119,8 @@ public class SubmitInformationActivity extends DashBoard {
 		} else if (!edtSenderEmailId.getText().toString().trim().equals("")
 				&& !CommanFunction.eMailValidation(edtSenderEmailId.getText().toString().trim())) {
 			msg = "Enter valid Email Id!";
-		} else if (!haveInternet(this)) {
-			msg = getResources().getString(R.string.no_internet_connection);
 		}
-		if (!msg.equals("")) {
-			CommanFunction.AboutBox(msg, this);
-			return false;
-		}
-		return true;
+		return ReportFunction.checkMessage(msg, this);
 	}
 
 	public void fillDto() {
@@ -164,50 +144,25 @@ public class SubmitInformationActivity extends DashBoard {
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
 		if (requestCode == REQUEST_GALLERY && resultCode == RESULT_OK && data != null && data.getData() != null) {
-			try {
-				InputStream in = getContentResolver().openInputStream(data.getData());
-				Bitmap bitmap = BitmapFactory.decodeStream(in);
-				in.close();
-				String name = CommanFunction.CreateImageName();
-				FileOutputStream out = new FileOutputStream(CommanFunction.getFileLocation(this, name));
-				bitmap.compress(Bitmap.CompressFormat.JPEG, 85, out);
-				out.close();
+			String name = CommanFunction.CreateImageName();
+			if (ReportFunction.savePickedImage(this, data.getData(), name) != null) {
 				ImageName1 = name;
 				txtPhoto.setText(name);
-			} catch (Exception e) {
-				Log.e("photo", e.toString());
-				Toast.makeText(this, "Please try again...", Toast.LENGTH_SHORT).show();
 			}
 		}
 	}
 
-	class SubmitInformation extends AsyncTask<String, String, String> {
-		ProgressDialog progDailog;
-
-		@Override
-		protected void onPreExecute() {
-			super.onPreExecute();
-			progDailog = ProgressDialog.show(SubmitInformationActivity.this, getResources().getString(R.string.please_wait),
-					getResources().getString(R.string.loading));
+	class SubmitInformation extends ReportFunction.ProgressTask {
+		SubmitInformation() {
+			super(SubmitInformationActivity.this);
 		}
 
 		@Override
 		protected String doInBackground(String... params) {
 			try {
-				if (!ImageName1.equals("")) {
-					HttpClient httpClient = new DefaultHttpClient();
-					HttpPost httpPost = new HttpPost(CommonUtilities.IWitnessUplodImage);
-					CustomMultiPartEntity multipart = new CustomMultiPartEntity(new CustomMultiPartEntity.ProgressListener() {
-						@Override
-						public void transferred(long num) {
-						}
-					});
-					multipart.addPart("uploaded_file", new FileBody(CommanFunction.getFileLocation(SubmitInformationActivity.this, ImageName1)));
-					httpPost.setEntity(multipart);
-					HttpResponse response = httpClient.execute(httpPost);
-					if (!EntityUtils.toString(response.getEntity()).trim().equalsIgnoreCase("ok")) {
-						return "fail";
-					}
+				if (!ImageName1.equals("") && !ReportFunction.uploadFile(CommonUtilities.IWitnessUplodImage,
+						CommanFunction.getFileLocation(SubmitInformationActivity.this, ImageName1))) {
+					return "fail";
 				}
 				ArrayList<NameValuePair> postParameters = new ArrayList<NameValuePair>();
 				postParameters.add(new BasicNameValuePair("key", "InsertSubmitInformation"));
@@ -222,9 +177,7 @@ public class SubmitInformationActivity extends DashBoard {
 		}
 
 		@Override
-		protected void onPostExecute(String result) {
-			super.onPostExecute(result);
-			progDailog.dismiss();
+		protected void onResult(String result) {
 			try {
 				if (new JSONObject(result).getString("Result").equalsIgnoreCase("True")) {
 					CommanFunction.AboutBoxWithFinishActivity("Your information has been submitted successfully!", SubmitInformationActivity.this);

@@ -1,10 +1,7 @@
 package com.info.traffic;
 
-import android.app.ProgressDialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
-import android.graphics.BitmapFactory;
-import android.os.AsyncTask;
 import android.os.Bundle;
 import android.util.Log;
 import android.view.MenuItem;
@@ -13,29 +10,14 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
-import android.widget.Toast;
 
 import androidx.appcompat.widget.Toolbar;
 
 import com.info.CitizenEye.ParameterUtill;
 import com.info.comman.UrlUtil;
 
-import org.apache.http.HttpResponse;
-import org.apache.http.client.HttpClient;
-import org.apache.http.client.methods.HttpPost;
-import org.apache.http.entity.mime.content.FileBody;
-import org.apache.http.impl.client.DefaultHttpClient;
-import org.apache.http.util.EntityUtils;
 import org.json.JSONObject;
-import org.ksoap2.SoapEnvelope;
-import org.ksoap2.serialization.PropertyInfo;
-import org.ksoap2.serialization.SoapObject;
-import org.ksoap2.serialization.SoapPrimitive;
-import org.ksoap2.serialization.SoapSerializationEnvelope;
-import org.ksoap2.transport.HttpTransportSE;
 
-import java.io.FileOutputStream;
-import java.io.InputStream;
 
 /**
  * Traffic volunteer (Yatayat Prabandhan Mitra) registration: name, mobile number, Aadhaar number,
@@ -70,9 +52,7 @@ public class Yatayat_Prabhandhan_Mitra_Activity extends DashBoard {
 		imgProfile.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				Intent intent = new Intent(Intent.ACTION_GET_CONTENT);
-				intent.setType("image/*");
-				startActivityForResult(intent, REQUEST_GALLERY);
+				ReportFunction.pickImage(Yatayat_Prabhandhan_Mitra_Activity.this, REQUEST_GALLERY);
 			}
 		});
 		btnSubmit.setOnClickListener(new View.OnClickListener() {
@@ -97,61 +77,33 @@ public class Yatayat_Prabhandhan_Mitra_Activity extends DashBoard {
 			msg = "Address required";
 		} else if (ProfileImage.equals("")) {
 			msg = "Please add your photo";
-		} else if (!haveInternet(this)) {
-			msg = getResources().getString(R.string.no_internet_connection);
 		}
-		if (!msg.equals("")) {
-			CommanFunction.AboutBox(msg, this);
-			return false;
-		}
-		return true;
+		return ReportFunction.checkMessage(msg, this);
 	}
 
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
 		if (requestCode == REQUEST_GALLERY && resultCode == RESULT_OK && data != null && data.getData() != null) {
-			try {
-				InputStream in = getContentResolver().openInputStream(data.getData());
-				Bitmap bitmap = BitmapFactory.decodeStream(in);
-				in.close();
-				String name = CommanFunction.CreateImageName();
-				FileOutputStream out = new FileOutputStream(CommanFunction.getFileLocation(this, name));
-				bitmap.compress(Bitmap.CompressFormat.JPEG, 85, out);
-				out.close();
+			String name = CommanFunction.CreateImageName();
+			Bitmap bitmap = ReportFunction.savePickedImage(this, data.getData(), name);
+			if (bitmap != null) {
 				ProfileImage = name;
 				imgProfile.setImageBitmap(bitmap);
-			} catch (Exception e) {
-				Log.e("photo", e.toString());
-				Toast.makeText(this, "Please try again...", Toast.LENGTH_SHORT).show();
 			}
 		}
 	}
 
-	class RegisterTask extends AsyncTask<String, String, String> {
-		ProgressDialog progDailog;
-
-		@Override
-		protected void onPreExecute() {
-			super.onPreExecute();
-			progDailog = ProgressDialog.show(Yatayat_Prabhandhan_Mitra_Activity.this, getResources().getString(R.string.please_wait),
-					getResources().getString(R.string.loading));
+	class RegisterTask extends ReportFunction.ProgressTask {
+		RegisterTask() {
+			super(Yatayat_Prabhandhan_Mitra_Activity.this);
 		}
 
 		@Override
 		protected String doInBackground(String... params) {
 			try {
-				HttpClient httpClient = new DefaultHttpClient();
-				HttpPost httpPost = new HttpPost(UrlUtil.Upload_Yatayat_Image);
-				CustomMultiPartEntity multipart = new CustomMultiPartEntity(new CustomMultiPartEntity.ProgressListener() {
-					@Override
-					public void transferred(long num) {
-					}
-				});
-				multipart.addPart("uploaded_file", new FileBody(CommanFunction.getFileLocation(Yatayat_Prabhandhan_Mitra_Activity.this, ProfileImage)));
-				httpPost.setEntity(multipart);
-				HttpResponse response = httpClient.execute(httpPost);
-				if (!EntityUtils.toString(response.getEntity()).trim().equalsIgnoreCase("ok")) {
+				if (!ReportFunction.uploadFile(UrlUtil.Upload_Yatayat_Image,
+						CommanFunction.getFileLocation(Yatayat_Prabhandhan_Mitra_Activity.this, ProfileImage))) {
 					return "";
 				}
 
@@ -163,16 +115,8 @@ public class Yatayat_Prabhandhan_Mitra_Activity extends DashBoard {
 				mitra.put(ParameterUtill.ProfileImage, ProfileImage);
 				mitra.put("CityId", CommonUtilities.CITY_ID);
 
-				SoapObject request = new SoapObject(UrlUtil.NAMESPACE, UrlUtil.METHOD_NAME_AddYatayaatPrabandhanMitra);
-				PropertyInfo pi = new PropertyInfo();
-				pi.setName(ParameterUtill.YatayaatPrabandhanMitraMdl);
-				pi.setValue(mitra.toString());
-				request.addProperty(pi);
-				SoapSerializationEnvelope envelope = new SoapSerializationEnvelope(SoapEnvelope.VER11);
-				envelope.dotNet = true;
-				envelope.setOutputSoapObject(request);
-				new HttpTransportSE(UrlUtil.URL_yatayat).call(UrlUtil.SOAP_ACTION_AddYatayaatPrabandhanMitra, envelope);
-				return ((SoapPrimitive) envelope.getResponse()).toString();
+				return ReportFunction.callSoap(UrlUtil.URL_yatayat, UrlUtil.METHOD_NAME_AddYatayaatPrabandhanMitra,
+						UrlUtil.SOAP_ACTION_AddYatayaatPrabandhanMitra, ParameterUtill.YatayaatPrabandhanMitraMdl, mitra.toString());
 			} catch (Exception e) {
 				Log.e("yatayat", e.toString());
 			}
@@ -180,9 +124,7 @@ public class Yatayat_Prabhandhan_Mitra_Activity extends DashBoard {
 		}
 
 		@Override
-		protected void onPostExecute(String result) {
-			super.onPostExecute(result);
-			progDailog.dismiss();
+		protected void onResult(String result) {
 			try {
 				JSONObject object = new JSONObject(result);
 				if (object.getString("Result").equalsIgnoreCase("True")) {
