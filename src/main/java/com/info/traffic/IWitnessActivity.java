@@ -2,8 +2,6 @@ package com.info.traffic;
 
 import android.app.Dialog;
 import android.content.Intent;
-import android.location.Location;
-import android.location.LocationManager;
 import android.net.Uri;
 import android.os.AsyncTask;
 import android.os.Bundle;
@@ -187,22 +185,14 @@ public class IWitnessActivity extends DashBoard {
 		imageDto.setAudioPath(AudioFileName);
 		imageDto.setVedioName(VedioName);
 		imageDto.setIMEINo(getIMEINo(this));
-		String lat = "0", lng = "0";
-		LocationManager locationManager = (LocationManager) getSystemService(LOCATION_SERVICE);
+		String[] latLng = {"0", "0"};
 		try {
-			Location location = locationManager.getLastKnownLocation(LocationManager.GPS_PROVIDER);
-			if (location == null) {
-				location = locationManager.getLastKnownLocation(LocationManager.NETWORK_PROVIDER);
-			}
-			if (location != null) {
-				lat = "" + location.getLatitude();
-				lng = "" + location.getLongitude();
-			}
+			latLng = ReportFunction.lastKnownLatLng(this);
 		} catch (SecurityException e) {
 			Log.e("location", e.toString());
 		}
-		imageDto.setLat(lat);
-		imageDto.setLongi(lng);
+		imageDto.setLat(latLng[0]);
+		imageDto.setLongi(latLng[1]);
 	}
 
 	public void showCameraChooser() {

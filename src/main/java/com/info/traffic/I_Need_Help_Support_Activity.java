@@ -1,7 +1,5 @@
 package com.info.traffic;
 
-import android.location.Location;
-import android.location.LocationManager;
 import android.os.Bundle;
 import android.util.Log;
 import android.view.MenuItem;
@@ -115,24 +113,15 @@ public class I_Need_Help_Support_Activity extends DashBoard {
 	public String getRequestJson() {
 		JSONObject request = new JSONObject();
 		try {
-			String lat = "0", lng = "0";
-			LocationManager locationManager = (LocationManager) getSystemService(LOCATION_SERVICE);
-			Location location = locationManager.getLastKnownLocation(LocationManager.GPS_PROVIDER);
-			if (location == null) {
-				location = locationManager.getLastKnownLocation(LocationManager.NETWORK_PROVIDER);
-			}
-			if (location != null) {
-				lat = "" + location.getLatitude();
-				lng = "" + location.getLongitude();
-			}
+			String[] latLng = ReportFunction.lastKnownLatLng(this);
 			request.put(ParameterUtill.Name, edtName.getText().toString().trim());
 			request.put(ParameterUtill.MobileNo, edtMobile.getText().toString().trim());
 			request.put(ParameterUtill.Category, spinnerCategory.getSelectedItem().toString());
 			request.put("SubCategory", spinnerSubCategory.getSelectedItem().toString());
 			request.put(ParameterUtill.Address, edtAddress.getText().toString().trim());
 			request.put(ParameterUtill.Reason, edtReason.getText().toString().trim());
-			request.put(ParameterUtill.CurruntLat, lat);
-			request.put(ParameterUtill.CurruntLong, lng);
+			request.put(ParameterUtill.CurruntLat, latLng[0]);
+			request.put(ParameterUtill.CurruntLong, latLng[1]);
 			request.put("CityId", CommonUtilities.CITY_ID);
 			request.put("ImeiNo", getIMEINo(this));
 		} catch (Exception e) {

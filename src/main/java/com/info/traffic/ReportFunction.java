@@ -6,6 +6,8 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.location.Location;
+import android.location.LocationManager;
 import android.net.Uri;
 import android.os.AsyncTask;
 import android.util.Log;
@@ -103,6 +105,21 @@ public class ReportFunction {
 		}
 
 		protected abstract void onResult(String result);
+	}
+
+	/** The last known position as {lat, lng}, GPS first, then network; {"0", "0"} when there is none. */
+	public static String[] lastKnownLatLng(Context ctx) throws SecurityException {
+		String lat = "0", lng = "0";
+		LocationManager locationManager = (LocationManager) ctx.getSystemService(Context.LOCATION_SERVICE);
+		Location location = locationManager.getLastKnownLocation(LocationManager.GPS_PROVIDER);
+		if (location == null) {
+			location = locationManager.getLastKnownLocation(LocationManager.NETWORK_PROVIDER);
+		}
+		if (location != null) {
+			lat = "" + location.getLatitude();
+			lng = "" + location.getLongitude();
+		}
+		return new String[]{lat, lng};
 	}
 
 	/** Shows msg and answers false; with no msg, the same for a missing connection; else true. */
