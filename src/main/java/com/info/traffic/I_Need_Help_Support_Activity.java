@@ -165,6 +165,8 @@ public class I_Need_Help_Support_Activity extends DashBoard {
 				} else if (method.equals(UrlUtil.METHOD_NAME_GetHelpSupportSubCategory)) {
 					I_Need_Support_SubCategoryDto dto = new Gson().fromJson(result, I_Need_Support_SubCategoryDto.class);
 					if (dto.getResult().equalsIgnoreCase("True")) {
+						// an answer replaces the list: a category picked twice asks twice
+						subCategories = new ArrayList<String>();
 						for (I_Need_Support_SubCategoryDto.SubCategory subCategory : dto.getSubCategory()) {
 							subCategories.add(subCategory.getSubCategory());
 						}
