@@ -2,7 +2,6 @@ package com.info.service;
 
 import android.content.ContentValues;
 import android.content.Context;
-import android.content.pm.PackageManager;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.util.Log;
@@ -20,18 +19,9 @@ public class SosService {
 		this.context = context;
 	}
 
-	private SQLiteDatabase open() {
-		int appVersionCode = 0;
-		try {
-			appVersionCode = context.getPackageManager().getPackageInfo(context.getPackageName(), 0).versionCode;
-		} catch (PackageManager.NameNotFoundException e1) {
-			e1.printStackTrace();
-		}
-		return new MyDbHandeler(context, null, null, appVersionCode).getWritableDatabase();
-	}
 
 	public void Add(SosDto dto) {
-		SQLiteDatabase myDb = open();
+		SQLiteDatabase myDb = LocalDb.open(context);
 		ContentValues values = new ContentValues();
 		values.put("contactNo", dto.getContactNo());
 		Log.e("Insert SOS contact", "" + myDb.insert(MyDbHandeler.TABLE_NAME, null, values));
@@ -39,14 +29,14 @@ public class SosService {
 	}
 
 	public void delet() {
-		SQLiteDatabase myDb = open();
+		SQLiteDatabase myDb = LocalDb.open(context);
 		myDb.delete(MyDbHandeler.TABLE_NAME, null, null);
 		myDb.close();
 	}
 
 	public ArrayList<SosDto> getList() {
 		ArrayList<SosDto> list = new ArrayList<SosDto>();
-		SQLiteDatabase myDb = open();
+		SQLiteDatabase myDb = LocalDb.open(context);
 		Cursor cursor = myDb.rawQuery("select contactNo from " + MyDbHandeler.TABLE_NAME + " order by " + MyDbHandeler.ID, null);
 		while (cursor.moveToNext()) {
 			SosDto dto = new SosDto();

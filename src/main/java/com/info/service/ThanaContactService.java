@@ -2,7 +2,6 @@ package com.info.service;
 
 import android.content.ContentValues;
 import android.content.Context;
-import android.content.pm.PackageManager;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 
@@ -19,18 +18,9 @@ public class ThanaContactService {
 		this.context = context;
 	}
 
-	private SQLiteDatabase open() {
-		int appVersionCode = 0;
-		try {
-			appVersionCode = context.getPackageManager().getPackageInfo(context.getPackageName(), 0).versionCode;
-		} catch (PackageManager.NameNotFoundException e1) {
-			e1.printStackTrace();
-		}
-		return new MyDbHandeler(context, null, null, appVersionCode).getWritableDatabase();
-	}
 
 	public void AddContact(ThanaContactDto dist) {
-		SQLiteDatabase myDb = open();
+		SQLiteDatabase myDb = LocalDb.open(context);
 		ContentValues values = new ContentValues();
 		values.put("contactNo", dist.getCotnactNo());
 		values.put("name", dist.getNameof_Contact());
@@ -43,13 +33,13 @@ public class ThanaContactService {
 	}
 
 	public void delet(int cityId) {
-		SQLiteDatabase myDb = open();
+		SQLiteDatabase myDb = LocalDb.open(context);
 		myDb.delete(MyDbHandeler.TABLE_THANA_CONTACT, "cityid=?", new String[] { String.valueOf(cityId) });
 		myDb.close();
 	}
 
 	public ArrayList<ThanaContactDto> ListContact(int cityId) {
-		SQLiteDatabase myDb = open();
+		SQLiteDatabase myDb = LocalDb.open(context);
 		Cursor cursor = myDb.rawQuery("select * from " + MyDbHandeler.TABLE_THANA_CONTACT + " where cityid=?",
 				new String[] { String.valueOf(cityId) });
 		ArrayList<ThanaContactDto> contactlist = read(cursor);
@@ -59,7 +49,7 @@ public class ThanaContactService {
 
 	/** The city's contacts whose name, designation, mobile or landline number holds searchText. */
 	public ArrayList<ThanaContactDto> searchLikeThisContact(int cityId, String searchText) {
-		SQLiteDatabase myDb = open();
+		SQLiteDatabase myDb = LocalDb.open(context);
 		String pattern = "%" + searchText + "%";
 		Cursor cursor = myDb.rawQuery("select * from " + MyDbHandeler.TABLE_THANA_CONTACT + " where cityid=? AND "
 				+ "(name LIKE ? OR designation LIKE ? OR contactNo LIKE ? OR landLineNo LIKE ?)",

@@ -2,7 +2,6 @@ package com.info.service;
 
 import android.content.ContentValues;
 import android.content.Context;
-import android.content.pm.PackageManager;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.util.Log;
@@ -24,20 +23,10 @@ public class TrafficService {
 		this.context = context;
 	}
 
-	private SQLiteDatabase open() {
-		int appVersionCode = 0;
-		try {
-			appVersionCode = context.getPackageManager().getPackageInfo(context.getPackageName(), 0).versionCode;
-		} catch (PackageManager.NameNotFoundException e1) {
-			e1.printStackTrace();
-		}
-		MyDbHandeler myDbHandeler = new MyDbHandeler(context, null, null, appVersionCode);
-		return myDbHandeler.getWritableDatabase();
-	}
 
 	/** Stores a complaint the server has accepted, with its complaint number and server row id. */
 	public long AddSendedComplaint(ImageDto dto) {
-		SQLiteDatabase myDb = open();
+		SQLiteDatabase myDb = LocalDb.open(context);
 		ContentValues values = new ContentValues();
 		values.put("Description", dto.getDescription());
 		values.put("CorpDate", dto.getCorpDate());
@@ -62,7 +51,7 @@ public class TrafficService {
 	/** The complaints sent from this device for one city, newest first. */
 	public ArrayList<ImageDto> ListSendedComplaint(String cityId) {
 		ArrayList<ImageDto> list = new ArrayList<ImageDto>();
-		SQLiteDatabase myDb = open();
+		SQLiteDatabase myDb = LocalDb.open(context);
 		Cursor cursor = myDb.rawQuery("select * from " + MyDbHandeler.TABLE_COMPLAINT
 				+ " where CityId=? order by id desc", new String[]{"" + cityId});
 		if (cursor.moveToFirst()) {
@@ -92,14 +81,14 @@ public class TrafficService {
 	}
 
 	public void DeleteSendedComplaint(int id) {
-		SQLiteDatabase myDb = open();
+		SQLiteDatabase myDb = LocalDb.open(context);
 		Log.e("Deleted complaint", "" + myDb.delete(MyDbHandeler.TABLE_COMPLAINT, "id=?", new String[]{"" + id}));
 		myDb.close();
 	}
 
 	/** Keeps the rating the server accepted for a complaint of the given city. */
 	public void updateComplaintById(String cityId, String complaintNo, String rating) {
-		SQLiteDatabase myDb = open();
+		SQLiteDatabase myDb = LocalDb.open(context);
 		ContentValues values = new ContentValues();
 		values.put("UserRating", rating);
 		myDb.update(MyDbHandeler.TABLE_COMPLAINT, values, "CityId=? and Complaintid=?",
@@ -108,7 +97,7 @@ public class TrafficService {
 	}
 
 	public void AddComplaintFeedback(FeedbackComplainDto dto) {
-		SQLiteDatabase myDb = open();
+		SQLiteDatabase myDb = LocalDb.open(context);
 		ContentValues values = new ContentValues();
 		values.put("Title", dto.getTitle());
 		values.put("Description", dto.getDescription());
@@ -121,7 +110,7 @@ public class TrafficService {
 	/** The feedback sent on one complaint, or null when there is none. */
 	public ArrayList<FeedbackComplainDto> ListSendedComplaintFeedbackBycomplainId(String complaintNo) {
 		ArrayList<FeedbackComplainDto> list = null;
-		SQLiteDatabase myDb = open();
+		SQLiteDatabase myDb = LocalDb.open(context);
 		Cursor cursor = myDb.rawQuery("select * from " + MyDbHandeler.TABLE_COMPLAINT_FEEDBACK
 				+ " where Complaintid=? order by id", new String[]{"" + complaintNo});
 		if (cursor.moveToFirst()) {
