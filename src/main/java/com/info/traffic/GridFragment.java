@@ -882,6 +882,9 @@ public class GridFragment extends Fragment {
                 case 33:
                     dialogOnlineOrderTerm();
                     break;
+                case 34:
+                    startActivity(new Intent(getActivity(), Passport_Activity.class));
+                    break;
 
                 case 3035:
                     startActivity(new Intent(getActivity(), ThanaDutyChartActivity.class));

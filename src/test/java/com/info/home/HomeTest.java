@@ -165,7 +165,7 @@ public class HomeTest extends AppTest {
                 {17, t + "ShowAllComplaint"}, {18, t + "ComplaintLookup"}, {19, t + "SearchEmployeeActivity"},
                 {20, t + "BeginSurveyActivity"}, {23, t + "AddHotelVisitorActivity"}, {25, t + "TrafficIQDashBoard"},
                 {26, t + "Challan_get_by_Time"}, {28, "com.info.CitizenEye.LoginActivity"},
-                {32, "com.info.Corona_e_card.Activity_Corona_Alert.Corona_TrackerActivity"},
+                {32, "com.info.Corona_e_card.Activity_Corona_Alert.Corona_TrackerActivity"}, {34, t + "Passport_Activity"},
                 {1034, t + "I_Need_Help_Support_Activity"}, {2034, t + "Report_Traffic_Jam_Activity"},
                 {2035, t + "Yatayat_Prabhandhan_Mitra_Activity"}, {3035, "com.info.TrafficeDutyChart.ThanaDutyChartActivity"},
                 {3036, t + "DharaTypeActivity"}, {3037, t + "NightPatrollingCop.NightPatrollingActivity"}};
