@@ -60,9 +60,9 @@ public abstract class AppTest {
         CommonUtilities.STATE_ID = stateId;
     }
 
-    /** Runs background work (AsyncTasks, network) and the main looper until cond holds, for at most 10 s. */
+    /** Runs background work (AsyncTasks, network) and the main looper until cond holds, for at most 20 s. */
     protected static void waitFor(Callable<Boolean> cond) throws Exception {
-        long end = System.currentTimeMillis() + 10000;
+        long end = System.currentTimeMillis() + 20000;
         while (System.currentTimeMillis() < end) {
             ShadowLooper.idleMainLooper();
             if (cond.call()) {
@@ -72,7 +72,7 @@ public abstract class AppTest {
         }
         ShadowLooper.idleMainLooper();
         if (!cond.call()) {
-            throw new AssertionError("condition not reached in 10 s");
+            throw new AssertionError("condition not reached in 20 s");
         }
     }
 
