@@ -3,7 +3,9 @@ package com.info;
 import android.app.Application;
 import android.content.Context;
 import android.content.SharedPreferences;
+import android.os.AsyncTask;
 import android.os.Looper;
+import android.telephony.SmsManager;
 
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.ConscryptMode;
@@ -12,13 +14,18 @@ import com.google.firebase.provider.FirebaseInitProvider;
 import com.info.traffic.CommonUtilities;
 import com.squareup.picasso.PicassoProvider;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowSmsManager;
 
 import java.util.concurrent.Callable;
+import java.util.concurrent.FutureTask;
+import java.util.concurrent.TimeUnit;
+import java.util.concurrent.TimeoutException;
 
 import backend.Backend;
 import backend.Store;
@@ -49,6 +56,23 @@ public abstract class AppTest {
         String[] permissions = app.getPackageManager()
                 .getPackageInfo(app.getPackageName(), android.content.pm.PackageManager.GET_PERMISSIONS).requestedPermissions;
         shadowOf(app).grantPermissions(permissions);
+        // SmsManager keeps one instance for all tests of a sandbox: an earlier test's last SMS is cleared
+        ShadowSmsManager sms = shadowOf(SmsManager.getDefault());
+        sms.clearLastSentTextMessageParams();
+        sms.clearLastSentMultipartTextMessageParams();
+    }
+
+    /** Lets the AsyncTasks this test queued end in it (within 20 s), so that none finishes in the next test. */
+    @After
+    public void finishBackgroundWork() throws Exception {
+        FutureTask<Void> queued = new FutureTask<>(() -> null);
+        AsyncTask.SERIAL_EXECUTOR.execute(queued);
+        try {
+            queued.get(20, TimeUnit.SECONDS);
+        } catch (TimeoutException stillRunning) {
+            return;
+        }
+        ShadowLooper.idleMainLooper();
     }
 
     /** The saved city, as ChangeCityActivity stores it on Save (state 1, city 1 of the seed). */

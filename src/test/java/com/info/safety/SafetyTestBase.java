@@ -10,7 +10,6 @@ import com.info.AppTest;
 import com.info.dto.SosDto;
 import com.info.service.SosService;
 
-import org.junit.Before;
 import org.robolectric.annotation.ConscryptMode;
 import org.robolectric.shadows.ShadowSmsManager;
 
@@ -51,12 +50,6 @@ abstract class SafetyTestBase extends AppTest {
             dto.setContactNo(i < numbers.length ? numbers[i] : "");
             service.Add(dto);
         }
-    }
-
-    /** SmsManager keeps one instance for all tests of a sandbox: an earlier test's last SMS is cleared. */
-    @Before
-    public void noSmsYet() {
-        sms().clearLastSentTextMessageParams();
     }
 
     static ShadowSmsManager sms() {

@@ -149,7 +149,6 @@ public class StartTest extends AppTest {
         Intent next = nextScreen(start);
         assertEquals("com.info.traffic.Gcm_demo_clientActivity", next.getComponent().getClassName());
         assertEquals("Road closed at Palasia", next.getStringExtra("revertMsg"));
-        waitFor(() -> shadowOf(start).peekNextStartedActivity() != null); // the state URL download still runs to its end
     }
 
     static void pick(ChangeCityActivity a, int selector, String name) throws Exception {
