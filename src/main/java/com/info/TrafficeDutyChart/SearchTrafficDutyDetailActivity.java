@@ -754,10 +754,10 @@ public class SearchTrafficDutyDetailActivity extends DashBoard implements OnMapR
                 }.getType());
                 list.addAll(DutyDtoList);
                 Log.e("DutyChart size", String.valueOf(list.size()));
+                adapter = new DutyAdapter(SearchTrafficDutyDetailActivity.this, list);
+                recyclerView.setAdapter(adapter);
 
                 if (list.size() > 0) {
-                    adapter = new DutyAdapter(SearchTrafficDutyDetailActivity.this, list);
-                    recyclerView.setAdapter(adapter);
                     txt_no_data_found.setVisibility(View.GONE);
                     recyclerView.setVisibility(View.VISIBLE);
                     for (int i = 0; i < list.size(); i++) {

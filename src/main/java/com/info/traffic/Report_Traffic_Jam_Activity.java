@@ -144,9 +144,9 @@ public class Report_Traffic_Jam_Activity extends DashBoard implements LocationLi
     ArrayList<PlacesDto> placelist = new ArrayList<>();
     /**
      * Static, so it outlives this activity, which finishes right after filling it; it holds at
-     * most the three nearest places.
+     * most the three nearest places. It is the list PoliceListActivity reads (SendSms's).
      */
-    public static ArrayList<PlacesDto> placelist_final = new ArrayList<>();
+    public static ArrayList<PlacesDto> placelist_final = SendSms.placelist_final;
 
 
     /**

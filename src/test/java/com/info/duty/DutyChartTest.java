@@ -32,6 +32,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 public class DutyChartTest extends AppTest {
@@ -117,6 +118,14 @@ public class DutyChartTest extends AppTest {
         waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.spinneritemlist) != null);
         android.widget.ListView areas = ShadowDialog.getLatestDialog().findViewById(R.id.spinneritemlist);
         assertEquals(2, areas.getAdapter().getCount());
+
+        officers.measure(0, 0);
+        officers.layout(0, 0, 1000, 2000);
+        assertTrue(officers.getChildCount() > 0);
+        areas.performItemClick(null, 1, 1);
+        waitFor(() -> "Data not available".equals(latestDialogMessage()));
+        assertEquals("Palasia Square", ((EditText) search.findViewById(R.id.edt_area)).getText().toString());
+        assertEquals(0, officers.getChildCount());
     }
 
     @Test

@@ -98,6 +98,7 @@ public class PushMessageTest extends AppTest {
         assertEquals("42", SharedPreference.getSharedPrefer(app, SharedPreference.ASSIGNED_SURVEY_AUDIT_ID));
         assertEquals(1, notifications().size());
         assertEquals(Stratscreen.class.getName(), opens(notifications().get(0)).getComponent().getClassName());
+        assertEquals("A new survey is open for your...", shadowOf(notifications().get(0)).getContentText().toString());
 
         push("ForSurveyinMain", "x", "[{\"message\":\"43\",\"FromDate\":\"" + day(-DAY) + "\",\"ToDate\":\"" + day(DAY) + "\",\"CityId\":\"2\"}]");
         push("ForSurveyinMain", "x", "[{\"message\":\"44\",\"FromDate\":\"" + day(2 * DAY) + "\",\"ToDate\":\"" + day(3 * DAY) + "\",\"CityId\":\"1\"}]");

@@ -41,6 +41,7 @@ import com.info.traffic.PoliceListActivity;
 import com.info.traffic.R;
 import com.info.traffic.Report_Traffic_Jam_Activity;
 import com.info.traffic.SaveSurveyDialog;
+import com.info.traffic.SendSms;
 import com.info.traffic.SendComplaintFeedbackActivity;
 import com.info.traffic.ShowAllComplaint;
 import com.info.traffic.ShowFeedbackActivity;
@@ -304,6 +305,7 @@ public class ReportsTest extends AppTest {
     @Test
     public void trafficJamIsReported() throws Exception {
         saveCity("1", "1");
+        SendSms.placelist_final.clear(); // the list another test's SOS left
         Location here = new Location(LocationManager.GPS_PROVIDER);
         here.setLatitude(22.72);
         here.setLongitude(75.86);
@@ -316,7 +318,11 @@ public class ReportsTest extends AppTest {
         ShadowSmsManager.TextMultipartParams sms = shadowOf(android.telephony.SmsManager.getDefault()).getLastSentMultipartTextMessageParams();
         assertEquals("5550100001", sms.getDestinationAddress());
         waitFor(a::isFinishing);
-        assertEquals(PoliceListActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
+        Intent police = shadowOf(a).getNextStartedActivity();
+        assertEquals(PoliceListActivity.class.getName(), police.getComponent().getClassName());
+        Robolectric.buildActivity(PoliceListActivity.class, police).setup();
+        ListView stations = ShadowDialog.getLatestDialog().findViewById(R.id.spinneritemlist);
+        assertEquals(3, stations.getAdapter().getCount());
         Map<String, Object> row = Store.first("traffic_jam_reports", "Comment", "Jam near the railway bridge");
         assertEquals("22.72", row.get("Latitude"));
         assertEquals("1", row.get("City_Id"));
