@@ -1642,6 +1642,8 @@ public class ChangeCityActivity extends DashBoard {
 									SharedPreference.setSharedPrefer(getApplicationContext(),"IsYoutubeUrl",strYoutubeUrl);
 
 									SharedPreference.setSharedPrefer(getApplicationContext(),"IsWhiteList",strIsWhiteList);
+									SharedPreference.setSharedPrefer(getApplicationContext(),SharedPreference.IsShowTrafficIQ,innerS.getString("IsShowTrafficIQ"));
+									SharedPreference.setSharedPrefer(getApplicationContext(),SharedPreference.IsShowThana_Login,innerS.getString("IsShowThana_Login"));
 
 									SharedPreference.setSharedPrefer(getApplicationContext(),"FARE_CALCULATION_STATUS",strFareStatus);
 									SharedPreference.setSharedPrefer(getApplicationContext(),"isliteversion",LiteVersion);

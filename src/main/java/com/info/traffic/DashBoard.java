@@ -576,6 +576,8 @@ public class DashBoard extends AppCompatActivity {
                             SharedPreference.setSharedPrefer(getApplicationContext(), "IsPledge", IsPledge);
                             SharedPreference.setSharedPrefer(getApplicationContext(), "IsYoutubeUrl", Youtube_url1);
                             SharedPreference.setSharedPrefer(getApplicationContext(), "IsWhiteList", IsWhiteList);
+                            SharedPreference.setSharedPrefer(getApplicationContext(), SharedPreference.IsShowTrafficIQ, cityjObj1.getString("IsShowTrafficIQ"));
+                            SharedPreference.setSharedPrefer(getApplicationContext(), SharedPreference.IsShowThana_Login, cityjObj1.getString("IsShowThana_Login"));
                             SharedPreference.setSharedPrefer(getApplicationContext(), "FARE_CALCULATION_STATUS", fare_cal_status);
                             SharedPreference.setSharedPrefer(getApplicationContext(), "isliteversion", IsLiteVersion);
                             SharedPreference.setSharedPrefer(getApplicationContext(), "lite_version_msg", lite_version_msg);

@@ -1,5 +1,6 @@
 package com.info.traffic;
 
+import android.app.Dialog;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
@@ -8,7 +9,9 @@ import android.content.SharedPreferences;
 import android.location.LocationManager;
 import android.os.Bundle;
 import android.provider.Settings;
+import android.text.Html;
 import android.view.View;
+import android.view.Window;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
@@ -24,6 +27,7 @@ import com.google.gson.reflect.TypeToken;
 import com.info.comman.SharedPreference;
 import com.info.dto.GridItems;
 import com.info.dto.NavDrawerItem;
+import com.info.dto.PledgeDto;
 import com.info.service.SosService;
 
 import java.util.ArrayList;
@@ -32,7 +36,8 @@ import java.util.List;
 /**
  * The home screen: pages of the city's tiles (GridFragment, from pref CityFeatureListResponse) and
  * the FragmentDrawer menu, whose rows are handled in onDrawerItemSelected. The grid is built again
- * when the city's features change ("com.info.displayevent") or the city was changed.
+ * when the city's features change ("com.info.displayevent") or the city was changed; when that
+ * broadcast says the city has pledges (IsPledge), the pledges not yet taken are shown.
  */
 public class IndoreTPNActivity extends DashBoard implements FragmentDrawer.FragmentDrawerListener {
 
@@ -53,8 +58,12 @@ public class IndoreTPNActivity extends DashBoard implements FragmentDrawer.Fragm
         @Override
         public void onReceive(Context context, Intent intent) {
             showGrid();
+            if ("true".equalsIgnoreCase(intent.getStringExtra("IsPledge"))) {
+                showPledges();
+            }
         }
     };
+    Dialog pledgeDialog;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -121,6 +130,47 @@ public class IndoreTPNActivity extends DashBoard implements FragmentDrawer.Fragm
         pagerAdapter = new GridPagerAdapter(getSupportFragmentManager(), pages);
         mPager.setAdapter(pagerAdapter);
         mPager.setCurrentItem(currenPage < pages.size() ? currenPage : 0);
+    }
+
+    /** The city's stored pledges still at "remind later", one form at a time (unless one is on screen). */
+    void showPledges() {
+        if (pledgeDialog != null && pledgeDialog.isShowing()) {
+            return;
+        }
+        List<PledgeDto> later = new ArrayList<PledgeDto>();
+        for (PledgeDto pledge : pledgeFunctions.getPledgeDetail()) {
+            if (getResources().getString(R.string.pledge_status_remind_later).equals(pledge.getPledgeSReadtatus())) {
+                later.add(pledge);
+            }
+        }
+        showPledge(later, 0);
+    }
+
+    /** The pledge form: OK records the pledge taken, Close leaves it for later; either goes on to the next. */
+    private void showPledge(final List<PledgeDto> later, final int index) {
+        if (index >= later.size()) {
+            return;
+        }
+        final PledgeDto pledge = later.get(index);
+        pledgeDialog = new Dialog(this);
+        pledgeDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+        pledgeDialog.setContentView(R.layout.information_form_layout);
+        ((TextView) pledgeDialog.findViewById(R.id.txtPledgeTitle)).setText(pledge.getPledgeTitle());
+        ((TextView) pledgeDialog.findViewById(R.id.txtPledgeDiscription)).setText(Html.fromHtml(pledge.getPledge()).toString().trim());
+        View.OnClickListener next = new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                if (view.getId() == R.id.btnOk) {
+                    pledgeFunctions.updatePledgeReadStatus(String.valueOf(pledge.getPledgeContentId()),
+                            getResources().getString(R.string.pledge_status_taken));
+                }
+                pledgeDialog.dismiss();
+                showPledge(later, index + 1);
+            }
+        };
+        pledgeDialog.findViewById(R.id.btnOk).setOnClickListener(next);
+        pledgeDialog.findViewById(R.id.btnClose).setOnClickListener(next);
+        pledgeDialog.show();
     }
 
     /** The GridFragment of the page on screen. */

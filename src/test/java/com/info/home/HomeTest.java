@@ -32,6 +32,7 @@ import com.info.traffic.DashBoard;
 import com.info.traffic.FragmentDrawer;
 import com.info.traffic.GridFragment;
 import com.info.traffic.IndoreTPNActivity;
+import com.info.traffic.PledgeFunctions;
 import com.info.traffic.R;
 import com.info.traffic.SendGpsDataService;
 import com.info.traffic.SplashScreenHome;
@@ -238,8 +239,6 @@ public class HomeTest extends AppTest {
         rows.put(R.string.Thana_Login, t + "MalKhana_Patrolling_LoginActivity");
         pref(SharedPreference.IsAddHotelGuest, "true");
         pref(SharedPreference.IsShowGuestList, "true");
-        pref(SharedPreference.IsShowTrafficIQ, "True");
-        pref(SharedPreference.IsShowThana_Login, "True");
         openDrawer();
         Intent about = null;
         for (Map.Entry<Integer, String> row : rows.entrySet()) {
@@ -349,10 +348,52 @@ public class HomeTest extends AppTest {
         controller.pause().resume();
         idle();
         assertEquals("Bhopal", ((TextView) home.findViewById(R.id.toolbar_title)).getText().toString());
+        ((androidx.drawerlayout.widget.DrawerLayout) home.findViewById(R.id.drawer_layout)).openDrawer(
+                home.findViewById(R.id.fragment_navigation_drawer), false);
+        idle(); // Bhopal's status shows neither Traffic IQ nor Thana Login
+        assertEquals(-1, row(R.string.traffic_iq));
+        assertEquals(-1, row(R.string.Thana_Login));
         assertEquals(1, IndoreTPNActivity.mPager.getAdapter().getCount());
         tapTile(18);
         assertOpens("com.info.traffic.ComplaintLookup");
         assertEquals("2", com.info.traffic.CommonUtilities.CITY_ID);
+    }
+
+    /** The pledge form on screen, if any. */
+    private static Dialog pledgeForm() {
+        for (Dialog d : ShadowDialog.getShownDialogs()) {
+            if (d.isShowing() && d.findViewById(R.id.txtPledgeTitle) != null) return d;
+        }
+        return null;
+    }
+
+    /** C10: the city's refresh asks on the home for its pledge until the user takes it. */
+    @Test
+    public void theHomeShowsThePledgeUntilItIsTaken() throws Exception {
+        chooseCity("Madhya Pradesh", "Indore");
+        startHome();
+        openDrawer();
+        tapRow(R.string.change_city);
+        chooseCity(next(), "Madhya Pradesh", "Indore");
+        waitFor(() -> pledgeForm() != null);
+        Dialog pledge = pledgeForm();
+        assertEquals("Road Safety Pledge", ((TextView) pledge.findViewById(R.id.txtPledgeTitle)).getText().toString());
+        assertEquals("I will wear a helmet and follow the traffic rules.",
+                ((TextView) pledge.findViewById(R.id.txtPledgeDiscription)).getText().toString());
+        pledge.findViewById(R.id.btnClose).performClick();
+        PledgeFunctions pledges = new PledgeFunctions(app);
+        assertEquals(home.getString(R.string.pledge_status_remind_later), pledges.getPledgeReadStatus("1"));
+
+        Intent refresh = new Intent(DashBoard.BROADCAST_ACTION).putExtra("IsPledge", "true");
+        app.sendBroadcast(refresh);
+        idle();
+        Dialog again = pledgeForm();
+        assertTrue(again != pledge && again != null);
+        again.findViewById(R.id.btnOk).performClick();
+        assertEquals(home.getString(R.string.pledge_status_taken), pledges.getPledgeReadStatus("1"));
+        app.sendBroadcast(refresh);
+        idle();
+        assertNull(pledgeForm());
     }
 
     @Test
