@@ -234,6 +234,28 @@ public class CoronaTest extends AppTest {
         assertEquals(1, rows(list));
     }
 
+    /** K3: Pay Now with Paytm sends the order PENDING once the checksum is back; the order list's gateway check leaves it unpaid. */
+    @Test
+    public void paytmOrderIsPlacedPendingAndStaysUnpaid() throws Exception {
+        PayNowActivity p = start(PayNowActivity.class, new Intent(app, PayNowActivity.class).putExtra("Amount", "500")
+                .putExtra("Quantity", "10").putExtra("category", "Standard Rashan Pack").putExtra("Name", "Asha").putExtra("MobileNo", "9876500066"));
+        click(p, R.id.rb_paytm);
+        click(p, R.id.btn_pay_now);
+        awaitDialog("Thank You! Your order has been placed successfully.");
+        Map<String, Object> order = Store.first("corona_grocery_order", "MobileNo", "9876500066");
+        assertEquals("PENDING", order.get("PaymentStatus"));
+        assertEquals("Paytm", order.get("PaymentMode"));
+
+        RashanOrderListActivity list = Robolectric.setupActivity(RashanOrderListActivity.class);
+        await(() -> rows(list) == 1);
+        for (int i = 0; i < 20; i++) {
+            Ui.frame();
+            Thread.sleep(50);
+        }
+        assertEquals("PENDING", Store.first("corona_grocery_order", "MobileNo", "9876500066").get("PaymentStatus"));
+        assertEquals("PENDING", text(row(list, 0), R.id.txt_status));
+    }
+
     private static void zoneAndWard(Activity a) throws Exception {
         await(() -> ((List<?>) ReflectionHelpers.getField(a, "ZoneList")).size() == 2);
         click(a, R.id.edt_jhon_no);

@@ -28,6 +28,7 @@ import android.widget.TextView;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 import androidx.core.app.NotificationCompat;
+import androidx.core.content.ContextCompat;
 
 import com.info.CitizenEye.ParameterUtill;
 import com.info.Corona_e_card.CoronaDatabase.CoronaPaytmDatabase;
@@ -247,6 +248,7 @@ public class PayNowActivity extends AppCompatActivity
         Retrofit retrofit = new Retrofit.Builder()
                 .baseUrl("http://m.orderapp.example/corona/Checksumcsharp/")
                 .addConverterFactory(GsonConverterFactory.create())
+                .callbackExecutor(ContextCompat.getMainExecutor(this))
                 .build();
         Api api = retrofit.create(Api.class);
 
@@ -271,6 +273,13 @@ public class PayNowActivity extends AppCompatActivity
 
                 Log.e("response PIU.....", response.toString());
 
+                try {
+                    jsonObjectParent.put("PaymentMode", str_payment_mode);
+                    jsonObjectParent.put("OrderId", paytm.getOrderId());
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+                new AddInformationServices().execute(jsonObjectParent + "");
             }
 
             @Override
