@@ -19,8 +19,9 @@ import java.util.regex.PatternSyntaxException;
 /**
  * Chooses the Handler for a request: a SOAP call by its method name; else a call with a
  * key/Key parameter (an .ashx handler) by that key's value; else the first path route that
- * matches; else a GET of a stored upload (by file name, on any host or folder). Names and keys
- * are case-insensitive. Anything else is a 404 (SOAP: a 500 Fault) and a line on stderr.
+ * matches; else a GET of a stored upload or of a picture the seed names (a file in images/), by
+ * file name, on any host or folder. Names and keys are case-insensitive. Anything else is a 404
+ * (SOAP: a 500 Fault) and a line on stderr.
  */
 public final class Router implements HttpHandler {
     private final Map<String, Handler> soap = new TreeMap<>(String.CASE_INSENSITIVE_ORDER);
@@ -83,6 +84,7 @@ public final class Router implements HttpHandler {
                 return;
             }
             Path f = uploads.resolve(storedName(q.path));
+            if (!Files.isRegularFile(f)) f = Backend.dir().resolve("images").resolve(storedName(q.path));
             if (q.method.equals("GET") && Files.isRegularFile(f)) {
                 String type = URLConnection.guessContentTypeFromName(f.toString());
                 send(x, new Reply(200, type == null ? "application/octet-stream" : type, Files.readAllBytes(f)));

@@ -10,14 +10,17 @@ import java.util.Map;
  * Safety jobs (F1-F8). The places web service (nearby search and place details on
  * maps.googleapis.com) answers from the seed table "places": a nearby search returns the places
  * within the sent radius of the sent location whose types contain "types" and whose name or
- * types contain "name". Emergency and administrative numbers come from the seed tables
- * "emergency_contacts" and "admin_contacts", filtered by cityid.
+ * types contain "name". The geocoding web service's reverse lookup (latlng) answers the address
+ * of the seed place nearest the sent position, when one is within 50 km. Emergency and
+ * administrative numbers come from the seed tables "emergency_contacts" and "admin_contacts",
+ * filtered by cityid.
  */
 public class SafetyArea implements Area {
     @Override
     public void register(Router r) {
         r.path("maps.googleapis.com/maps/api/place/nearbysearch/json", SafetyArea::nearbySearch);
         r.path("maps.googleapis.com/maps/api/place/details/json", SafetyArea::placeDetails);
+        r.path("maps.googleapis.com/maps/api/geocode/json", SafetyArea::reverseGeocode);
         r.form("getEmergencyContactList_Json", q -> contacts("emergency_contacts", q));
         r.form("getAdminContactList_Json", q -> contacts("admin_contacts", q));
     }
@@ -65,6 +68,31 @@ public class SafetyArea implements Area {
         res.put("place_id", p.get("place_id"));
         answer.put("result", res);
         answer.put("status", "OK");
+        return answer;
+    }
+
+    static Object reverseGeocode(Req q) {
+        String[] at = q.param("latlng").split(",");
+        double lat = Double.parseDouble(at[0].trim()), lng = Double.parseDouble(at[1].trim());
+        Map<String, Object> nearest = null;
+        double best = 50000;
+        for (Map<String, Object> p : Store.find("places")) {
+            double d = meters(lat, lng, num(p.get("lat")), num(p.get("lng")));
+            if (d <= best) {
+                best = d;
+                nearest = p;
+            }
+        }
+        List<Map<String, Object>> results = new ArrayList<>();
+        if (nearest != null) {
+            Map<String, Object> res = new LinkedHashMap<>();
+            res.put("formatted_address", nearest.get("formatted_address"));
+            res.put("place_id", nearest.get("place_id"));
+            results.add(res);
+        }
+        Map<String, Object> answer = new LinkedHashMap<>();
+        answer.put("results", results);
+        answer.put("status", results.isEmpty() ? "ZERO_RESULTS" : "OK");
         return answer;
     }
 
