@@ -129,9 +129,8 @@ public class CloseGroupsTest extends AppTest {
     public void unknownKeyShowsTheErrorBox() throws Exception {
         device("device-b");
         joinDialog("NOSUCHKEY", "Ravi");
-        waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
-        assertEquals("Sorry, Something went Wrong. Please Try Again.",
-                shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
+        waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null // after the "Please Wait.." progress
+                && "Sorry, Something went Wrong. Please Try Again.".equals(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString()));
         assertTrue(Store.find("close_group_members", "ImeiNo", "device-b").isEmpty());
     }
 
@@ -218,9 +217,8 @@ public class CloseGroupsTest extends AppTest {
         device("device-z");
         CloseGroupSettingActivity s = Robolectric.buildActivity(CloseGroupSettingActivity.class).setup().get();
         tapLocationToggle(s);
-        waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
-        assertEquals("This setting can only be used by group members.",
-                shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
+        waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null // after any progress dialog
+                && "This setting can only be used by group members.".equals(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString()));
         assertNull(Store.first("close_group_settings", "ImeiNo", "device-z"));
     }
 
