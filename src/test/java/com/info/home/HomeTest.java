@@ -3,8 +3,10 @@ package com.info.home;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.app.ProgressDialog;
+import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.location.Location;
 import android.location.LocationManager;
 import android.os.Looper;
@@ -81,9 +83,18 @@ public class HomeTest extends AppTest {
         pick(a, R.id.countrySelectorBtn, "India");
         pick(a, R.id.stateSelectorBtn, state);
         pick(a, R.id.citySelectorBtn, city);
+        boolean[] refreshed = {false};
+        BroadcastReceiver dashBoard = new BroadcastReceiver() {
+            @Override
+            public void onReceive(Context context, Intent event) {
+                refreshed[0] |= event.hasExtra("IsCraneStatus"); // DashBoard's, at the end of the chain
+            }
+        };
+        app.registerReceiver(dashBoard, new IntentFilter(DashBoard.BROADCAST_ACTION));
         a.findViewById(R.id.btnsavecity).performClick();
-        // saved, and the refresh chain it starts has stored the city's flags (the help number comes after them)
-        waitFor(() -> a.isFinishing() && !app.getSharedPreferences("help", Context.MODE_PRIVATE).getString("mobileno", "").isEmpty());
+        // saved, and the refresh chain it starts has stored the city's flags and sent its city-status broadcast
+        waitFor(() -> a.isFinishing() && refreshed[0]);
+        app.unregisterReceiver(dashBoard);
         while (shadowOf(app).getNextStartedActivity() != null) ; // the home it opens is started by the test
     }
 
@@ -421,6 +432,7 @@ public class HomeTest extends AppTest {
 
         // the service as the system starts it: each new fix goes to the tracking server under the key
         Robolectric.buildService(SendGpsDataService.class, service).create();
+        waitFor(() -> Store.find("gps_fix", "dky", "GPS-1001").size() == 1); // its first send, before any fix
         Location fix = new Location(LocationManager.GPS_PROVIDER);
         fix.setLatitude(22.7196);
         fix.setLongitude(75.8577);
