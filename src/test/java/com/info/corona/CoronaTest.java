@@ -223,15 +223,7 @@ public class CoronaTest extends AppTest {
         assertEquals("480", order.get("TotalAmount"));
         assertEquals("PENDING", order.get("PaymentStatus"));
 
-        RashanOrderListActivity list = Robolectric.setupActivity(RashanOrderListActivity.class);
-        await(() -> rows(list) == 1);
-        assertEquals("PENDING", text(row(list, 0), R.id.txt_status));
-        for (int i = 0; i < 20; i++) {
-            Ui.frame();
-            Thread.sleep(50);
-        }
-        assertEquals("PENDING", Store.first("corona_grocery_order", "MobileNo", "9876500022").get("PaymentStatus"));
-        assertEquals(1, rows(list));
+        assertEquals(1, rows(orderListLeavesItUnpaid("9876500022")));
     }
 
     /** K3: Pay Now with Paytm sends the order PENDING once the checksum is back; the order list's gateway check leaves it unpaid. */
@@ -246,14 +238,21 @@ public class CoronaTest extends AppTest {
         assertEquals("PENDING", order.get("PaymentStatus"));
         assertEquals("Paytm", order.get("PaymentMode"));
 
+        orderListLeavesItUnpaid("9876500066");
+    }
+
+    /** The order list, shown with the order PENDING, asks the gateway (which answers unpaid) and leaves it PENDING. */
+    private RashanOrderListActivity orderListLeavesItUnpaid(String mobileNo) throws Exception {
         RashanOrderListActivity list = Robolectric.setupActivity(RashanOrderListActivity.class);
         await(() -> rows(list) == 1);
+        assertEquals("PENDING", text(row(list, 0), R.id.txt_status));
         for (int i = 0; i < 20; i++) {
             Ui.frame();
             Thread.sleep(50);
         }
-        assertEquals("PENDING", Store.first("corona_grocery_order", "MobileNo", "9876500066").get("PaymentStatus"));
+        assertEquals("PENDING", Store.first("corona_grocery_order", "MobileNo", mobileNo).get("PaymentStatus"));
         assertEquals("PENDING", text(row(list, 0), R.id.txt_status));
+        return list;
     }
 
     private static void zoneAndWard(Activity a) throws Exception {

@@ -10,6 +10,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.info.AppTest;
+import com.info.citizeneye.Ui;
 import com.info.service.UploadAllDataServericeNew;
 import com.info.traffic.CloseGroupSettingActivity;
 import com.info.traffic.CreateGroup_Multiple_Activity;
@@ -129,8 +130,7 @@ public class CloseGroupsTest extends AppTest {
     public void unknownKeyShowsTheErrorBox() throws Exception {
         device("device-b");
         joinDialog("NOSUCHKEY", "Ravi");
-        waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null // after the "Please Wait.." progress
-                && "Sorry, Something went Wrong. Please Try Again.".equals(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString()));
+        waitFor(() -> "Sorry, Something went Wrong. Please Try Again.".equals(Ui.dialogMessage())); // after any progress dialog
         assertTrue(Store.find("close_group_members", "ImeiNo", "device-b").isEmpty());
     }
 
@@ -217,8 +217,7 @@ public class CloseGroupsTest extends AppTest {
         device("device-z");
         CloseGroupSettingActivity s = Robolectric.buildActivity(CloseGroupSettingActivity.class).setup().get();
         tapLocationToggle(s);
-        waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null // after any progress dialog
-                && "This setting can only be used by group members.".equals(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString()));
+        waitFor(() -> "This setting can only be used by group members.".equals(Ui.dialogMessage())); // after any progress dialog
         assertNull(Store.first("close_group_settings", "ImeiNo", "device-z"));
     }
 

@@ -301,11 +301,15 @@ public class HomeTest extends AppTest {
     }
 
     private void openDrawer() throws Exception {
+        showDrawer();
+        // the profile and officer rows come from the server's answers for this device
+        waitFor(() -> row(R.string.my_profile) >= 0 && row(R.string.officer_login) >= 0);
+    }
+
+    private void showDrawer() {
         ((androidx.drawerlayout.widget.DrawerLayout) home.findViewById(R.id.drawer_layout)).openDrawer(
                 home.findViewById(R.id.fragment_navigation_drawer), false);
         idle();
-        // the profile and officer rows come from the server's answers for this device
-        waitFor(() -> row(R.string.my_profile) >= 0 && row(R.string.officer_login) >= 0);
     }
 
     private int row(int title) {
@@ -359,9 +363,7 @@ public class HomeTest extends AppTest {
         controller.pause().resume();
         idle();
         assertEquals("Bhopal", ((TextView) home.findViewById(R.id.toolbar_title)).getText().toString());
-        ((androidx.drawerlayout.widget.DrawerLayout) home.findViewById(R.id.drawer_layout)).openDrawer(
-                home.findViewById(R.id.fragment_navigation_drawer), false);
-        idle(); // Bhopal's status shows neither Traffic IQ nor Thana Login
+        showDrawer(); // Bhopal's status shows neither Traffic IQ nor Thana Login
         assertEquals(-1, row(R.string.traffic_iq));
         assertEquals(-1, row(R.string.Thana_Login));
         assertEquals(1, IndoreTPNActivity.mPager.getAdapter().getCount());

@@ -14,7 +14,6 @@ import com.info.traffic.Stratscreen;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.shadows.ShadowDialog;
 
 
 /**
@@ -29,8 +28,7 @@ public class Launch extends AppTest {
         Stratscreen splash = StartTest.launch(new Intent(app, Stratscreen.class));
         print(splash);
         ChangeCityActivity city = Robolectric.buildActivity(ChangeCityActivity.class, next(splash)).setup().get();
-        waitFor(() -> new com.info.traffic.ChangeCityStateFunction(city).isRecordAvailable("CITY_TABLE_INFO")
-                && (ShadowDialog.getLatestDialog() == null || !ShadowDialog.getLatestDialog().isShowing())); // the lists are in
+        StartTest.awaitCityLists(city);
         StartTest.pick(city, R.id.countrySelectorBtn, "India");
         StartTest.pick(city, R.id.stateSelectorBtn, "Madhya Pradesh");
         StartTest.pick(city, R.id.citySelectorBtn, "Indore");

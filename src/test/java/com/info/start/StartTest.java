@@ -167,10 +167,14 @@ public class StartTest extends AppTest {
     ChangeCityActivity openCityChoice(String first) throws Exception {
         ChangeCityActivity a = Robolectric.buildActivity(ChangeCityActivity.class,
                 new Intent(app, ChangeCityActivity.class).putExtra("first", first)).setup().get();
-        // the lists are in once the loading dialog is gone
+        awaitCityLists(a);
+        return a;
+    }
+
+    /** The city screen's lists are in once the loading dialog is gone. */
+    static void awaitCityLists(ChangeCityActivity a) throws Exception {
         waitFor(() -> new ChangeCityStateFunction(a).isRecordAvailable("CITY_TABLE_INFO")
                 && (ShadowDialog.getLatestDialog() == null || !ShadowDialog.getLatestDialog().isShowing()));
-        return a;
     }
 
     @Test
