@@ -150,6 +150,8 @@ public class CameraHistoryActivity extends AppCompatActivity {
                 linear_bottom.setVisibility(View.VISIBLE);
             } else {
                 pd.dismiss();
+                linear_parent.setVisibility(View.GONE);
+                linear_bottom.setVisibility(View.VISIBLE);
             }
         }
     }
