@@ -169,6 +169,7 @@ public class ForgotPasswordActivity extends AppCompatActivity implements View.On
                 parseResponse(result);
             } else {
                 pd.dismiss();
+                CommanFunction.showMessage("something went wrong!", ForgotPasswordActivity.this);
             }
         }
     }
@@ -195,6 +196,7 @@ public class ForgotPasswordActivity extends AppCompatActivity implements View.On
             Log.e("Response Login", responseLive + "---");
         } catch (IOException e) {
             Log.e("IOException", e.toString());
+            responseLive = "{\"Result\":\"False\",\"Msg\":\"Unable to connect to server. Please try again.\"}";
         } catch (XmlPullParserException e) {
             Log.e("Exception", e.toString());
         }
