@@ -284,6 +284,7 @@ public class GetLocationActivity extends AppCompatActivity implements OnMapReady
     }
 
     private void startTimer() {
+        if (mTimer1 != null) mTimer1.cancel();
         mTimer1 = new Timer();
         mTt1 = new TimerTask() {
             public void run() {
@@ -358,6 +359,12 @@ public class GetLocationActivity extends AppCompatActivity implements OnMapReady
     public void onStop() {
         super.onStop();
         getLocationLatitudeLongitude.onStop();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (mTimer1 != null) mTimer1.cancel();
+        super.onDestroy();
     }
 
     @Override
