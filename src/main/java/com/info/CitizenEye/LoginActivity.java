@@ -220,6 +220,7 @@ public class LoginActivity extends AppCompatActivity implements View.OnClickList
                 CommanFunction.AboutBox("Invalid Email Address/ Password", LoginActivity.this);
             } else {
                 pd.dismiss();
+                CommanFunction.AboutBox("Unable to login. Please try again.", LoginActivity.this);
             }
         }
     }
