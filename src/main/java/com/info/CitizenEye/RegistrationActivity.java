@@ -431,6 +431,9 @@ public class RegistrationActivity extends AppCompatActivity {
 				try {
 
 					Police_Station_id = Integer.parseInt(AreaPoliceList.get(position).getPoliceStationId());
+					Area_Id = 0;
+					edt_area.setText("");
+					areaList.clear();
 					pos = position;
 					edt_police_station.setText(Employee_List.get(position));
 
@@ -583,6 +586,7 @@ public class RegistrationActivity extends AppCompatActivity {
 				CommanFunction.AboutBox("No area found", RegistrationActivity.this);
 			} else {
 				pd.dismiss();
+				CommanFunction.AboutBox("Something went wrong!", RegistrationActivity.this);
 			}
 		}
 	}
@@ -619,6 +623,7 @@ public class RegistrationActivity extends AppCompatActivity {
 				CommanFunction.AboutBox("Area not found", RegistrationActivity.this);
 			} else {
 				pd.dismiss();
+				CommanFunction.AboutBox("Something went wrong!", RegistrationActivity.this);
 			}
 		}
 	}
@@ -654,8 +659,12 @@ public class RegistrationActivity extends AppCompatActivity {
 			} else if (result.toString().trim().contains("False")) {
 				pd.dismiss();
 				CommanFunction.AboutBox("Please Check User Details", RegistrationActivity.this);
+			} else if (result.trim().contains("Fail")) {
+				pd.dismiss();
+				parseResponse(result);
 			} else {
 				pd.dismiss();
+				CommanFunction.AboutBox("Something went wrong!", RegistrationActivity.this);
 			}
 		}
 	}
