@@ -58,6 +58,7 @@ public class SendOTPActivity extends AppCompatActivity implements View.OnClickLi
     String mEmail_ID;
     private ProgressDialog pg = null;
     private ProgressDialog pd;
+    private CountDownTimer countDownTimer;
     String email_address = "";
     String strName = "";
     String strMobileNo = "";
@@ -93,7 +94,7 @@ public class SendOTPActivity extends AppCompatActivity implements View.OnClickLi
         btn_next.setOnClickListener(this);
 
 
-        new CountDownTimer(180000, 1000) {
+        countDownTimer = new CountDownTimer(180000, 1000) {
             public void onTick(long milliseconds) {
                 text_otp_timer.setVisibility(View.VISIBLE);
                 TimeZone timezone = TimeZone.getTimeZone("UTC");
@@ -192,6 +193,14 @@ public class SendOTPActivity extends AppCompatActivity implements View.OnClickLi
             }
         });
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
+        super.onDestroy();
     }
 
     @Override
@@ -300,6 +309,7 @@ public class SendOTPActivity extends AppCompatActivity implements View.OnClickLi
                 CommanFunction.AboutBox("Please Check User Details", SendOTPActivity.this);
             } else {
                 pd.dismiss();
+                CommanFunction.AboutBox("Something went wrong!", SendOTPActivity.this);
             }
         }
 
@@ -402,6 +412,7 @@ public class SendOTPActivity extends AppCompatActivity implements View.OnClickLi
                 CommanFunction.AboutBox("Invaild Otp", SendOTPActivity.this);
             } else {
                 pd.dismiss();
+                CommanFunction.AboutBox("Something went wrong!", SendOTPActivity.this);
             }
         }
 
