@@ -102,6 +102,7 @@ public class Corona_TrackerActivity extends AppCompatActivity implements OnMapRe
      */
     public static int ZOOM_LEVEL = 12;
     LocationManager locationManager;
+    MyLocationListener myLocationListener;
     Location location;
     /**
      * Device position from the location manager; 0.0 in both fields means no fix yet, and both
@@ -141,8 +142,7 @@ public class Corona_TrackerActivity extends AppCompatActivity implements OnMapRe
     String lat;
     String lng;
     /**
-     * Coordinates of the positive case picked as nearest, as text from the DTO; calcDist measures
-     * to these.
+     * Coordinates of the positive case picked as nearest, as text from the DTO.
      */
     String nearest_lat, nearest_lng;
     /**
@@ -166,6 +166,7 @@ public class Corona_TrackerActivity extends AppCompatActivity implements OnMapRe
      * -1 means no smallest distance has been recorded yet.
      */
     int smallest_dis = -1;
+    boolean nearby_alert_shown;
     List<LatLng> points = new ArrayList<>();
     ArrayList<String> radius_List = new ArrayList<>();
 
@@ -186,6 +187,14 @@ public class Corona_TrackerActivity extends AppCompatActivity implements OnMapRe
         getMapView();
         init();
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (locationManager != null && myLocationListener != null) {
+            locationManager.removeUpdates(myLocationListener);
+        }
+        super.onDestroy();
     }
 
     private void setToolbar() {
@@ -259,7 +268,8 @@ public class Corona_TrackerActivity extends AppCompatActivity implements OnMapRe
             if (ActivityCompat.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED && ActivityCompat.checkSelfPermission(this, Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
                 return;
             }
-            locationManager.requestLocationUpdates(LocationManager.GPS_PROVIDER, 2000, 0, new MyLocationListener());
+            myLocationListener = new MyLocationListener();
+            locationManager.requestLocationUpdates(LocationManager.GPS_PROVIDER, 2000, 0, myLocationListener);
 
             if (!(locationManager.isProviderEnabled(LocationManager.GPS_PROVIDER))) {
                 // Only prompts the user; the last-known lookups below still run even if GPS stays
@@ -361,8 +371,8 @@ public class Corona_TrackerActivity extends AppCompatActivity implements OnMapRe
         mMap.moveCamera(CameraUpdateFactory.newLatLng(source));
         setMapLocation();
 
-        // Every location update redraws the whole overlay from the current list. A positive case
-        // that stays within the radius can therefore post a new notification on each update.
+        // Every location update redraws the whole overlay from the current list. A notification is
+        // posted when the nearest positive case comes within the radius, not on each update.
         mMap.setOnMyLocationChangeListener(new GoogleMap.OnMyLocationChangeListener() {
             @Override
             public void onMyLocationChange(Location location) {
@@ -385,27 +395,24 @@ public class Corona_TrackerActivity extends AppCompatActivity implements OnMapRe
     @SuppressLint("ResourceAsColor")
     public void latLongListForMap(List<Corona_TrackerDTO> plantDonationListBeans) {
         mMap.clear();
+        CoronaPatientOnMap.clear();
         points.clear();
+        smallest_dis = -1;
         for (int i = 0; i < plantDonationListBeans.size(); i++) {
             MarkerOptions markerOptions = new MarkerOptions();
             final Corona_TrackerDTO bean = plantDonationListBeans.get(i);
             lat = bean.getLatitude();
             lng = bean.getLongitude();
-            if (plantDonationListBeans.get(i).getStatus().equalsIgnoreCase("Positive")) {
+            if (plantDonationListBeans.get(i).getStatus().equalsIgnoreCase("Positive") && final_current_lat != null && final_current_long != null) {
 
-                // The nearest case changes when nothing is recorded yet or when the distance left
-                // by the previous calcDist call is below the smallest one. calcDist then
-                // recomputes int_final_distance from final_current_lat/long to the chosen
-                // coordinates.
+                // calcDist computes int_final_distance from final_current_lat/long to this case.
+                // The nearest case changes when nothing is recorded yet or when this distance is
+                // below the smallest one.
+                calcDist(final_current_lat, final_current_long, Double.parseDouble(lat), Double.parseDouble(lng));
                 if (smallest_dis == -1 || int_final_distance < smallest_dis) {
                     smallest_dis = int_final_distance;
                     nearest_lat = lat;
                     nearest_lng = lng;
-                }
-                calcDist(final_current_lat, final_current_long, Double.parseDouble(nearest_lat), Double.parseDouble(nearest_lng));
-                if (int_final_distance <= radiusInMeters) {
-                    // The last argument is a random int in 0..99.
-                    displayRevertNotification(Corona_TrackerActivity.this, "COVID-19 patient is detected nearest you.", "", (int) ((int) 0 + (Math.random() * (100 - 0))));
                 }
             }
             // An entry is skipped only when both coordinates are null.
@@ -468,6 +475,15 @@ public class Corona_TrackerActivity extends AppCompatActivity implements OnMapRe
                     e.printStackTrace();
                 }
             }
+        }
+        if (smallest_dis != -1 && smallest_dis <= radiusInMeters) {
+            if (!nearby_alert_shown) {
+                nearby_alert_shown = true;
+                // The last argument is a random int in 0..99.
+                displayRevertNotification(Corona_TrackerActivity.this, "COVID-19 patient is detected nearest you.", "", (int) ((int) 0 + (Math.random() * (100 - 0))));
+            }
+        } else {
+            nearby_alert_shown = false;
         }
     }
 
@@ -729,16 +745,16 @@ public class Corona_TrackerActivity extends AppCompatActivity implements OnMapRe
 
     /**
      * Uses the spherical law of cosines on the two points, turns the central angle into degrees,
-     * then multiplies by 60, by 1.1515 and by 1000. The result goes into str_final_distance and,
-     * truncated, into int_final_distance. For example, points 0.01 degrees of latitude apart give
-     * 0.01 × 60 × 1.1515 × 1000 ≈ 690.9, stored as 690.
+     * then multiplies by 60, by 1.1515 and by 1609.344 (meters per mile). The result goes into
+     * str_final_distance and, truncated, into int_final_distance. For example, points 0.01 degrees
+     * of latitude apart give 0.01 × 60 × 1.1515 × 1609.344 ≈ 1111.9, stored as 1111.
      */
     public void calcDist(Double lat1, Double long1, Double lat2, Double long2) {
         double theta = long1 - long2;
         double dist = Math.acos(Math.sin(deg2rad(lat1)) * Math.sin(deg2rad(lat2)) + Math.cos(deg2rad(lat1)) * Math.cos(deg2rad(lat2)) * Math.cos(deg2rad(theta)));
         dist = rad2deg(dist);
         dist = dist * 60 * 1.1515;
-        dist = dist * 1000;
+        dist = dist * 1609.344;
         str_final_distance = String.valueOf(dist);
         int_final_distance = (int) dist;
     }
@@ -848,7 +864,9 @@ public class Corona_TrackerActivity extends AppCompatActivity implements OnMapRe
                                 // The list is cleared before the new request because onPreExecute
                                 // recreates it only on the first run and parseResponse appends to
                                 // it.
-                                plantDonationListBeans.clear();
+                                if (plantDonationListBeans != null) {
+                                    plantDonationListBeans.clear();
+                                }
                                 new getCoronaPatientServices().execute("" + jsonObject);
                             } else {
                                 Toast.makeText(Corona_TrackerActivity.this, "Not Getting Your Location", Toast.LENGTH_SHORT).show();
