@@ -111,6 +111,9 @@ public class QuarntinePatientListActivity extends AppCompatActivity {
                 CommanFunction.AboutBox("Please Check User Details", QuarntinePatientListActivity.this);
             } else {
                 pd.dismiss();
+                if (s.trim().isEmpty()) {
+                    CommanFunction.AboutBox("Please check internet connection.", QuarntinePatientListActivity.this);
+                }
             }
         }
     }
@@ -170,7 +173,7 @@ public class QuarntinePatientListActivity extends AppCompatActivity {
             return response;
         } catch (IOException e) {
             Log.e("IOException", e.toString());
-
+            return "";
         } catch (XmlPullParserException e) {
             Log.e("Exception", e.toString());
 
