@@ -202,31 +202,31 @@ public class DeliveryInformationActivity extends AppCompatActivity {
             @Override
             public void onClick(View v) {
 
-                // Uploads a fixed sample order
+                // Uploads the entered order details
                 try {
                     jsonObjectParent_my_upload_data.put("Category", str_category);
                     jsonObjectParent_my_upload_data.put("city_id", Integer.parseInt(CommonUtilities.CITY_ID));
-                    jsonObjectParent_my_upload_data.put("Name", "Test User");
-                    jsonObjectParent_my_upload_data.put("MobileNo", "9000000000");
-                    jsonObjectParent_my_upload_data.put("AlternateNo", "9000000000");
-                    jsonObjectParent_my_upload_data.put("EmailId", "");
-                    jsonObjectParent_my_upload_data.put("SocietyName", "");
-                    jsonObjectParent_my_upload_data.put("BuildingName", "");
-                    jsonObjectParent_my_upload_data.put("DeliveryAddress", "12 Sample Street Sample City");
-                    jsonObjectParent_my_upload_data.put("DeliveryAddressLine1", "");
-                    jsonObjectParent_my_upload_data.put("DeliveryAddressLine2", "");
-                    jsonObjectParent_my_upload_data.put("Landmark", "");
-                    jsonObjectParent_my_upload_data.put("ZoneNo", "15");
-                    jsonObjectParent_my_upload_data.put("WardNo", "73");
-                    jsonObjectParent_my_upload_data.put("Quantity", Integer.parseInt("10"));
-                    jsonObjectParent_my_upload_data.put("TotalAmount", "5000");
-                    jsonObjectParent_my_upload_data.put("PayTM_TranjectionId", "20200417111212800110168794324036748");
-                    jsonObjectParent_my_upload_data.put("PaymentStatus", "TXN_SUCCESS");
-                    jsonObjectParent_my_upload_data.put("OrderId", "Order_Android_0000000000000000_20200417_110926");
-                    jsonObjectParent_my_upload_data.put("TranjectionDate", "17 Apr, 11:09 AM");
+                    jsonObjectParent_my_upload_data.put("Name", edt_full_name.getText().toString());
+                    jsonObjectParent_my_upload_data.put("MobileNo", edt_contact_no.getText().toString());
+                    jsonObjectParent_my_upload_data.put("AlternateNo", edt_alternate_no.getText().toString());
+                    jsonObjectParent_my_upload_data.put("EmailId", edt_email_address.getText().toString());
+                    jsonObjectParent_my_upload_data.put("SocietyName", edt_Society_Name.getText().toString());
+                    jsonObjectParent_my_upload_data.put("BuildingName", edt_Society_Name.getText().toString());
+                    jsonObjectParent_my_upload_data.put("DeliveryAddress", edt_delivery_address.getText().toString());
+                    jsonObjectParent_my_upload_data.put("DeliveryAddressLine1", edt_line1.getText().toString());
+                    jsonObjectParent_my_upload_data.put("DeliveryAddressLine2", edt_line2.getText().toString());
+                    jsonObjectParent_my_upload_data.put("Landmark", edt_landmark.getText().toString());
+                    jsonObjectParent_my_upload_data.put("ZoneNo", edt_zone_no.getText().toString());
+                    jsonObjectParent_my_upload_data.put("WardNo", edt_muncipal_ward_no.getText().toString());
+                    jsonObjectParent_my_upload_data.put("Quantity", Integer.parseInt(str_quantity));
+                    jsonObjectParent_my_upload_data.put("TotalAmount", str_amount);
+                    jsonObjectParent_my_upload_data.put("PayTM_TranjectionId", "");
+                    jsonObjectParent_my_upload_data.put("PaymentStatus", "");
+                    jsonObjectParent_my_upload_data.put("OrderId", "");
+                    jsonObjectParent_my_upload_data.put("TranjectionDate", "");
                     jsonObjectParent_my_upload_data.put("BankName", "");
                     jsonObjectParent_my_upload_data.put("GatewayName", "paytm");
-                    jsonObjectParent_my_upload_data.put("PaymentMode", "UPI");
+                    jsonObjectParent_my_upload_data.put("PaymentMode", "");
                     jsonObjectParent_my_upload_data.put("Currency", "INR");
                     jsonObjectParent_my_upload_data.put("CheckSum", "");
                     jsonObjectParent_my_upload_data.put("SecureKey", "YOUR_SECURE_KEY");
@@ -356,6 +356,7 @@ public class DeliveryInformationActivity extends AppCompatActivity {
                 CommanFunction.AboutBox("Please Check User Details", DeliveryInformationActivity.this);
             } else {
                 pd.dismiss();
+                CommanFunction.AboutBox("Something went wrong!", DeliveryInformationActivity.this);
             }
         }
     }
