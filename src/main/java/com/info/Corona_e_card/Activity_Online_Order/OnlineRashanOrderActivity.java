@@ -352,6 +352,8 @@ public class OnlineRashanOrderActivity extends AppCompatActivity implements View
                         if (rashanCategoryList.get(position).getIsDisabled().equalsIgnoreCase("False")) {
                             btn_order_now.setVisibility(View.GONE);
                             ll_no_quantity.setVisibility(View.GONE);
+                            naturalBasketItemDTOList.clear();
+                            ll_parent_layout.removeAllViews();
                         } else {
                             btn_order_now.setVisibility(View.VISIBLE);
                             ll_no_quantity.setVisibility(View.GONE);
@@ -552,6 +554,7 @@ public class OnlineRashanOrderActivity extends AppCompatActivity implements View
                 CommanFunction.AboutBox("Something went wrong!", OnlineRashanOrderActivity.this);
             } else {
                 pd.dismiss();
+                CommanFunction.AboutBox("Something went wrong!", OnlineRashanOrderActivity.this);
             }
         }
     }
@@ -657,6 +660,7 @@ public class OnlineRashanOrderActivity extends AppCompatActivity implements View
                 CommanFunction.AboutBox("Something went wrong!", OnlineRashanOrderActivity.this);
             } else {
                 pd.dismiss();
+                CommanFunction.AboutBox("Something went wrong!", OnlineRashanOrderActivity.this);
             }
         }
     }
