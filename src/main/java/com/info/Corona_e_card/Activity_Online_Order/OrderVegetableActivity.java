@@ -207,10 +207,11 @@ public class OrderVegetableActivity extends AppCompatActivity {
             public void onClick(View v) {
                 if (ZoneList.size() > 0) {
                     ShowZoneDailog("Select Zone");
-                    // Resets the ward label to its placeholder on every zone pick. The colony
-                    // picker checks for this placeholder, so it stays blocked until a ward for the
-                    // new zone is chosen.
+                    // Resets the ward and colony labels to their placeholders on every zone pick.
+                    // The colony picker checks for the ward placeholder, so it stays blocked until
+                    // a ward for the new zone is chosen.
                     edt_vard_no.setText("Select Word No");
+                    edt_area.setText("Select Colony");
                 } else {
                     CommanFunction.AboutBox("Data not available", OrderVegetableActivity.this);
                 }
@@ -336,6 +337,7 @@ public class OrderVegetableActivity extends AppCompatActivity {
                 CommanFunction.AboutBox("Something went wrong!", OrderVegetableActivity.this);
             } else {
                 pd.dismiss();
+                CommanFunction.AboutBox("Something went wrong!", OrderVegetableActivity.this);
             }
 
         }
@@ -416,8 +418,8 @@ public class OrderVegetableActivity extends AppCompatActivity {
             Log.e("Exception", ex.toString());
         }
         // Fallback text returned after a transport or XML failure. Its content holds neither
-        // "True" nor "False", so onPostExecute takes its last branch and only dismisses the
-        // dialog.
+        // "True" nor "False", so onPostExecute takes its last branch, dismisses the dialog and
+        // shows a message.
         String res = "{\"Result\":\"No Record Found\"[{\"Result\":\"No Record Found\"}]}";
         return (res);
     }
@@ -439,11 +441,11 @@ public class OrderVegetableActivity extends AppCompatActivity {
 
         ImageView ll_cancel = (ImageView) spinnerDialog.findViewById(R.id.ll_cancel);
 
-        // The close icon clears the zone button's text and dismisses the dialog.
+        // The close icon resets the zone button to its placeholder and dismisses the dialog.
         ll_cancel.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                edt_jhon_no.setText("");
+                edt_jhon_no.setText("Select Zone");
                 spinnerDialog.dismiss();
             }
         });
@@ -525,6 +527,7 @@ public class OrderVegetableActivity extends AppCompatActivity {
                 CommanFunction.AboutBox("Something went wrong!", OrderVegetableActivity.this);
             } else {
                 pd.dismiss();
+                CommanFunction.AboutBox("Something went wrong!", OrderVegetableActivity.this);
             }
 
         }
@@ -615,7 +618,7 @@ public class OrderVegetableActivity extends AppCompatActivity {
         ll_cancel.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                edt_jhon_no.setText("");
+                edt_vard_no.setText("Select Word No");
                 spinnerDialog.dismiss();
             }
         });
@@ -693,6 +696,7 @@ public class OrderVegetableActivity extends AppCompatActivity {
                 CommanFunction.AboutBox("Something went wrong!", OrderVegetableActivity.this);
             } else {
                 pd.dismiss();
+                CommanFunction.AboutBox("Something went wrong!", OrderVegetableActivity.this);
             }
 
         }
@@ -784,7 +788,7 @@ public class OrderVegetableActivity extends AppCompatActivity {
         ll_cancel.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                edt_jhon_no.setText("");
+                edt_area.setText("Select Colony");
                 spinnerDialog.dismiss();
             }
         });
@@ -817,8 +821,8 @@ public class OrderVegetableActivity extends AppCompatActivity {
 
     /**
      * Fetches the item catalogue under its own progress dialog, pd_. When the reply contains
-     * "True", it parses the items and builds one row per item; otherwise it only closes the
-     * dialog.
+     * "True", it parses the items and builds one row per item; otherwise it closes the dialog
+     * and shows a message.
      */
     public class GetVegitableItemAsynTask extends AsyncTask<String, String, String> {
         @Override
@@ -851,6 +855,7 @@ public class OrderVegetableActivity extends AppCompatActivity {
                 parseDataResponse(getresult);
             } else {
                 pd_.dismiss();
+                CommanFunction.AboutBox("Something went wrong!", OrderVegetableActivity.this);
             }
 
         }
@@ -1182,6 +1187,8 @@ public class OrderVegetableActivity extends AppCompatActivity {
                             }).show();
                 } else if (result.contains("False")) {
                     CommanFunction.AboutBox("Please Check User Details", OrderVegetableActivity.this);
+                } else {
+                    CommanFunction.AboutBox("Something went wrong!", OrderVegetableActivity.this);
                 }
             } catch (Exception e) {
                 e.printStackTrace();
