@@ -284,6 +284,7 @@ public class PayNowActivity extends AppCompatActivity
 
             @Override
             public void onFailure(Call<Checksum> call, Throwable t) {
+                CommanFunction.AboutBox("Unable to start payment. Please check your connection and try again.", PayNowActivity.this);
             }
         });
 
@@ -404,7 +405,7 @@ public class PayNowActivity extends AppCompatActivity
         } catch (XmlPullParserException e) {
             Log.e("Exception", e.toString());
         }
-        result = "{\"Result\":\"No Record Found\"[{\"Result\":\"No Record Found\"}]}";
+        result = "{\"Result\":\"Fail\",\"Msg\":\"Unable to place order. Please check your connection and try again.\"}";
         return result;
     }
 
@@ -451,6 +452,7 @@ public class PayNowActivity extends AppCompatActivity
 
             } else {
                 pd.dismiss();
+                parseResponse(result);
             }
         }
     }
