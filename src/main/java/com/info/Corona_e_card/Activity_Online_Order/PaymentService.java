@@ -16,6 +16,9 @@ import com.info.traffic.CommanFunction;
 
 import java.io.IOException;
 import java.util.ArrayList;
+import java.util.Collections;
+import java.util.HashSet;
+import java.util.Set;
 import java.util.Timer;
 import java.util.TimerTask;
 
@@ -36,13 +39,15 @@ public class PaymentService extends Service
     static ArrayList<PaymentUploadDto> paymentUploadArrayList;
     int Primary_id = 0;
     CoronaPaytmDatabase coronaPaytmDatabase;
+    // ids of records whose upload has started and not yet finished
+    private final Set<Integer> pendingIds = Collections.synchronizedSet(new HashSet<Integer>());
 
     private TimerTask updateTask = new TimerTask()
     {
         @Override
         public void run()
         {
-            synchronized (this)
+            synchronized (pendingIds)
             {
                 Log.e("Uploaded"," service");
                 if (CommanFunction.haveInternet(getApplicationContext()))
@@ -56,6 +61,10 @@ public class PaymentService extends Service
                             PaymentUploadDto paymentUploadDto = paymentUploadArrayList.get(i);
 
                             Primary_id = paymentUploadDto.getPrimaryId();
+                            if (!pendingIds.add(Primary_id))
+                            {
+                                continue;
+                            }
 
                             AddInformationServices makeAuthenticationServices = new AddInformationServices();
                             makeAuthenticationServices.execute(paymentUploadDto.getJsonPayment() + "");
@@ -208,6 +217,7 @@ public class PaymentService extends Service
             } else if (result.toString().trim().contains("False"))
             {
             }
+            pendingIds.remove(primaryId);
         }
     }
 }
