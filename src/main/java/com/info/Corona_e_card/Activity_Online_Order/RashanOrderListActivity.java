@@ -150,33 +150,33 @@ public class RashanOrderListActivity extends AppCompatActivity {
 
                             Log.e("rashanListtemp size------------>",""+rashanListpending.size());
 
-                            Log.e("GroceryOrderId ------------>",rashanDTO.getGroceryOrderId());
-                            Log.e("Category ------------>",rashanDTO.getCategory());
-                            Log.e("city_id ------------>",rashanDTO.getCity_id());
-                            Log.e("Name ------------>",rashanDTO.getName());
-                            Log.e("MobileNo ------------>",rashanDTO.getMobileNo());
-                            Log.e("AlternateNo ------------>",rashanDTO.getAlternateNo());
-                            Log.e("EmailId ------------>",rashanDTO.getEmailId());
-                            Log.e("SocietyName ------------>",rashanDTO.getSocietyName());
-                            Log.e("BuildingName ------------>",rashanDTO.getBuildingName());
-                            Log.e("DeliveryAddress ------------>",rashanDTO.getDeliveryAddress());
-                            Log.e("DeliveryAddressLine1 ------------>",rashanDTO.getDeliveryAddressLine1());
-                            Log.e("DeliveryAddressLine2 ------------>",rashanDTO.getDeliveryAddressLine2());
-                            Log.e("Landmark ------------>",rashanDTO.getLandmark());
-                            Log.e("ZoneNo ------------>",rashanDTO.getZoneNo());
-                            Log.e("WardNo ------------>",rashanDTO.getWardNo());
-                            Log.e("Quantity ------------>",rashanDTO.getQuantity());
-                            Log.e("TotalAmount ------------>",rashanDTO.getTotalAmount());
-                            Log.e("PayTM_TranjectionId ------------>",rashanDTO.getPayTM_TranjectionId());
-                            Log.e("PaymentStatus ------------>",rashanDTO.getPaymentStatus());
-                            Log.e("OrderId ------------>",rashanDTO.getOrderId());
-                            Log.e("TranjectionDate ------------>",rashanDTO.getTranjectionDate());
-                            Log.e("BankName ------------>",rashanDTO.getBankName());
-                            Log.e("GatewayName ------------>",rashanDTO.getGatewayName());
-                            Log.e("PaymentMode ------------>",rashanDTO.getPaymentMode());
-                            Log.e("Currency ------------>",rashanDTO.getCurrency());
-                            Log.e("CheckSum ------------>",rashanDTO.getCheckSum());
-                            Log.e("SecureKey ------------>",rashanDTO.getSecureKey());
+                            Log.e("GroceryOrderId ------------>",""+rashanDTO.getGroceryOrderId());
+                            Log.e("Category ------------>",""+rashanDTO.getCategory());
+                            Log.e("city_id ------------>",""+rashanDTO.getCity_id());
+                            Log.e("Name ------------>",""+rashanDTO.getName());
+                            Log.e("MobileNo ------------>",""+rashanDTO.getMobileNo());
+                            Log.e("AlternateNo ------------>",""+rashanDTO.getAlternateNo());
+                            Log.e("EmailId ------------>",""+rashanDTO.getEmailId());
+                            Log.e("SocietyName ------------>",""+rashanDTO.getSocietyName());
+                            Log.e("BuildingName ------------>",""+rashanDTO.getBuildingName());
+                            Log.e("DeliveryAddress ------------>",""+rashanDTO.getDeliveryAddress());
+                            Log.e("DeliveryAddressLine1 ------------>",""+rashanDTO.getDeliveryAddressLine1());
+                            Log.e("DeliveryAddressLine2 ------------>",""+rashanDTO.getDeliveryAddressLine2());
+                            Log.e("Landmark ------------>",""+rashanDTO.getLandmark());
+                            Log.e("ZoneNo ------------>",""+rashanDTO.getZoneNo());
+                            Log.e("WardNo ------------>",""+rashanDTO.getWardNo());
+                            Log.e("Quantity ------------>",""+rashanDTO.getQuantity());
+                            Log.e("TotalAmount ------------>",""+rashanDTO.getTotalAmount());
+                            Log.e("PayTM_TranjectionId ------------>",""+rashanDTO.getPayTM_TranjectionId());
+                            Log.e("PaymentStatus ------------>",""+rashanDTO.getPaymentStatus());
+                            Log.e("OrderId ------------>",""+rashanDTO.getOrderId());
+                            Log.e("TranjectionDate ------------>",""+rashanDTO.getTranjectionDate());
+                            Log.e("BankName ------------>",""+rashanDTO.getBankName());
+                            Log.e("GatewayName ------------>",""+rashanDTO.getGatewayName());
+                            Log.e("PaymentMode ------------>",""+rashanDTO.getPaymentMode());
+                            Log.e("Currency ------------>",""+rashanDTO.getCurrency());
+                            Log.e("CheckSum ------------>",""+rashanDTO.getCheckSum());
+                            Log.e("SecureKey ------------>",""+rashanDTO.getSecureKey());
                             Log.e("*******************************************************************************","*******************************************************************");
                             verifyTransactionStatus(rashanDTO.getOrderId(),rashanDTO);
 
@@ -204,6 +204,7 @@ public class RashanOrderListActivity extends AppCompatActivity {
 
         } catch (Exception e) {
             e.printStackTrace();
+            CommanFunction.showMessage("Something went wrong!", this);
         }
 
     }
@@ -279,6 +280,7 @@ public class RashanOrderListActivity extends AppCompatActivity {
 
             } else {
                 pd.dismiss();
+                CommanFunction.AboutBox("Something went wrong!", RashanOrderListActivity.this);
             }
 
         }
@@ -345,8 +347,10 @@ public class RashanOrderListActivity extends AppCompatActivity {
 
                 Log.e("post_data>>>>>>>>>>>",post_data);
                 Log.e("url>>>>>>>>>>>",""+url);
+                HttpURLConnection connection = null;
+                BufferedReader reader = null;
                 try {
-                    HttpURLConnection connection = (HttpURLConnection) url.openConnection();
+                    connection = (HttpURLConnection) url.openConnection();
                     connection.setRequestMethod("POST");
                     connection.setRequestProperty("Content-Type", "application/json");
                     connection.setDoOutput(true);
@@ -357,7 +361,7 @@ public class RashanOrderListActivity extends AppCompatActivity {
 
                     InputStream responseStream = connection.getInputStream();
 
-                    BufferedReader reader = new BufferedReader(new InputStreamReader(responseStream));
+                    reader = new BufferedReader(new InputStreamReader(responseStream));
 
                     String line = reader.readLine();
 
@@ -418,6 +422,17 @@ public class RashanOrderListActivity extends AppCompatActivity {
 
                 } catch (Exception exception) {
                     exception.printStackTrace();
+                } finally {
+                    if (reader != null) {
+                        try {
+                            reader.close();
+                        } catch (IOException e) {
+                            e.printStackTrace();
+                        }
+                    }
+                    if (connection != null) {
+                        connection.disconnect();
+                    }
                 }
             }
 
