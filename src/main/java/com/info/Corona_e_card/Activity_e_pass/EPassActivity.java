@@ -121,7 +121,7 @@ public class EPassActivity extends AppCompatActivity {
         } catch (XmlPullParserException e) {
             Log.e("Exception", e.toString());
         }
-        return "{\"Result\":\"No Record Found\"[{\"Result\":\"No Record Found\"}]}";
+        return "{\"Result\":\"False\"}";
     }
 
     public class GetCoronaOutsidePassTask extends AsyncTask<String, String, String> {
@@ -149,7 +149,7 @@ public class EPassActivity extends AppCompatActivity {
             super.onPostExecute(result);
             Log.e(" RES from server", result);
 
-            if (!result.trim().contains("False")) {
+            if (result.trim().contains("\"Pass\"")) {
 
                 try {
 
@@ -380,6 +380,16 @@ public class EPassActivity extends AppCompatActivity {
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    new AlertDialog.Builder(EPassActivity.this)
+                            .setTitle(getResources().getString(R.string.alert))
+                            .setMessage("No Record Found.")
+                            .setCancelable(false)
+                            .setPositiveButton("Ok", new DialogInterface.OnClickListener() {
+                                public void onClick(DialogInterface dialog, int whichButton) {
+                                    dialog.dismiss();
+                                }
+                            })
+                            .show();
                 }
 
 
