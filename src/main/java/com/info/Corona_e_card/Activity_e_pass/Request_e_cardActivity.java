@@ -50,6 +50,7 @@ import com.yalantis.ucrop.UCrop;
 import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.IOException;
+import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -794,6 +795,9 @@ setContentView(R.layout.activity_request_e_card);
             for (int i = 0; i < imageNames.size(); i++) {
                 if (!imageNames.get(i).equalsIgnoreCase("")) {
                     result = uploadImage(imageNames.get(i));
+                    if (result == null || !result.equalsIgnoreCase("ok")) {
+                        break;
+                    }
                 }
 
             }
@@ -851,6 +855,8 @@ setContentView(R.layout.activity_request_e_card);
             } catch (Exception e1) {
                 Log.e("Exception", e1.toString());
                 return null;
+            } finally {
+                httpclient.getConnectionManager().shutdown();
             }
 
         }
@@ -949,7 +955,7 @@ setContentView(R.layout.activity_request_e_card);
             if (requestCode == REQUEST_Camera_ACTIVITY_CODE && resultCode == RESULT_OK){
                 try {
                     isImageAvailable=true;
-                    Toast.makeText(this, "Picture is taken",Toast.LENGTH_SHORT);
+                    Toast.makeText(this, "Picture is taken",Toast.LENGTH_SHORT).show();
                     String path = CommanFunction.getFileLocation(this, imageName_profile).getAbsolutePath();
                     sourceUri = Uri.parse(new File("file://" + path).toString());
                     destinationUri = Uri.fromFile(new File(getCacheDir(), imageName_profile));
@@ -973,7 +979,7 @@ setContentView(R.layout.activity_request_e_card);
                 try {
                     isImageAvailable_aadhar = true;
 
-                    Toast.makeText(this, "Aadhar Card Picture is taken", Toast.LENGTH_SHORT);
+                    Toast.makeText(this, "Aadhar Card Picture is taken", Toast.LENGTH_SHORT).show();
                     String path = CommanFunction.getFileLocation(this, imageName_adhar).getAbsolutePath();
                     sourceUri = Uri.parse(new File("file://" + path).toString());
                     destinationUri = Uri.fromFile(new File(getCacheDir(), imageName_adhar));
@@ -1114,7 +1120,12 @@ setContentView(R.layout.activity_request_e_card);
     private Bitmap decodeUri(Uri selectedImage) throws FileNotFoundException {
         BitmapFactory.Options o = new BitmapFactory.Options();
         o.inJustDecodeBounds = true;
-        BitmapFactory.decodeStream(getContentResolver().openInputStream(selectedImage), null, o);
+        InputStream in = getContentResolver().openInputStream(selectedImage);
+        try {
+            BitmapFactory.decodeStream(in, null, o);
+        } finally {
+            closeStream(in);
+        }
         // Find the correct scale value. It should be the power of 2.
         final int REQUIRED_SIZE = 800;
         int width_tmp = o.outWidth, height_tmp = o.outHeight;
@@ -1129,7 +1140,21 @@ setContentView(R.layout.activity_request_e_card);
         }
         BitmapFactory.Options o2 = new BitmapFactory.Options();
         o2.inSampleSize = scale;
-        return BitmapFactory.decodeStream(getContentResolver().openInputStream(selectedImage), null, o2);
+        InputStream in2 = getContentResolver().openInputStream(selectedImage);
+        try {
+            return BitmapFactory.decodeStream(in2, null, o2);
+        } finally {
+            closeStream(in2);
+        }
+    }
+
+    private void closeStream(InputStream in) {
+        try {
+            if (in != null) {
+                in.close();
+            }
+        } catch (IOException ignored) {
+        }
     }
 
 
