@@ -47,6 +47,7 @@ public class CoronaPaytmDatabase {
         }
 
         long id = sqLiteDatabase.insert(DatabaseHandler.TABLE_PAYMENT_LIST, null, values);
+        sqLiteDatabase.close();
         Log.e("Inserted PAYMENT Record", "" + id);
 
         return id;
