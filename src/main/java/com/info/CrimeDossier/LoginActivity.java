@@ -166,18 +166,11 @@ public class LoginActivity extends AppCompatActivity implements View.OnClickList
                             JSONArray jsonArray = json.getJSONArray("DTList");
                             Log.e(" jsonArray", "" + jsonArray);
 
-                            // These two values are written before the first row is parsed. If the
-                            // list is empty or a key below is missing, the JSON call throws, the
-                            // catch swallows it, and these two remain set while the profile keys
-                            // do not.
-                            SharedPreferencesUtil.setSharedPrefer(LoginActivity.this, "IsUserLoggedIn", "1");
-
-                            SharedPreferencesUtil.setSharedPrefer(LoginActivity.this,SharedPreferencesUtil.LogIn_Response, "" + jsonArray);
                             // Only the first row is used. getJSONObject throws when the array is
                             // empty.
                             JSONObject jsonObj = jsonArray.getJSONObject(0);
                             // getInt and getString throw when a key is absent. One missing key
-                            // aborts the whole login silently, with no dialog shown.
+                            // aborts the whole login before anything is stored.
                             int strCityId = jsonObj.getInt("CityId");
                             String strDesignation = jsonObj.getString("Designation");
                             String strEmailId = jsonObj.getString("EmailId");
@@ -185,6 +178,12 @@ public class LoginActivity extends AppCompatActivity implements View.OnClickList
                             String strMobileNo = jsonObj.getString("MobileNo");
                             String strName = jsonObj.getString("Name");
                             String strRole = jsonObj.getString("Role");
+
+                            // Written only after the first row has been parsed, so the logged-in
+                            // flag is never set without the profile that goes with it.
+                            SharedPreferencesUtil.setSharedPrefer(LoginActivity.this, "IsUserLoggedIn", "1");
+
+                            SharedPreferencesUtil.setSharedPrefer(LoginActivity.this,SharedPreferencesUtil.LogIn_Response, "" + jsonArray);
 
                             // Every value is stored as text. Integers go through string
                             // concatenation, so a CityId of 12 is stored as "12" and readers must
@@ -228,6 +227,7 @@ public class LoginActivity extends AppCompatActivity implements View.OnClickList
 
                     } catch (Exception e) {
                         e.printStackTrace();
+                        CommanFunction.MaterialDialog("Login failed. Please try again.", LoginActivity.this);
                     }
                 } else {
                     if (pg != null) {
