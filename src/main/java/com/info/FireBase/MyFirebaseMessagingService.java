@@ -535,13 +535,11 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
 
         String msg = getString(R.string.app_name);
         Log.e("uploadFile", "msg is : " + messageTitle);
-        String summary = Html.fromHtml(messageTitle).toString();
+        String summary = Html.fromHtml(messageBody).toString();
 
         if (summary.length() > 30) {
             summary = summary.substring(0, 29) + "...";
 
-        } else {
-            summary = "";
         }
 
         Intent intent = new Intent(this, NotificationActivity.class);
@@ -603,8 +601,6 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
         if (summary.length() > 30) {
             summary = summary.substring(0, 29) + "...";
 
-        } else {
-            summary = "";
         }
 
         Intent intent = new Intent(this, Stratscreen.class);
