@@ -19,6 +19,7 @@ import java.text.DateFormat;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.List;
+import java.util.Locale;
 
 public class DutyAdapter extends RecyclerView.Adapter<DutyAdapter.ViewHolder> {
 
@@ -80,8 +81,8 @@ public class DutyAdapter extends RecyclerView.Adapter<DutyAdapter.ViewHolder> {
 
         try {
             // Both duty ends must match this pattern; if either fails to parse, the exception is
-            // caught and the time line keeps whatever text the recycled holder last showed.
-            Date date = new SimpleDateFormat("dd/MM/yyyy hh:mm:ss a").parse(dutyDto.getAssignFromDateTime());
+            // caught and the time line is cleared.
+            Date date = new SimpleDateFormat("dd/MM/yyyy hh:mm:ss a", Locale.ENGLISH).parse(dutyDto.getAssignFromDateTime());
             DateFormat formatter = new SimpleDateFormat("MM/dd/yyyy");
             DateFormat outputformat = new SimpleDateFormat("hh:mm a");
             String output = formatter.format(date);
@@ -89,7 +90,7 @@ public class DutyAdapter extends RecyclerView.Adapter<DutyAdapter.ViewHolder> {
             System.out.println("Date: " + output);
             System.out.println("Time: " + output1);
 
-            Date date_to = new SimpleDateFormat("dd/MM/yyyy hh:mm:ss a").parse(dutyDto.getAssignToDateTime());
+            Date date_to = new SimpleDateFormat("dd/MM/yyyy hh:mm:ss a", Locale.ENGLISH).parse(dutyDto.getAssignToDateTime());
             DateFormat formatter_to = new SimpleDateFormat("MM/dd/yyyy");
             DateFormat outputformat_to = new SimpleDateFormat("hh:mm a");
             String output_to = formatter_to.format(date_to);
@@ -102,6 +103,7 @@ public class DutyAdapter extends RecyclerView.Adapter<DutyAdapter.ViewHolder> {
             holder.txt_duty_time.setText("Duty Time - " + output1 + " To " + output1_to);
         } catch (Exception e) {
             e.printStackTrace();
+            holder.txt_duty_time.setText("");
         }
 
 
