@@ -230,6 +230,8 @@ public class DutyChartActivity extends DashBoard implements OnMapReadyCallback,G
             else
             {
                 pd.dismiss();
+                txt_no_data_found.setVisibility(View.VISIBLE);
+                recyclerView.setVisibility(View.GONE);
             }
         }
     }
@@ -379,6 +381,15 @@ public class DutyChartActivity extends DashBoard implements OnMapReadyCallback,G
         getLocationLatitudeLongitude.onStop();
     }
     @Override
+    public void onDestroy()
+    {
+        if (mTimer1 != null)
+        {
+            mTimer1.cancel();
+        }
+        super.onDestroy();
+    }
+    @Override
     public void onResume()
     {
         super.onResume();
@@ -486,7 +497,7 @@ public class DutyChartActivity extends DashBoard implements OnMapReadyCallback,G
                 Log.e("Address",addresses.toString());
                 if (addresses != null) {
                     Address returnedAddress = addresses.get(0);
-                    for (int i = 0; i < returnedAddress.getMaxAddressLineIndex(); i++) {
+                    for (int i = 0; i <= returnedAddress.getMaxAddressLineIndex(); i++) {
                         if(i==3) {
                             strReturnedAddress.append(returnedAddress.getAddressLine(i)).append(",\n");
                         }else{
@@ -546,6 +557,9 @@ public class DutyChartActivity extends DashBoard implements OnMapReadyCallback,G
     }
     // Polls every 5 seconds until a location fix is available, then centres the map on it
     private void startTimer() {
+        if (mTimer1 != null) {
+            mTimer1.cancel();
+        }
         mTimer1 = new Timer();
         mTt1 = new TimerTask()
         {
@@ -559,7 +573,7 @@ public class DutyChartActivity extends DashBoard implements OnMapReadyCallback,G
                         if(String.valueOf(getLocationLatitudeLongitude.getLatitude()).equalsIgnoreCase("0.0") && String.valueOf(getLocationLatitudeLongitude.getLongitude()).equalsIgnoreCase("0.0"))
                         {
                         }
-                        else
+                        else if (myMap != null)
                             {
                             s_lat = "" + getLocationLatitudeLongitude.getLatitude();
                             s_longi = "" + getLocationLatitudeLongitude.getLongitude();
