@@ -298,13 +298,16 @@ public class SearchTrafficDutyDetailActivity extends DashBoard implements OnMapR
     }
 
     private void startTimer() {
+        if (mTimer1 != null) {
+            mTimer1.cancel();
+        }
         mTimer1 = new Timer();
         mTt1 = new TimerTask() {
             public void run() {
                 mTimerHandler.post(new Runnable() {
                     public void run() {
                         Log.e("lat long by location api....", getLocationLatitudeLongitude.getLatitude() + ", " + getLocationLatitudeLongitude.getLongitude());
-                        if (!(String.valueOf(getLocationLatitudeLongitude.getLatitude()).equalsIgnoreCase("0.0") && String.valueOf(getLocationLatitudeLongitude.getLongitude()).equalsIgnoreCase("0.0"))) {
+                        if (myMap != null && !(String.valueOf(getLocationLatitudeLongitude.getLatitude()).equalsIgnoreCase("0.0") && String.valueOf(getLocationLatitudeLongitude.getLongitude()).equalsIgnoreCase("0.0"))) {
                             s_lat = getLocationLatitudeLongitude.getLatitude() + "";
                             s_longi = getLocationLatitudeLongitude.getLongitude() + "";
                             Log.e("inside address else", "inside address else");
@@ -365,6 +368,13 @@ public class SearchTrafficDutyDetailActivity extends DashBoard implements OnMapR
     public void onResume() {
         super.onResume();
         getLocationLatitudeLongitude.onResume();
+    }
+
+    public void onDestroy() {
+        if (mTimer1 != null) {
+            mTimer1.cancel();
+        }
+        super.onDestroy();
     }
 
     @Override
@@ -484,6 +494,7 @@ public class SearchTrafficDutyDetailActivity extends DashBoard implements OnMapR
                 CommanFunction.AboutBox("Please try again", SearchTrafficDutyDetailActivity.this);
             } else {
                 pd.dismiss();
+                CommanFunction.AboutBox("Please try again", SearchTrafficDutyDetailActivity.this);
 
             }
         }
@@ -738,6 +749,7 @@ public class SearchTrafficDutyDetailActivity extends DashBoard implements OnMapR
                 CommanFunction.AboutBox("Please try again", SearchTrafficDutyDetailActivity.this);
             } else {
                 pd.dismiss();
+                CommanFunction.AboutBox("Please try again", SearchTrafficDutyDetailActivity.this);
 
             }
         }
@@ -889,6 +901,8 @@ public class SearchTrafficDutyDetailActivity extends DashBoard implements OnMapR
                 scrolltext.setText("");
             } else {
                 pd.dismiss();
+                txt_no_data_found.setVisibility(View.VISIBLE);
+                recyclerView.setVisibility(View.GONE);
 
             }
         }
