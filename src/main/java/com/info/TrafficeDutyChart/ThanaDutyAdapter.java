@@ -19,6 +19,7 @@ import java.text.DateFormat;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.List;
+import java.util.Locale;
 
 public class ThanaDutyAdapter extends RecyclerView.Adapter<ThanaDutyAdapter.ViewHolder>{
 
@@ -49,7 +50,7 @@ public class ThanaDutyAdapter extends RecyclerView.Adapter<ThanaDutyAdapter.View
         holder.txtContact.setText(mListModel.getOfficerMobileNo());
 
         try {
-            SimpleDateFormat curFormater = new SimpleDateFormat("dd/MM/yyyy hh:mm:ss a");
+            SimpleDateFormat curFormater = new SimpleDateFormat("dd/MM/yyyy hh:mm:ss a", Locale.ENGLISH);
 
             Date date = curFormater.parse(mListModel.getAssignFromDateTime());
             DateFormat dateogj = new SimpleDateFormat("MM/dd/yyyy");
@@ -57,7 +58,7 @@ public class ThanaDutyAdapter extends RecyclerView.Adapter<ThanaDutyAdapter.View
             System.out.println("Date: "+dateogj.format(date));
             System.out.println("Time: "+dateparseobj.format(date));
 
-            Date date1 = (new SimpleDateFormat("dd/MM/yyyy hh:mm:ss a")).parse(mListModel.getAssignToDateTime());
+            Date date1 = (new SimpleDateFormat("dd/MM/yyyy hh:mm:ss a", Locale.ENGLISH)).parse(mListModel.getAssignToDateTime());
             DateFormat dateD = new SimpleDateFormat("MM/dd/yyyy");
             SimpleDateFormat dateT = new SimpleDateFormat("hh:mm a");
             System.out.println("Date: "+dateD.format(date1));
@@ -65,6 +66,7 @@ public class ThanaDutyAdapter extends RecyclerView.Adapter<ThanaDutyAdapter.View
 
             holder.txt_duty_time.setText("Duty - " + curFormater.format(date) +" To "+ curFormater.format(date1));
         } catch (Exception e) {
+            holder.txt_duty_time.setText("");
             e.printStackTrace();
         }
 
