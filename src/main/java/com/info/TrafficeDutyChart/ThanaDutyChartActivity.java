@@ -38,6 +38,7 @@ import com.info.traffic.R;
 
 import java.io.File;
 import java.io.FileNotFoundException;
+import java.io.IOException;
 import java.io.InputStream;
 import java.util.Hashtable;
 
@@ -79,7 +80,26 @@ public class ThanaDutyChartActivity extends AppCompatActivity implements ZXingSc
 
         setToolbar();
         init();
+        requestPermissionForCamera();
         QrScanner();
+    }
+
+    private boolean cameraStopped;
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        if (cameraStopped) {
+            mScannerView.startCamera();
+            cameraStopped = false;
+        }
+    }
+
+    @Override
+    protected void onPause() {
+        super.onPause();
+        mScannerView.stopCamera();
+        cameraStopped = true;
     }
 
     public void setToolbar() {
@@ -149,6 +169,10 @@ public class ThanaDutyChartActivity extends AppCompatActivity implements ZXingSc
                         return;
                     }
                     Bitmap bMap = BitmapFactory.decodeStream(imageStream);
+                    try {
+                        imageStream.close();
+                    } catch (IOException e) {
+                    }
                     int[] bitmapIntArray = new int[bMap.getWidth() * bMap.getHeight()];
                     bMap.getPixels(bitmapIntArray, 0, bMap.getWidth(), 0, 0, bMap.getWidth(), bMap.getHeight());
                     LuminanceSource source = new RGBLuminanceSource(bMap.getWidth(), bMap.getHeight(), bitmapIntArray);
@@ -208,6 +232,8 @@ public class ThanaDutyChartActivity extends AppCompatActivity implements ZXingSc
 
             } else {
                 CommanFunction.AboutBox("Invalid code", ThanaDutyChartActivity.this);
+                mScannerView.setResultHandler(this);
+                mScannerView.startCamera();
             }
 
         } else {
