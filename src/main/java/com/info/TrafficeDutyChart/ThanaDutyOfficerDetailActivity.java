@@ -13,6 +13,7 @@ import java.text.DateFormat;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.Date;
+import java.util.Locale;
 
 public class ThanaDutyOfficerDetailActivity extends AppCompatActivity {
 
@@ -51,7 +52,7 @@ public class ThanaDutyOfficerDetailActivity extends AppCompatActivity {
         officer_mob_no.setText(thana_detail.getOfficerMobileNo());
         designation.setText(thana_detail.getDesignation());
         try {
-            SimpleDateFormat sdf = new SimpleDateFormat("dd/MM/yyyy hh:mm:ss a");
+            SimpleDateFormat sdf = new SimpleDateFormat("dd/MM/yyyy hh:mm:ss a", Locale.ENGLISH);
             Date assignFromDateTime = sdf.parse(thana_detail.getAssignFromDateTime());
             DateFormat dateFormat = new SimpleDateFormat("MM/dd/yyyy");
             DateFormat timeFormat = new SimpleDateFormat("hh:mm a");
@@ -68,6 +69,7 @@ public class ThanaDutyOfficerDetailActivity extends AppCompatActivity {
 
         } catch (ParseException e) {
             e.printStackTrace();
+            duty_time.setText(thana_detail.getAssignFromDateTime() + " To " + thana_detail.getAssignToDateTime());
         }
 
         police_station.setText(thana_detail.getPoliceStation());
