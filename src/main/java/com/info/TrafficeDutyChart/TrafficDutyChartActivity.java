@@ -40,6 +40,7 @@ import com.info.traffic.R;
 
 import java.io.File;
 import java.io.FileNotFoundException;
+import java.io.IOException;
 import java.io.InputStream;
 import java.util.Hashtable;
 
@@ -82,6 +83,7 @@ public class TrafficDutyChartActivity extends AppCompatActivity implements ZXing
     Result result;
     File f;
     Toolbar toolbar;
+    private boolean cameraPaused = false;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -120,6 +122,25 @@ public class TrafficDutyChartActivity extends AppCompatActivity implements ZXing
         mScannerView.setResultHandler(this);
         mScannerView.startCamera();          // Start camera
 
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        if (cameraPaused && mScannerView != null) {
+            mScannerView.setResultHandler(this);
+            mScannerView.startCamera();
+            cameraPaused = false;
+        }
+    }
+
+    @Override
+    protected void onPause() {
+        super.onPause();
+        if (mScannerView != null) {
+            mScannerView.stopCamera();
+            cameraPaused = true;
+        }
     }
 
     public boolean checkPermissionForCamera() {
@@ -163,6 +184,10 @@ public class TrafficDutyChartActivity extends AppCompatActivity implements ZXing
                         break;
                     }
                     Bitmap bitmap = BitmapFactory.decodeStream(imageStream);
+                    try {
+                        imageStream.close();
+                    } catch (IOException e) {
+                    }
                     int[] intArray = new int[bitmap.getWidth() * bitmap.getHeight()];
                     bitmap.getPixels(intArray, 0, bitmap.getWidth(), 0, 0, bitmap.getWidth(), bitmap.getHeight());
                     LuminanceSource source = new RGBLuminanceSource(bitmap.getWidth(), bitmap.getHeight(), intArray);
