@@ -43,7 +43,7 @@ public class ArticleAdapter extends BaseAdapter {
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
 
-        counter = counter+1;
+        counter = position+1;
         View view = LayoutInflater.from(context).inflate(R.layout.article_list_item, null);
 
         TextView txtSno = (TextView) view.findViewById(R.id.txtSno);
