@@ -32,7 +32,7 @@ public class CheckGroupAvailableListAdapter extends BaseAdapter {
     @Override
     public Object getItem(int position) {
 
-        return list.size();
+        return list.get(position);
     }
 
     @Override
