@@ -31,7 +31,7 @@ public class ComplaintAdapter extends BaseAdapter {
 
     @Override
     public Object getItem(int position) {
-        return list.size();
+        return list.get(position);
     }
 
     @Override
