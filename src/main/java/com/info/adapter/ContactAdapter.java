@@ -93,6 +93,7 @@ public class ContactAdapter extends BaseAdapter {
 
         }catch (OutOfMemoryError e){
            Log.e("out of memory issue", e.toString());
+           throw e;
         }
         return convertView;
 
