@@ -108,7 +108,7 @@ public class CriminalsListAdapter extends RecyclerView.Adapter<CriminalsListAdap
         for (int i = 0; i < serial_number.length; i++) {
             image_list_array.add(serial_number[i]);
         }
-        Log.e("imageListPIU", "" + image_list_array.get(0));
+        Log.e("imageListPIU", "" + (image_list_array.isEmpty() ? "" : image_list_array.get(0)));
 
         MyListNewAdapter myListNewAdapter = new MyListNewAdapter(context, image_list_array);
         holder.listImg.setAdapter(myListNewAdapter);
