@@ -38,6 +38,7 @@ public class DestinationListAdapter extends BaseAdapter {
     LocationManager locationManager;
     Location location;
     Activity activity;
+    AlertDialog gpsAlert;
     double destination_Lat = 0;
     double destination_Long = 0;
 
@@ -86,6 +87,8 @@ public class DestinationListAdapter extends BaseAdapter {
             destination_Lat = Double.valueOf(list.get(position).getLat());
             destination_Long = Double.valueOf(list.get(position).getLng());
         } catch (NumberFormatException e) {
+            destination_Lat = 0;
+            destination_Long = 0;
             e.printStackTrace();
         }
 
@@ -154,7 +157,8 @@ public class DestinationListAdapter extends BaseAdapter {
             locationManager = (LocationManager) context
                     .getSystemService(Context.LOCATION_SERVICE);
             if (!locationManager
-                    .isProviderEnabled(LocationManager.GPS_PROVIDER)) {
+                    .isProviderEnabled(LocationManager.GPS_PROVIDER)
+                    && (gpsAlert == null || !gpsAlert.isShowing())) {
                 createGpsDisabledAlert();
             }
 
@@ -210,7 +214,8 @@ public class DestinationListAdapter extends BaseAdapter {
                         dialog.cancel();
                     }
                 });
-        localBuilder.create().show();
+        gpsAlert = localBuilder.create();
+        gpsAlert.show();
     }
 
     private void showGpsOptions() {
