@@ -45,7 +45,7 @@ public class LostSearchArticleItemAdapter extends BaseAdapter {
 
 	@Override
 	public View getView(final int arg0, View arg1, ViewGroup arg2) {
-		serial++;
+		serial = arg0 + 1;
 		LayoutInflater inflater = LayoutInflater.from(context);
 		View v = inflater.inflate(R.layout.lost_article_search_item, null);
 		TextView txtSno = (TextView) v.findViewById(R.id.txtSno);
