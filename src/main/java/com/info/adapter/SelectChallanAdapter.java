@@ -17,8 +17,10 @@ import com.info.dto.GetDataDTO;
 import com.info.traffic.R;
 import com.squareup.picasso.Picasso;
 
+import java.io.Closeable;
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
@@ -113,7 +115,11 @@ public class SelectChallanAdapter extends RecyclerView.Adapter<SelectChallanAdap
     void downloadAndOpenPDF(final String pdf) {
         new Thread(new Runnable() {
             public void run() {
-                Uri path = Uri.fromFile(downloadFile(pdf));
+                File downloaded = downloadFile(pdf);
+                if (downloaded == null) {
+                    return;
+                }
+                Uri path = Uri.fromFile(downloaded);
                 try {
                     Intent pdfOpenintent = new Intent(Intent.ACTION_VIEW);
                     pdfOpenintent.setDataAndType(path, "application/pdf");
@@ -129,11 +135,14 @@ public class SelectChallanAdapter extends RecyclerView.Adapter<SelectChallanAdap
 
     File downloadFile(String dwnload_file_path) {
        File file = null;
+        HttpURLConnection urlConnection = null;
+        FileOutputStream fileOutput = null;
+        InputStream inputStream = null;
         try {
             URL url = new URL(dwnload_file_path);
-            HttpURLConnection urlConnection = (HttpURLConnection) url.openConnection();
+            urlConnection = (HttpURLConnection) url.openConnection();
             urlConnection.setRequestMethod("GET");
-            urlConnection.setDoOutput(true);
+            urlConnection.setDoOutput(false);
 
             urlConnection.connect();
             File SDCardRoot = Environment.getExternalStorageDirectory();
@@ -141,9 +150,9 @@ public class SelectChallanAdapter extends RecyclerView.Adapter<SelectChallanAdap
 
             file = new File(SDCardRoot, "test.pdf");
 
-            FileOutputStream fileOutput = new FileOutputStream(file);
+            fileOutput = new FileOutputStream(file);
 
-            InputStream inputStream = urlConnection.getInputStream();
+            inputStream = urlConnection.getInputStream();
 
             byte[] buffer = new byte[1024 * 1024];
             int bufferLength = 0;
@@ -154,7 +163,29 @@ public class SelectChallanAdapter extends RecyclerView.Adapter<SelectChallanAdap
             fileOutput.close();
 
         } catch (Exception e) {
+            e.printStackTrace();
+            closeQuietly(fileOutput);
+            if (file != null) {
+                file.delete();
+            }
+            file = null;
+        } finally {
+            closeQuietly(fileOutput);
+            closeQuietly(inputStream);
+            if (urlConnection != null) {
+                urlConnection.disconnect();
+            }
         }
         return file;
+    }
+
+    private static void closeQuietly(Closeable c) {
+        if (c == null) {
+            return;
+        }
+        try {
+            c.close();
+        } catch (IOException ignored) {
+        }
     }
 }
