@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Environment;
+import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -19,6 +20,7 @@ import com.info.traffic.R;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
@@ -88,7 +90,11 @@ public class SelectChallanAdapter_new extends RecyclerView.Adapter<SelectChallan
     void downloadAndOpenPDF(final String pdf) {
         new Thread(new Runnable() {
             public void run() {
-                Uri path = Uri.fromFile(downloadFile(pdf));
+                File downloaded = downloadFile(pdf);
+                if (downloaded == null) {
+                    return;
+                }
+                Uri path = Uri.fromFile(downloaded);
                 try {
                     Intent pdfOpenintent = new Intent(Intent.ACTION_VIEW);
                     pdfOpenintent.setDataAndType(path, "application/pdf");
@@ -104,11 +110,14 @@ public class SelectChallanAdapter_new extends RecyclerView.Adapter<SelectChallan
 
     File downloadFile(String dwnload_file_path) {
        File file = null;
+        HttpURLConnection urlConnection = null;
+        FileOutputStream fileOutput = null;
+        InputStream inputStream = null;
         try {
             URL url = new URL(dwnload_file_path);
-            HttpURLConnection urlConnection = (HttpURLConnection) url.openConnection();
+            urlConnection = (HttpURLConnection) url.openConnection();
             urlConnection.setRequestMethod("GET");
-            urlConnection.setDoOutput(true);
+            urlConnection.setDoOutput(false);
 
             urlConnection.connect();
             File SDCardRoot = Environment.getExternalStorageDirectory();
@@ -116,9 +125,9 @@ public class SelectChallanAdapter_new extends RecyclerView.Adapter<SelectChallan
 
             file = new File(SDCardRoot, "test.pdf");
 
-            FileOutputStream fileOutput = new FileOutputStream(file);
+            fileOutput = new FileOutputStream(file);
 
-            InputStream inputStream = urlConnection.getInputStream();
+            inputStream = urlConnection.getInputStream();
 
             byte[] buffer = new byte[1024 * 1024];
             int bufferLength = 0;
@@ -129,6 +138,21 @@ public class SelectChallanAdapter_new extends RecyclerView.Adapter<SelectChallan
             fileOutput.close();
 
         } catch (Exception e) {
+            Log.e("SelectChallanAdapter", "PDF download failed", e);
+            if (file != null) {
+                file.delete();
+            }
+            file = null;
+        } finally {
+            try {
+                if (inputStream != null) inputStream.close();
+            } catch (IOException ignored) {
+            }
+            try {
+                if (fileOutput != null) fileOutput.close();
+            } catch (IOException ignored) {
+            }
+            if (urlConnection != null) urlConnection.disconnect();
         }
         return file;
     }
