@@ -23,7 +23,7 @@ public class ShowEmpListAdapter extends BaseAdapter {
 
 	@Override
 	public Object getItem(int position) {
-		return list.size();
+		return list.get(position);
 	}
 
 	@Override
