@@ -196,7 +196,7 @@ public class StepsAdapter extends RecyclerView.Adapter<StepsAdapter.MyViewHolder
 
         String appname = ctx.getString(com.paytm.pgsdk.R.string.app_name);
         String convert_htmltoplaintext = Html.fromHtml(msg).toString();
-        String short_text = "";
+        String short_text = convert_htmltoplaintext;
         if (convert_htmltoplaintext.length() > 30) {
             short_text = convert_htmltoplaintext.substring(0, 29) + "...";
         }
@@ -238,7 +238,7 @@ public class StepsAdapter extends RecyclerView.Adapter<StepsAdapter.MyViewHolder
 
         NotificationManager notificationManager =
                 (NotificationManager) ctx.getSystemService(Context.NOTIFICATION_SERVICE);
-        notificationManager.notify(NotificationID.getID(), builder.build());
+        notificationManager.notify(notificationId, builder.build());
 
 
     }
