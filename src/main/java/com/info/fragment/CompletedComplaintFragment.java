@@ -65,6 +65,7 @@ public class CompletedComplaintFragment extends Fragment {
 	ProgressDialog progDailog;
 	public static Timer timer;
 	public int randomNo = 0;
+	boolean downloadFailed;
 	ImageView image;
 
 	static String IMEINo = "";
@@ -72,6 +73,16 @@ public class CompletedComplaintFragment extends Fragment {
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
+	}
+
+	@Override
+	public void onDestroy() {
+		updateAds.cancel();
+		if (timer != null) {
+			timer.purge();
+		}
+		handler.removeCallbacksAndMessages(null);
+		super.onDestroy();
 	}
 
 	@Override
@@ -219,7 +230,7 @@ public class CompletedComplaintFragment extends Fragment {
 						// In case of add Image
 						String url = Stratscreen.addList.get(urlid).getUrl()
 								.toString();
-						if (!url.startsWith("http://")) {
+						if (!url.startsWith("http://") && !url.startsWith("https://")) {
 							url = "http://" + url;
 						}
 						Intent i = new Intent(Intent.ACTION_VIEW);
@@ -243,6 +254,7 @@ public class CompletedComplaintFragment extends Fragment {
         protected String doInBackground(String... params) {
         	
         	
+      	    downloadFailed = false;
       	    DownloadComplaintsToServer();
     
       
@@ -266,7 +278,11 @@ public class CompletedComplaintFragment extends Fragment {
     	     adapter=new  ComplaintListAdapter(getActivity(),complaintDetailListDTO);
     		 listViewComplaints.setAdapter(adapter);
     		 
-    		 if(complaintDetailListDTO.size()==0&&CompaintListActivity.flag==1)
+    		 if(downloadFailed)
+    		 {
+ 				CommanFunction.AboutBox("Unable to load complaints. Please try again.",getActivity());
+    		 }
+    		 else if(complaintDetailListDTO.size()==0&&CompaintListActivity.flag==1)
     		 {
  				CommanFunction.AboutBox("Currently there is no Complaint available!",getActivity());
     		 }
@@ -346,8 +362,10 @@ public class CompletedComplaintFragment extends Fragment {
 				parseComplaintResp(enquiryResp);
 
 			} catch (IOException exception) {
+				downloadFailed = true;
 				Log.e("IOException", (exception.toString()));
 			} catch (XmlPullParserException e) {
+				downloadFailed = true;
 
 				Log.e("Exception", e.toString());
 			}
@@ -387,6 +405,7 @@ public class CompletedComplaintFragment extends Fragment {
 			}
 
 	    } catch (Exception e) {
+				downloadFailed = true;
 
 				e.printStackTrace();
 			}
