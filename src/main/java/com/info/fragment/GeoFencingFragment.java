@@ -277,7 +277,6 @@ public class GeoFencingFragment extends Fragment implements LocationListener {
 					Intent sendIntent = new Intent();
 					sendIntent.setAction(Intent.ACTION_VIEW);
 					sendIntent.setData(Uri.parse("smsto:" + GeoFencingFragment.this.number));
-					startActivity(sendIntent);
 					startActivityForResult(sendIntent, 110);
 					intentdialog.dismiss();
 
@@ -442,6 +441,7 @@ public class GeoFencingFragment extends Fragment implements LocationListener {
                                     inchargeno, "").equalsIgnoreCase("")) {
                                 txtbeetinchargeno.setVisibility(View.GONE);
                             } else {
+                                txtbeetinchargeno.setVisibility(View.VISIBLE);
                                 txtbeetinchargeno.setText(Html
                                         .fromHtml("<u>" + inchargeno
                                                 + "</u>"));
@@ -452,6 +452,7 @@ public class GeoFencingFragment extends Fragment implements LocationListener {
                                     counstableno, "").equalsIgnoreCase("")) {
                                 txtcounstableno.setVisibility(View.GONE);
                             } else {
+                                txtcounstableno.setVisibility(View.VISIBLE);
                                 txtcounstableno.setText(Html
                                         .fromHtml("<u>" + counstableno
                                                 + "</u>"));
@@ -647,6 +648,14 @@ public class GeoFencingFragment extends Fragment implements LocationListener {
 			timer2.cancel();
 			timer2 = null;
 		}
+		if (locationManager != null) {
+			locationManager.removeUpdates(this);
+		}
+		if (timer != null) {
+			timer.cancel();
+			timer = null;
+		}
+		handler.removeCallbacksAndMessages(null);
 		boolean checkmem = false;
 		if (progressDialog != null) {
 			checkmem = true;
@@ -719,7 +728,7 @@ public class GeoFencingFragment extends Fragment implements LocationListener {
 					ShowMyDailog(txtbeetinchargeno.getText().toString());
 				}
 			}
-			if (v.getId() == R.id.txtcountableno) {
+			else if (v.getId() == R.id.txtcountableno) {
 				if (counstableno.length() >= 10) {
 
 					ShowMyDailog(counstableno);
@@ -728,7 +737,7 @@ public class GeoFencingFragment extends Fragment implements LocationListener {
 			}
 			
 
-			if (v.getId() == R.id.txtbeetinchargeno) {
+			else if (v.getId() == R.id.txtbeetinchargeno) {
 				if (inchargeno.length() >= 10) {
 					ShowMyDailog(inchargeno);
 				}
@@ -887,7 +896,7 @@ public class GeoFencingFragment extends Fragment implements LocationListener {
 			}
 
 			try {
-				if (resNewCount > 0) {
+				if (resNewCount > 0 && result.toLowerCase().contains("ok")) {
 					preferences.edit().putInt("fencingCount" + cityid,resNewCount).commit();
 				}
 
@@ -952,7 +961,7 @@ public class GeoFencingFragment extends Fragment implements LocationListener {
 						if (Stratscreen.addList.size() > 0) {
 							String url = Stratscreen.addList.get(urlid).getUrl()
 									.toString();
-							if (!url.startsWith("http://")) {
+							if (!url.startsWith("http://") && !url.startsWith("https://")) {
 								url = "http://" + url;
 							}
 							Intent intent = new Intent(
