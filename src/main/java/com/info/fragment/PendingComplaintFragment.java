@@ -68,6 +68,7 @@ public class PendingComplaintFragment extends Fragment {
 	ComplaintListAdapter adapter;
 	ProgressDialog progDailog;
 	String cityId;
+	boolean downloadFailed = false;
 	
 	public static Timer timer;
 	ImageView image;
@@ -78,6 +79,16 @@ public class PendingComplaintFragment extends Fragment {
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
+	}
+
+	@Override
+	public void onDestroy() {
+		updateAds.cancel();
+		if (timer != null) {
+			timer.purge();
+		}
+		handler.removeCallbacksAndMessages(null);
+		super.onDestroy();
 	}
 	
 	@Override
@@ -167,7 +178,10 @@ public class PendingComplaintFragment extends Fragment {
 			adapter = new ComplaintListAdapter(getActivity(),
 					complaintDetailListDTO);
 			listViewComplaints.setAdapter(adapter);
-			if (complaintDetailListDTO.size() == 0) {
+			if (downloadFailed) {
+				CommanFunction.AboutBox("Unable to download complaints!",
+						getActivity());
+			} else if (complaintDetailListDTO.size() == 0) {
 				if(CompaintListActivity.flag==0)
 				{
 					CommanFunction.AboutBox(
@@ -285,7 +299,7 @@ public class PendingComplaintFragment extends Fragment {
 					{
 					String url = Stratscreen.addList.get(index).getUrl().toString();
 				
-					if (!url.startsWith("http://")) {
+					if (!url.startsWith("http://") && !url.startsWith("https://")) {
 						url = "http://" + url;
 					}
 					Intent browserIntent = new Intent(Intent.ACTION_VIEW);
@@ -304,6 +318,7 @@ public class PendingComplaintFragment extends Fragment {
 		};
 
 		private void DownloadComplaintsToServer() {
+			downloadFailed = false;
 
 			 
 			try {
@@ -342,6 +357,7 @@ public class PendingComplaintFragment extends Fragment {
 				} catch (IOException e) {
 
 					Log.e("IOException", e.toString());
+					downloadFailed = true;
 
 				} catch (XmlPullParserException e) {
 					Log.e("Exception", e.toString());
