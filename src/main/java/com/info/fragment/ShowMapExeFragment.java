@@ -197,6 +197,7 @@ public class ShowMapExeFragment extends Fragment implements LocationListener,
 					.getLastKnownLocation(LocationManager.NETWORK_PROVIDER);
 			if (location != null) {
 				Log.e("Location----alex here", "" + location);
+				setMap();
 			}
 
 			else{
@@ -441,7 +442,7 @@ public class ShowMapExeFragment extends Fragment implements LocationListener,
 			if (addresses != null) {
 				Address returnedAddress = addresses.get(0);
 
-				for (int i = 0; i < returnedAddress.getMaxAddressLineIndex(); i++) {
+				for (int i = 0; i <= returnedAddress.getMaxAddressLineIndex(); i++) {
 					strReturnedAddress.append(
 							returnedAddress.getAddressLine(i)).append("\n");
 				}
@@ -540,8 +541,9 @@ public class ShowMapExeFragment extends Fragment implements LocationListener,
 						ArrayList<PoliceStationDto> stationdto = function
 								.getAllSations(cityid);
 						if (stationdto.size() == 0) {
-							progDailog = ProgressDialog.show(getActivity(),
-									"Loading", "Please wait....", true);
+							if (progDailog == null || !progDailog.isShowing())
+								progDailog = ProgressDialog.show(getActivity(),
+										"Loading", "Please wait....", true);
 							Log.e("If Me Aya in Geo Fencing Activity", "if me aaya");
 							new DownloadFencing().execute("yes");
 						}
@@ -664,6 +666,9 @@ public class ShowMapExeFragment extends Fragment implements LocationListener,
                     for (int i = 0; i < jArrayPoliceStation.length(); i++) {
                         JSONObject jsobj = jArrayPoliceStation.optJSONObject(i);
                         JSONArray jarray = jsobj.optJSONArray("BitArray");
+                        if (jarray == null) {
+                            continue;
+                        }
 						listbit = gson.fromJson(jarray.toString(), new TypeToken<List<BitDto>>() {
 						}.getType());
                         String bitListString = gson.toJson(listbit);
@@ -721,7 +726,7 @@ public class ShowMapExeFragment extends Fragment implements LocationListener,
 			}
 
 			try {
-				if (resNewCount > 0) {
+				if (resNewCount > 0 && result.toLowerCase().contains("ok")) {
 					preferences.edit()
 							.putInt("fencingCount" + cityid, resNewCount)
 							.commit();
@@ -1009,6 +1014,9 @@ public class ShowMapExeFragment extends Fragment implements LocationListener,
 
 	@Override
 	public void onDestroy() {
+		if (locationManager != null) {
+			locationManager.removeUpdates(this);
+		}
 		super.onDestroy();
 	}
 	
