@@ -129,7 +129,7 @@ public class ThanaContactFragment extends Fragment implements
 
 						String str = Stratscreen.addList.get(urlid).getUrl()
 								.toString();
-						if (!str.startsWith("http://"))
+						if (!str.startsWith("http://") && !str.startsWith("https://"))
 							str = "http://" + str;
 
 						Intent i = new Intent(Intent.ACTION_VIEW);
@@ -429,6 +429,7 @@ public class ThanaContactFragment extends Fragment implements
 
 		} catch (JSONException e) {
 			Log.e("exception in parse news", e.toString());
+			throw new RuntimeException(e);
 		}
 		
 			Log.e("news item list size", "" + newslist.size());
@@ -460,6 +461,8 @@ public class ThanaContactFragment extends Fragment implements
 	@Override
 	public void onDestroy() {
 		Log.e("oN dESTROY", "ON dESTROY");
+		updateAds.cancel();
+		handler.removeCallbacksAndMessages(null);
 		super.onDestroy();
 	}
 
@@ -501,7 +504,7 @@ public class ThanaContactFragment extends Fragment implements
 				}
 			}
 			try {
-				if (resNewCount > 0) {
+				if (resNewCount > 0 && result.toLowerCase().contains("ok")) {
 					Log.e("onpost CommonUtilities.PREFS_Count selectedCityId:",
 							" lastCount" + selectedCityId);
 					preferences
@@ -551,6 +554,7 @@ public class ThanaContactFragment extends Fragment implements
 				resNewCount = Integer.parseInt(result.toLowerCase().toString()
 						.trim());
 			} catch (Exception e) {
+				resNewCount = 0;
 				Log.e("lastCount in Onpost Execute method of CheckLastUpdate Async task on Catching exception of number conversion of string is: ",""+lastCount);
 				if (lastCount == 0) {
 					try {
@@ -567,6 +571,9 @@ public class ThanaContactFragment extends Fragment implements
 					new DownLoadContact().execute("yes");
 				} else {
 					Log.e("Else Me Aya in Contact Fencing Activity", "else me aaya");
+					if (lastCount == 0 && progDailog != null) {
+						progDailog.dismiss();
+					}
 					if (lastCount == resNewCount) {
 						if (service.ListContact(Integer.parseInt(selectedCityId)).size() == 0) {
 							String dwmsg = getResources().getString(R.string.downloading);
