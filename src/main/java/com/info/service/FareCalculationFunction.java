@@ -52,6 +52,7 @@ public class FareCalculationFunction {
 		long rowInserted = db.insert("fare_calculation", null, values);
 		Log.e("MinimumFareKm val at time of insert in db.........:",	fareDTO.getMinimumFareKm());
 		Log.e("Fare Data inserted ", "" + rowInserted+fareDTO.getFareid());
+		db.close();
 		
 	}
  
