@@ -92,6 +92,7 @@ public class FencingFunction {
 		long rowInserted = db.insert("message_send", null, values);
 
 		Log.e("Data inserted ", rowInserted + send);
+		db.close();
 	}
 
 	public String getValue() {
@@ -115,6 +116,8 @@ public class FencingFunction {
 			send = c.getString(c.getColumnIndex("message"));
 			Log.e("send in get", send);
 		}
+		c.close();
+		db.close();
 		return send;
 	}
 
