@@ -85,6 +85,9 @@ public class SosTimerService extends Service implements LocationListener{
 			timer1.cancel();
 		}
 		timer1=null;
+		if (locationManager != null) {
+			locationManager.removeUpdates(this);
+		}
 	}
 	private void sendBroadcastMessage(Intent intent) {
 		intent.putExtra("hour", hms);
