@@ -50,4 +50,10 @@ public class SpeedLocationService extends Service {
 		return START_STICKY;
 	}
 
+	@Override
+	public void onDestroy() {
+		timer.cancel();
+		super.onDestroy();
+	}
+
 }
