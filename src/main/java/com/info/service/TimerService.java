@@ -107,6 +107,9 @@ public class TimerService extends Service implements LocationListener {
             timer1.cancel();
         }
         timer1 = null;
+        if (locationManager != null) {
+            locationManager.removeUpdates(this);
+        }
 
     }
 
@@ -172,7 +175,7 @@ public class TimerService extends Service implements LocationListener {
 
         String title = context.getString(R.string.app_name);
         String message = Html.fromHtml(msg).toString();
-        String shortMessage = "";
+        String shortMessage = message;
 
         if (message.length() > 30) {
             shortMessage = message.substring(0, 29) + "...";
@@ -388,7 +391,7 @@ public class TimerService extends Service implements LocationListener {
                 timeStatus = "1";
                 displayRevertNotification(TimerService.this, "Hello", 1);
             }
-            if (hms.equalsIgnoreCase("00:00:01")) {
+            if (hms.equalsIgnoreCase("00:00:01") || millisUntilFinished == 0) {
                 timer1.cancel();
 
                 // Reset timer value
@@ -427,7 +430,7 @@ public class TimerService extends Service implements LocationListener {
 
         @Override
         public void onFinish() {
-
+            onTick(0);
         }
     }
 
