@@ -321,6 +321,7 @@ public class BeginSurveyActivity extends DashBoard {
             updateUIHandler.sendEmptyMessage(0);
         } catch (Exception e) {
             Log.e("Exception in parserjasonobj", "" + e.toString());
+            CommanFunction.AboutBoxWithFinishActivity("Unable to load questions. Please Try Later!", BeginSurveyActivity.this);
         }
     }
 
@@ -981,7 +982,7 @@ public class BeginSurveyActivity extends DashBoard {
         int questionCounter = 1;
 
         for (int i = 0; i < questionList.size(); i++) {
-            if (questionstypes.contains(questionList.get(i).getType().replace(" ", ""))) {
+            if (questionstypes.contains(questionList.get(i).getType().replace(" ", "").toLowerCase())) {
                 answer = questionList.get(i).getSelectedAnswer();
                 int type = questionstypes.indexOf(questionList.get(i).getType().replace(" ", "").toLowerCase());
                 // Rating questions fail only when the rating is still 0 and the question is not
@@ -993,10 +994,10 @@ public class BeginSurveyActivity extends DashBoard {
                         return false;
                     }
                 } else {
-                    if (answer == null || answer.trim().equals("")) {
+                    if (answer == null || answer.trim().equals("") || (type == 4 && answer.equals("sele"))) {
                         // An empty answer is allowed for textbox, textarea, radio and checkbox
                         // questions and is normalised to "" so the submitted value is a string. An
-                        // empty dropdown answer is refused.
+                        // empty or preset dropdown answer is refused.
                         if (!(type == 0) && !(type == 1) && !(type == 2) && !(type == 3)) {
                             validationmessage = "Please select/enter answer for question number "
                                     + questionCounter;
