@@ -274,9 +274,10 @@ public class Challan_get_by_Time extends DashBoard implements View.OnClickListen
 
     private void updateDisplay1() throws ParseException {
         Date myDate = new Date();
-        myDate.setDate(mDate);
+        myDate.setDate(1);
         myDate.setMonth(mMonth);
         myDate.setYear(mYear - 1900);
+        myDate.setDate(mDate);
         Date date = new Date();
         date.setHours(mHour);
         date.setMinutes(mMinute);
@@ -299,9 +300,10 @@ public class Challan_get_by_Time extends DashBoard implements View.OnClickListen
 
     private void updateDisplay() throws ParseException {
         Date myDate = new Date();
-        myDate.setDate(mDate);
+        myDate.setDate(1);
         myDate.setMonth(mMonth);
         myDate.setYear(mYear - 1900);
+        myDate.setDate(mDate);
         Date date = new Date();
         date.setHours(mHour);
         date.setMinutes(mMinute);
@@ -445,15 +447,16 @@ public class Challan_get_by_Time extends DashBoard implements View.OnClickListen
                         edt_vehicle_no.getText().toString(),
                         edt_challanno.getText().toString());
             } catch (Exception e) {
+                Log.e("Exception", e.toString());
                 return null;
             }
         }
 
         @Override
         protected void onPostExecute(String result) {
-            // result can be null when doInBackground catches an exception. Log.e with a null
-            // message throws before the try block, so the dialog is not dismissed in that case.
-            Log.e("sendpost", result);
+            // result can be null when doInBackground catches an exception, so it is logged as
+            // text here to keep a null message away from Log.e before the try block.
+            Log.e("sendpost", result + "");
             try {
                 pd.dismiss();
                 Log.e("sendpost", result);
