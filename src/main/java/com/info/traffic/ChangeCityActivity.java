@@ -1261,7 +1261,9 @@ public class ChangeCityActivity extends DashBoard {
 				}
 
 			} catch (Exception err) {
-
+				SharedPreference.setSharedPrefer(this, SharedPreference.IsHotelDetailResponse, "false");
+				SharedPreference.setSharedPrefer(this, SharedPreference.IsAddHotelGuest,"false");
+				SharedPreference.setSharedPrefer(this, SharedPreference.IsShowGuestList, "false");
 			}
 		}
 	}
@@ -1498,7 +1500,7 @@ public class ChangeCityActivity extends DashBoard {
 							MobileIconArray = jsonObject.optJSONArray("MobileIcon");
 							PledgeContent = jsonObject.optJSONArray("PledgeContent");
 
-							if (MobileIconArray.length() > 0) {
+							if (MobileIconArray != null && MobileIconArray.length() > 0) {
 								ArrayList<GridItems> listitem = new ArrayList<GridItems>();
 								Gson gson = new Gson();
 								listitem = gson.fromJson(MobileIconArray.toString(), new TypeToken<List<GridItems>>() {
@@ -1519,7 +1521,7 @@ public class ChangeCityActivity extends DashBoard {
 											} // Ascending
 										}
 
-										return 0;
+										return (p1.getSeqId() == 0 ? 1 : 0) - (p2.getSeqId() == 0 ? 1 : 0);
 
 									}
 								});
