@@ -69,6 +69,7 @@ public class ChangeCityStateFunction {
 
         }
 
+        cursor.close();
         db.close();
 
         Log.e("call for Last time.... ", "call for Last time.....");
@@ -103,6 +104,7 @@ public class ChangeCityStateFunction {
 
         }
 
+        cursor.close();
         db.close();
 
         Log.e("call for Last time.... ", "call for Last SOS time.....");
@@ -225,6 +227,8 @@ public class ChangeCityStateFunction {
         if (cursor != null && cursor.getCount() != 0) {
             isDataAvailable = true;
             Log.e("data already present", "data already present");
+            cursor.close();
+            db.close();
             return isDataAvailable;
         }
         db.close();
@@ -511,6 +515,8 @@ public class ChangeCityStateFunction {
             return 0;
         } else if (cursor.getCount() == 0) {
             Log.e("cursor ==null me", "cursor ==null me");
+            cursor.close();
+            db.close();
             return 0;
         } else if (cursor.moveToFirst()) {
             Log.e("cursor.move(0)me", "cursor.move(0)me");
@@ -542,6 +548,8 @@ public class ChangeCityStateFunction {
             return 0;
         } else if (cursor.getCount() == 0) {
             Log.e("cursor ==null me", "cursor ==null me");
+            cursor.close();
+            db.close();
             return 0;
         } else if (cursor.moveToFirst()) {
             Log.e("cursor.move(0)me", "cursor.move(0)me");
@@ -1131,6 +1139,7 @@ public class ChangeCityStateFunction {
             e.printStackTrace();
         }
         value = sqLiteDatabase.insert("PaymentList", null, values);
+        sqLiteDatabase.close();
         Log.e("Inserted PAYMENT Record", "" + value);
         return value;
     }
