@@ -258,10 +258,10 @@ public class CheckGeoFencing {
         intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         intent.putExtra("revertMsg", msg);
 
-        // FLAG_CANCEL_CURRENT has no mutability flag, and apps targeting API 31 and above must set
-        // FLAG_IMMUTABLE or FLAG_MUTABLE.
+        // FLAG_IMMUTABLE is set alongside FLAG_CANCEL_CURRENT, because apps targeting API 31 and
+        // above must set FLAG_IMMUTABLE or FLAG_MUTABLE.
         PendingIntent resultPendingIntent = PendingIntent.getActivity(context, NotificationID.getID(), intent,
-                PendingIntent.FLAG_CANCEL_CURRENT);
+                PendingIntent.FLAG_CANCEL_CURRENT | PendingIntent.FLAG_IMMUTABLE);
 
         // BitmapFactory class
         // This class provides a method to decode an image file to Bitmap
