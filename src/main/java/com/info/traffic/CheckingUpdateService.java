@@ -59,6 +59,8 @@ public class CheckingUpdateService extends Service{
 			lastCount = CommanFunction.getPreference(getApplicationContext(), CommanFunction.CITY_LAST_COUNT);
 			Log.e("last count from local pref",""+lastCount);
 			new CheckLastUpdate().execute("");
+		} else {
+			stopSelf();
 		}
 		super.onStart(intent, startId);
 	}
@@ -127,7 +129,7 @@ public class CheckingUpdateService extends Service{
 			super.onPostExecute(result);
 			 
 			CommanFunction.setPreference(getApplicationContext(), CommanFunction.CITY_LAST_COUNT, resNewCount);
-			
+			stopSelf();
 		}
 		@Override
 		protected void onPreExecute() {
@@ -238,7 +240,7 @@ public class CheckingUpdateService extends Service{
 			
 		} catch (Exception e) {
 			Log.e("Problem IN DOWNLOADING",""+e);
-
+			resNewCount = lastCount;
 		}
 		
 	}
