@@ -248,6 +248,8 @@ public class CloseGroupSettingActivity extends DashBoard {
             closeGroupSettingActivity.responseMessage = closeGroupSettingActivity.parseGroupMemberResp(result);
             if (CloseGroupSettingActivity.this.responseMessage.equalsIgnoreCase("ok")) {
                 CloseGroupSettingActivity.this.handler1.sendEmptyMessage(5);
+            } else if ("fail".equals(result)) {
+                Toast.makeText(CloseGroupSettingActivity.this, "Unable to connect, please try again later!", 1).show();
             } else {
                 CloseGroupSettingActivity.this.handler1.sendEmptyMessage(6);
             }
@@ -281,6 +283,8 @@ public class CloseGroupSettingActivity extends DashBoard {
             closeGroupSettingActivity.responseMessage2 = closeGroupSettingActivity.parseLeaveGroupResp(result);
             if (CloseGroupSettingActivity.this.responseMessage2.equalsIgnoreCase("ok")) {
                 CloseGroupSettingActivity.this.handler1.sendEmptyMessage(7);
+            } else if ("fail".equals(result)) {
+                Toast.makeText(CloseGroupSettingActivity.this, "Unable to connect, please try again later!", 1).show();
             } else {
                 CloseGroupSettingActivity.this.handler1.sendEmptyMessage(8);
             }
@@ -582,7 +586,7 @@ public class CloseGroupSettingActivity extends DashBoard {
         Intent notificationIntent = new Intent(context, Gcm_demo_clientActivity.class);
         notificationIntent.setFlags(67108864);
         notificationIntent.putExtra("revertMsg", msg);
-        PendingIntent intent = PendingIntent.getActivity(context, NotificationID.getID(), notificationIntent, 268435456);
+        PendingIntent intent = PendingIntent.getActivity(context, NotificationID.getID(), notificationIntent, 268435456 | PendingIntent.FLAG_IMMUTABLE);
         Bitmap bm = BitmapFactory.decodeResource(context.getResources(), R.drawable.icon);
         if (Build.VERSION.SDK_INT >= 26) {
             androidChannel = new NotificationChannel(this.CHANNEL_ID, "News Channel", 3);
