@@ -159,6 +159,7 @@ dialog.dismiss();
 
 			}
 		public static File getFileLocation (Context ctx,String name) {
+			file = null;
 			if(isSdPresent()){	
 				root = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES);
 				if(Build.VERSION.SDK_INT <= Build.VERSION_CODES.P){
@@ -200,6 +201,7 @@ dialog.dismiss();
 			return emailMatcher.matches();
 		}
 		public static File getFileLocationCityLogo(Context ctx,String name) {
+			file = null;
 			if(isSdPresent()){
 				root = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES);
 			}
@@ -265,9 +267,12 @@ dialog.dismiss();
 		        FileOutputStream out = null;
 		      
 		        out = new FileOutputStream(file);
+		        try {
 		        bitmap.compress(Bitmap.CompressFormat.JPEG, 85, out);
 		        out.flush();
+		        } finally {
 		        out.close();
+		        }
 		    	
 			} catch (Exception e) {
 				Log.e("Problem in file saving",""+e);
