@@ -152,6 +152,11 @@ public class ComplaintDetail extends AppCompatActivity implements OnMarkerClickL
     String status = "", subStatus = "";
 
     /**
+     * Set by getDataByClientId when the last status fetch threw.
+     */
+    private boolean statusFetchFailed = false;
+
+    /**
      * Order matters: the environment must be set before any request, initialize must assign
      * imageDto before setData reads it, and setData must fill latitude and longitude before
      * onMapReady places the marker.
@@ -296,10 +301,11 @@ public class ComplaintDetail extends AppCompatActivity implements OnMarkerClickL
      * Runs on the GetDataFromServer worker thread. It builds the query in the shared static
      * CommonUtilities.postParameters, turns it into a GET URL with prepareUrl, and parses the XML
      * reply. Table1 supplies status and subStatus, and each Table3 row becomes one
-     * PushMsgCommentDto. Any exception, whether from network, parsing or a null reply, is only
-     * logged. In that case status keeps its previous value and the list may be partly filled.
+     * PushMsgCommentDto. Any exception, whether from network, parsing or a null reply, is
+     * logged and sets statusFetchFailed. In that case status keeps its previous value and the list may be partly filled.
      */
     public void getDataByClientId() {
+        statusFetchFailed = false;
         commentList.clear();
         pushMsgCommentList.clear();
         Log.e("imgdto se complaintid", "" + imageDto.getComplaintid());
@@ -370,6 +376,7 @@ public class ComplaintDetail extends AppCompatActivity implements OnMarkerClickL
             }
             Log.e("", "Show Complain Detail calll ke pahle:");
         } catch (Exception e) {
+            statusFetchFailed = true;
             Log.e("exception e", e.toString());
         }
     }
@@ -617,6 +624,9 @@ public class ComplaintDetail extends AppCompatActivity implements OnMarkerClickL
 
     @Override
     protected void onDestroy() {
+        if (locationManager != null) {
+            locationManager.removeUpdates(this);
+        }
         super.onDestroy();
     }
 
@@ -690,6 +700,7 @@ public class ComplaintDetail extends AppCompatActivity implements OnMarkerClickL
                     }
                 } catch (Exception m) {
                     m.printStackTrace();
+                    Toast.makeText(getApplicationContext(), "Please try again later!", Toast.LENGTH_LONG).show();
                 }
                 finish();
             }
@@ -760,8 +771,8 @@ public class ComplaintDetail extends AppCompatActivity implements OnMarkerClickL
     }
 
     /**
-     * Shows a cancelable progress dialog, runs getDataByClientId off the main thread, and then
-     * sends message 0 to splashHandler so the chosen dialog is built on the main thread.
+     * Shows a cancelable progress dialog, runs getDataByClientId off the main thread, and then,
+     * unless the fetch failed, sends message 0 to splashHandler so the chosen dialog is built on the main thread.
      */
     class GetDataFromServer extends AsyncTask<String, String, String> {
 
@@ -786,8 +797,12 @@ public class ComplaintDetail extends AppCompatActivity implements OnMarkerClickL
         @Override
         protected void onPostExecute(String result) {
             progDailog.dismiss();
-            // Message 0 is the only value splashHandler acts on.
-            splashHandler.sendEmptyMessage(0);
+            if (statusFetchFailed) {
+                Toast.makeText(getApplicationContext(), "Please try again later!", Toast.LENGTH_LONG).show();
+            } else {
+                // Message 0 is the only value splashHandler acts on.
+                splashHandler.sendEmptyMessage(0);
+            }
             super.onPostExecute(result);
 
         }
@@ -858,7 +873,7 @@ public class ComplaintDetail extends AppCompatActivity implements OnMarkerClickL
     /**
      * Created with the main thread's looper during construction, so handleMessage runs on the main
      * thread. A status of "New", compared ignoring case, shows the no_status info box; any other
-     * status, including the "" left by a failed fetch, opens the status dialog.
+     * status, including an empty one, opens the status dialog.
      */
     Handler splashHandler = new Handler() {
         @Override
