@@ -142,6 +142,10 @@ class GetDataFromServer extends AsyncTask<String, String, String>
 	     {
 			 splashHandler.sendEmptyMessage(0);
 	     }
+		 else
+		 {
+			 Toast.makeText(ComplaintLookup.this, "Unable to get complaint status. Please try again.",Toast.LENGTH_SHORT).show();
+		 }
 		 super.onPostExecute(result);
 	 }
 
