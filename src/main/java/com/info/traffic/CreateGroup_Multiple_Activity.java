@@ -298,16 +298,16 @@ public class CreateGroup_Multiple_Activity extends DashBoard implements Location
 				Log.e("join group key resp", result);
 				String status = parseJoinGroupResponse(result);
 				Log.e("key value after parse in post", status);
-				// The checks are case-sensitive substring tests against Result. A status that
-				// matches none of them, such as the "fail" default, sends no message, which leaves
-				// the join dialog open.
+				// The checks are case-sensitive substring tests against Result, and the "fail"
+				// default counts as a failure. A status that matches none of them sends no
+				// message, which leaves the join dialog open.
 				if(status.contains("Successfully Save")){
 					handler1.sendEmptyMessage(5);
 				}
 				if(status.contains("AllReady Exist")){
 					handler1.sendEmptyMessage(7); 
 				}
-				if(status.contains("Fail")){
+				if(status.contains("Fail") || status.equals("fail")){
 					handler1.sendEmptyMessage(6); 
 				}
 
@@ -897,7 +897,7 @@ public class CreateGroup_Multiple_Activity extends DashBoard implements Location
 					imageLayout.setVisibility(LinearLayout.VISIBLE);
 				}
 			} catch (Exception a) {
-
+				handler1.sendEmptyMessage(8);
 			}
 		}
 
@@ -1120,7 +1120,9 @@ protected void onStart() {
 	
 	@Override
 	protected void onDestroy() {
-		
+		if (locationManager != null) {
+			locationManager.removeUpdates(this);
+		}
 		super.onDestroy();	
 
 	}
