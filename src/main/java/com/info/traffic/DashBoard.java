@@ -129,7 +129,7 @@ public class DashBoard extends AppCompatActivity {
                 public void onClick(View arg0) {
                     if (Stratscreen.addList.size() > 0) {
                         String url = Stratscreen.addList.get(urlid).getUrl().toString();
-                        if (!url.startsWith("http://")) {
+                        if (!url.startsWith("http://") && !url.startsWith("https://")) {
                             url = "http://" + url;
                         }
 
@@ -235,6 +235,8 @@ public class DashBoard extends AppCompatActivity {
             InputStream input = connection.getInputStream();
 
             bmpr = BitmapFactory.decodeStream(input);
+            input.close();
+            connection.disconnect();
             try {
 
                 Stratscreen.addList.get(idpos).setBitmap(bmpr);
@@ -448,7 +450,7 @@ public class DashBoard extends AppCompatActivity {
                         JSONArray CityDataJson = jsonObj.optJSONArray("CityData");
                         JSONArray CityFeatureList = jsonObj.optJSONArray("MobileIcon");
                         JSONArray PledgeList = jsonObj.optJSONArray("PledgeContent");
-                        if (CityFeatureList.length() > 0) {
+                        if (CityFeatureList != null && CityFeatureList.length() > 0) {
                             Gson gson = new Gson();
                             List<GridItems> gsonList = (List<GridItems>) gson.fromJson(CityFeatureList.toString(), new TypeToken<List<GridItems>>() {
                             }.getType());
@@ -477,7 +479,7 @@ public class DashBoard extends AppCompatActivity {
                                         return value1 - value2;
 
                                     } else {
-                                        return 0;
+                                        return (lhs.getSeqId() == 0 ? 1 : 0) - (rhs.getSeqId() == 0 ? 1 : 0);
                                     }
 
                                 }
