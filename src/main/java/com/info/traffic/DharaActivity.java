@@ -229,7 +229,7 @@ public class DharaActivity extends AppCompatActivity implements View.OnClickList
         }
 
         // This fallback contains neither "True" nor "False", so onPostExecute takes its last
-        // branch and only dismisses the progress dialog.
+        // branch, dismisses the progress dialog and shows a message.
         return "{\"Result\":\"No Record Found\"[{\"Result\":\"No Record Found\"}]}";
     }
 
@@ -290,6 +290,7 @@ public class DharaActivity extends AppCompatActivity implements View.OnClickList
                 CommanFunction.AboutBox("No data found", DharaActivity.this);
             } else {
                 pd.dismiss();
+                CommanFunction.AboutBox("Unable to load data, please try again", DharaActivity.this);
             }
         }
     }
@@ -335,8 +336,9 @@ public class DharaActivity extends AppCompatActivity implements View.OnClickList
                 // the exception is only logged.
                 spinnerDialog.dismiss();
                 try {
-                    SectionId = dharaList.get(position).getSectionId();
-                    pos = position;
+                    int index = list.indexOf(listWithoutDuplicates.get(position));
+                    SectionId = dharaList.get(index).getSectionId();
+                    pos = index;
 
                     // The field shows the chosen OldSection text, and submit reads this text back
                     // as OldSection.
