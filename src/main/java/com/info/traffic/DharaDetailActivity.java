@@ -159,6 +159,8 @@ public class DharaDetailActivity extends AppCompatActivity {
 
                 } catch (Exception ex) {
                     ex.printStackTrace();
+                    recycler_view.setVisibility(View.GONE);
+                    ll_no_data.setVisibility(View.VISIBLE);
                 }
             } else {
                 pd.dismiss();
@@ -248,12 +250,12 @@ public class DharaDetailActivity extends AppCompatActivity {
         } else {
             try {
                 for (DharaDto.SectionDetail wp : dharaList) {
-                    if (wp.getOldSectionDescription().toLowerCase(Locale.getDefault()).contains(filterPattern)
-                            || wp.getNewSectionDescription().toLowerCase(Locale.getDefault()).contains(filterPattern)
-                            || wp.getNewSectionDescriptionHindi().toLowerCase(Locale.getDefault()).contains(filterPattern)
-                            || wp.getOldSectionDescriptionHindi().toLowerCase(Locale.getDefault()).contains(filterPattern)
-                            || wp.getOldSection().toLowerCase(Locale.getDefault()).contains(filterPattern)
-                            || wp.getNewSection().toLowerCase(Locale.getDefault()).contains(filterPattern)) {
+                    if (fieldMatches(wp.getOldSectionDescription(), filterPattern)
+                            || fieldMatches(wp.getNewSectionDescription(), filterPattern)
+                            || fieldMatches(wp.getNewSectionDescriptionHindi(), filterPattern)
+                            || fieldMatches(wp.getOldSectionDescriptionHindi(), filterPattern)
+                            || fieldMatches(wp.getOldSection(), filterPattern)
+                            || fieldMatches(wp.getNewSection(), filterPattern)) {
                         list.add(wp);
                         Log.e("TAG_KEYWORD1111", filterPattern);
                     } else {
@@ -269,6 +271,10 @@ public class DharaDetailActivity extends AppCompatActivity {
         }
         Log.e("arrayList size", "" + list.size());
         return list;
+    }
+
+    private boolean fieldMatches(String value, String filterPattern) {
+        return value != null && value.toLowerCase(Locale.getDefault()).contains(filterPattern);
     }
 
     @Override
