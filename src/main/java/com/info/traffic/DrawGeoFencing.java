@@ -111,8 +111,8 @@ public class DrawGeoFencing extends AppCompatActivity
     int ZOOM_LEVEL = 18;
     SupportMapFragment fm;
     /**
-     * Latest fix from onLocationChanged. Until the first update arrives it stays 0, so drawMap
-     * puts its own-position marker at 0,0.
+     * Latest fix from onLocationChanged. Until the first update arrives it stays 0, and drawMap
+     * leaves out its own-position marker.
      */
     double latitude;
     double longitude;
@@ -507,9 +507,11 @@ public class DrawGeoFencing extends AppCompatActivity
             markerList.add(marker);
         }
 
-        // Marks the latest fix from onLocationChanged, which is 0,0 before any update.
-        LatLng latlong = new LatLng(latitude, longitude);
-        myMap.addMarker(new MarkerOptions().position(latlong));
+        // Marks the latest fix from onLocationChanged, once one has arrived.
+        if (!isfirsttime) {
+            LatLng latlong = new LatLng(latitude, longitude);
+            myMap.addMarker(new MarkerOptions().position(latlong));
+        }
 
         myMap.addPolyline(new PolylineOptions().addAll(latlonglist).color(Color.parseColor("#AD002A")).width(2));
 
@@ -564,7 +566,7 @@ public class DrawGeoFencing extends AppCompatActivity
                     longitude, 1);
             if (addresses != null) {
                 Address returnedAddress = addresses.get(0);
-                for (int i = 0; i < returnedAddress.getMaxAddressLineIndex(); i++) {
+                for (int i = 0; i <= returnedAddress.getMaxAddressLineIndex(); i++) {
                     strReturnedAddress.append(
                             returnedAddress.getAddressLine(i)).append("\n");
                 }
@@ -632,8 +634,8 @@ public class DrawGeoFencing extends AppCompatActivity
                     // dialog, and an empty list shows a toast.
                     if (latlonglist.size() > 2) {
                         // Closes the shape on the map by appending the first point to the list
-                        // when markers exist. For taps A, B and C the list becomes A,B,C,A, and
-                        // the string built below becomes A:B:C:A:A once the closing pair is added.
+                        // when markers exist and it is not already closed. For taps A, B and C
+                        // the list becomes A,B,C,A, and the string built below becomes A:B:C:A.
                         drawLineSaveMap(latlonglist);
 
                         // The old fence is deleted first, so only one record is kept, saved under
@@ -657,9 +659,12 @@ public class DrawGeoFencing extends AppCompatActivity
                         }
 
 
-                        // the first point is appended again to close the fence
+                        // the first point is appended again to close the fence, unless already closed
                         LatLong l = new LatLong();
-                        latlong = str + ":" + lat + "," + lon;
+                        latlong = str;
+                        if (!latlonglist.get(latlonglist.size() - 1).equals(latlonglist.get(0))) {
+                            latlong += ":" + lat + "," + lon;
+                        }
                         l.setLatlong(latlong);
                         l.setId(1);
 
@@ -775,13 +780,14 @@ public class DrawGeoFencing extends AppCompatActivity
     }
 
     /**
-     * Appends the first point only when the list has more than two points and drawMap has already
-     * made markers; otherwise the list is left as it is.
+     * Appends the first point only when the list has more than two points, drawMap has already
+     * made markers and the list is not already closed; otherwise the list is left as it is.
      */
     private void drawLineSaveMap(ArrayList<LatLng> latlonglist) {
         if (latlonglist.size() > 2) {
 
-            if (markerList.size() != 0) {
+            if (markerList.size() != 0
+                    && !latlonglist.get(latlonglist.size() - 1).equals(latlonglist.get(0))) {
                 Log.e("marker click", "marker click@@@@@@@" + markerList.size());
                 LatLng lng = latlonglist.get(0);
                 latlonglist.add(lng);
@@ -921,6 +927,9 @@ public class DrawGeoFencing extends AppCompatActivity
 
     @Override
     protected void onDestroy() {
+        if (locationManager != null) {
+            locationManager.removeUpdates(this);
+        }
         super.onDestroy();
 
     }
