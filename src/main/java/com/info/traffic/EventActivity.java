@@ -66,10 +66,12 @@ public class EventActivity extends DashBoard {
 			@Override
 			public void onProgressChanged(WebView view, int progress) {
 				// progress runs from 0 to 100. The bar is hidden only when progress reaches
-				// exactly 100, and no code here makes it visible again for later page loads.
+				// exactly 100, and is shown again while any later page load is in progress.
 				progressBar.setProgress(progress);
 				if (progress == 100) {
 					progressBar.setVisibility(View.GONE);
+				} else {
+					progressBar.setVisibility(View.VISIBLE);
 				}
 			}
 		});
