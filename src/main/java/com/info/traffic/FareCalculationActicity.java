@@ -536,6 +536,10 @@ boolean calculatefare=false;
 	 */
 	public void getTravelTimeDistance() {
 		if (!checkIsEmpty()) {
+			if (srclat.equals("") || srclng.equals("") || destlat.equals("") || destlng.equals("")) {
+				setDistancePopup();
+				return;
+			}
 			Log.e("srclat----------->", srclat);
 			Log.e("srclng----------->", srclng);
 			Log.e("destlat----------->", destlat);
@@ -632,6 +636,7 @@ boolean calculatefare=false;
 
 				} catch (Exception e) {
 					Log.e("Exception in caculatate fare", e.toString());
+					Toast.makeText(FareCalculationActicity.this, "Fare could not be calculated", Toast.LENGTH_LONG).show();
 
 				}
 				break;
