@@ -54,6 +54,7 @@ import com.viewpagerindicator.CirclePageIndicator;
 import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.IOException;
+import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -85,7 +86,8 @@ public class ForwardComplaintActivity extends AppCompatActivity{
 	String imagePATH,imageName="";
 	LayoutInflater inflater;
 	LinearLayout comment_list_layout,push_message_list_layout;
-	private static ViewPager mPager;
+	private ViewPager mPager;
+	Timer swipeTimer;
 	private static int currentPage = 0;
 	private static int NUM_PAGES = 0;
 	ProgressDialog dialog;
@@ -372,6 +374,14 @@ public class ForwardComplaintActivity extends AppCompatActivity{
 		      return super.onOptionsItemSelected(item);
 		  }
 
+	@Override
+	protected void onDestroy() {
+		if (swipeTimer != null) {
+			swipeTimer.cancel();
+		}
+		super.onDestroy();
+	}
+
 
 	class Buttonclick implements View.OnClickListener {
 		@Override
@@ -601,7 +611,7 @@ public class ForwardComplaintActivity extends AppCompatActivity{
         		mPager.setCurrentItem(currentPage++, true);
         	}
         };
-        Timer swipeTimer = new Timer();
+        swipeTimer = new Timer();
         swipeTimer.schedule(new TimerTask() {
         	@Override
         	public void run() {
@@ -686,10 +696,23 @@ public class ForwardComplaintActivity extends AppCompatActivity{
 	}
 	
 	
+	private void closeQuietly(InputStream in) {
+		try {
+			if (in != null) in.close();
+		} catch (IOException e) {
+			Log.e("IOException", e.toString());
+		}
+	}
+
 	private Bitmap decodeUri(Uri selectedImage) throws FileNotFoundException {
 	    BitmapFactory.Options o = new BitmapFactory.Options();
 	    o.inJustDecodeBounds = true;
-	    BitmapFactory.decodeStream(getContentResolver().openInputStream(selectedImage), null, o);
+	    InputStream in = getContentResolver().openInputStream(selectedImage);
+	    try {
+	        BitmapFactory.decodeStream(in, null, o);
+	    } finally {
+	        closeQuietly(in);
+	    }
 	    final int REQUIRED_SIZE =800;
 	    int width_tmp = o.outWidth, height_tmp = o.outHeight;
 	    int scale = 1;
@@ -705,7 +728,12 @@ public class ForwardComplaintActivity extends AppCompatActivity{
 	    BitmapFactory.Options o2 = new BitmapFactory.Options();
 	    o2.inSampleSize = scale;
 	    
-	    return BitmapFactory.decodeStream(getContentResolver().openInputStream(selectedImage), null, o2);
+	    in = getContentResolver().openInputStream(selectedImage);
+	    try {
+	        return BitmapFactory.decodeStream(in, null, o2);
+	    } finally {
+	        closeQuietly(in);
+	    }
 	}
 	
 	@Override
@@ -764,8 +792,12 @@ public class ForwardComplaintActivity extends AppCompatActivity{
             // Decode image size
             o = new BitmapFactory.Options();
             o.inJustDecodeBounds = true;
-            BitmapFactory.decodeStream(
-                    getContentResolver().openInputStream(selectedImage), null, o);
+            InputStream in = getContentResolver().openInputStream(selectedImage);
+            try {
+                BitmapFactory.decodeStream(in, null, o);
+            } finally {
+                closeQuietly(in);
+            }
 
             // The new size we want to scale to
             final int REQUIRED_SIZE = 90;
@@ -786,8 +818,12 @@ public class ForwardComplaintActivity extends AppCompatActivity{
             // Decode with inSampleSize
             BitmapFactory.Options o2 = new BitmapFactory.Options();
             o2.inSampleSize = scale;
-            bmp = BitmapFactory.decodeStream(
-                    getContentResolver().openInputStream(selectedImage), null, o2);
+            in = getContentResolver().openInputStream(selectedImage);
+            try {
+                bmp = BitmapFactory.decodeStream(in, null, o2);
+            } finally {
+                closeQuietly(in);
+            }
 
         }catch(Exception ex){ex.printStackTrace();}
         return bmp;
@@ -858,7 +894,7 @@ public class ForwardComplaintActivity extends AppCompatActivity{
 		Log.e("Response", " from server for image "+response);
 
 		if (response.toLowerCase().contains("ok")) {
-			(new File(photoDirectory.toString()+"/"+imageName)).deleteOnExit();
+			(new File(photoDirectory.toString()+"/"+imageName)).delete();
 		}
 		return response;
 	}
@@ -1031,6 +1067,7 @@ public class ForwardComplaintActivity extends AppCompatActivity{
 				catch (IOException e) 
 				{
 					Log.e("IOException", e.toString());
+					handler2.sendEmptyMessage(0);
 				} 
 				catch (XmlPullParserException e) 
 				{
