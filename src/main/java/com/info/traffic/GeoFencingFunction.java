@@ -42,8 +42,8 @@ public class GeoFencingFunction {
 
 	/**
 	 * Winding-number test. The polygon needs at least one vertex, since vertex 0 is read without a
-	 * check. A copy of the first vertex is appended to the caller's own list to close the ring, so
-	 * the list grows by one on each call and pgon holds sides+1 entries.
+	 * check. A copy of the first vertex is appended to the caller's list to close the ring and is
+	 * removed again once pgon is filled, so pgon holds sides+1 entries.
 	 */
 	public static boolean PointInPolygon(LatLong point,
 			ArrayList<LatLong> polygon) {
@@ -61,6 +61,7 @@ public class GeoFencingFunction {
 			pgon[i] = polygon.get(i);
 			System.out.println(polygon.get(i).getLat() + " " + i);
 		}
+		polygon.remove(sides);
 		int i = 0;
 		int windingNumber = 0;
 		// loop through all edges of polygon
@@ -165,12 +166,12 @@ public class GeoFencingFunction {
 		// to vertex i. The closing edge is covered without changing the list.
 		for (i = 0, j = nvert - 1; i < nvert; j = i++) {
 			c = (((points_.get(i).getLat() <= point.getLat()) && (point
-					.getLat() < points_.get(i).getLat())) | ((points_.get(j)
+					.getLat() < points_.get(j).getLat())) | ((points_.get(j)
 					.getLat() <= point.getLat()) && (point.getLat() < points_
 					.get(i).getLat())));
 			if (c
-					&& (point.getLon() < (points_.get(i).getLon()
-							- points_.get(i).getLat())
+					&& (point.getLon() < (points_.get(j).getLon()
+							- points_.get(i).getLon())
 							* (point.getLat() - points_.get(i).getLat())
 							/ (points_.get(j).getLat() - points_.get(i)
 									.getLat()) + points_.get(i).getLon()))
