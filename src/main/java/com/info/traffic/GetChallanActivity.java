@@ -34,6 +34,7 @@ import org.json.JSONObject;
 public class GetChallanActivity extends DashBoard{
 	Toolbar mToolbar;
 	RecyclerView recycler_notification;
+	FragmentDrawer.RecyclerTouchListener challanTouchListener;
 	String login_response="{\"number\":\"YOUR_NUMBER\",\"password\":\"YOUR_PASSWORD\",\"imei\":\"YOUR_IMEI\"}";
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -65,7 +66,7 @@ public class GetChallanActivity extends DashBoard{
 		recycler_notification.setLayoutManager(llm);
 		recycler_notification.setItemAnimator(new DefaultItemAnimator());
 		recycler_notification.setAdapter(selectChallanAdapter);
-		recycler_notification.addOnItemTouchListener(new FragmentDrawer.RecyclerTouchListener(GetChallanActivity.this, recycler_notification, new FragmentDrawer.ClickListener() {
+		recycler_notification.addOnItemTouchListener(challanTouchListener = new FragmentDrawer.RecyclerTouchListener(GetChallanActivity.this, recycler_notification, new FragmentDrawer.ClickListener() {
 			@Override
 			public void onClick(View view, int position) {
 
@@ -97,7 +98,8 @@ public class GetChallanActivity extends DashBoard{
 		recycler_notification.setLayoutManager(llm);
 		recycler_notification.setItemAnimator(new DefaultItemAnimator());
 		recycler_notification.setAdapter(selectChallanAdapter);
-		recycler_notification.addOnItemTouchListener(new FragmentDrawer.RecyclerTouchListener(GetChallanActivity.this, recycler_notification, new FragmentDrawer.ClickListener() {
+		recycler_notification.removeOnItemTouchListener(challanTouchListener);
+		recycler_notification.addOnItemTouchListener(challanTouchListener = new FragmentDrawer.RecyclerTouchListener(GetChallanActivity.this, recycler_notification, new FragmentDrawer.ClickListener() {
 			@Override
 			public void onClick(View view, int position) {
 
@@ -140,7 +142,7 @@ public class GetChallanActivity extends DashBoard{
 				map.put("devicetype","null");
 				map.put("offset","0");
 				map.put("limit","100");
-				return ChallanWebService.sendPost(CommonUtilities.Get_Challan,map.toString(),sessionid);
+				return ChallanWebService.sendPost(CommonUtilities.Get_Challan,new JSONObject(map).toString(),sessionid);
 			}catch (Exception e) {
 				return null;
 			}
@@ -183,7 +185,7 @@ public class GetChallanActivity extends DashBoard{
 			}
 		}
 		protected void onPostExecute(String response) {
-			Log.v("sendpost", response);
+			Log.v("sendpost", String.valueOf(response));
 			try {
 				pd.dismiss();
 				JSONObject jsonObject = new JSONObject(response);
@@ -196,7 +198,7 @@ public class GetChallanActivity extends DashBoard{
 				} else {
 					Log.v("code", code);
 				}
-			} catch (JSONException e) {
+			} catch (Exception e) {
 				pd.dismiss();
 				e.printStackTrace();
 			}
@@ -233,7 +235,7 @@ public class GetChallanActivity extends DashBoard{
 		}
 		protected void onPostExecute(String response) {
 			pd.dismiss();
-			Log.v("GetChallanByChallanNumber", response);
+			Log.v("GetChallanByChallanNumber", String.valueOf(response));
 		}
 	}
 }
