@@ -160,9 +160,6 @@ public class GridFragment extends Fragment {
         View v = inflater.inflate(R.layout.grid, container, false);
         mGridView = v.findViewById(R.id.grid_view);
         view = v;
-        if (haveInternet(getActivity())) {
-            new IMEIStatus().execute("");
-        }
         return v;
     }
 
@@ -179,6 +176,9 @@ public class GridFragment extends Fragment {
         CityName = pref.getString("cityName", "city");
         CommonUtilities.STATE_ID = pref.getString("stateid", "0");
         CommonUtilities.CITY_ID = pref.getString("cityid", "0");
+        if (haveInternet(getActivity())) {
+            new IMEIStatus().execute("");
+        }
 
         gpspref = getActivity().getSharedPreferences(CommonUtilities.GPSNOWKEY,
                 getActivity().MODE_PRIVATE);
@@ -391,6 +391,8 @@ public class GridFragment extends Fragment {
             if (provider == true) {
                 if (!"0".equalsIgnoreCase(contacts)) {
                     GpsYesNoDialog();
+                } else {
+                    liveTracking();
                 }
             } else {
                 createGpsDisabledAlert(requestcode);
@@ -564,16 +566,29 @@ public class GridFragment extends Fragment {
         } catch (MalformedURLException e) {
             e.printStackTrace();
         }
+        HttpURLConnection conn = null;
+        InputStream is = null;
         try {
-            HttpURLConnection conn = (HttpURLConnection) myFileUrl
+            conn = (HttpURLConnection) myFileUrl
                     .openConnection();
             conn.setDoInput(true);
             conn.connect();
-            InputStream is = conn.getInputStream();
+            is = conn.getInputStream();
 
             bmImg = BitmapFactory.decodeStream(is);
         } catch (IOException e) {
             e.printStackTrace();
+        } finally {
+            if (is != null) {
+                try {
+                    is.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
+            if (conn != null) {
+                conn.disconnect();
+            }
         }
         return bmImg;
 
