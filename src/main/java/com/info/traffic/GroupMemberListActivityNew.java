@@ -314,9 +314,8 @@ public class GroupMemberListActivityNew extends AppCompatActivity implements Goo
 	}
 
 	/**
-	 * Called from onMapReady. Every member is added to points, but a marker is placed only when
-	 * both coordinates are above zero, so a member at 0,0 from blank fields, or with a negative
-	 * coordinate, gets no marker. The camera moves to each marker in turn and ends on the last one
+	 * Called from onMapReady. Every member is added to points, but a member at 0,0 from blank
+	 * fields gets no marker. The camera moves to each marker in turn and ends on the last one
 	 * placed.
 	 */
 	public void latLongListForMap(ArrayList<GroupMemberDto> latlongList) {
@@ -335,7 +334,7 @@ public class GroupMemberListActivityNew extends AppCompatActivity implements Goo
 			
 			double _latitude=Double.parseDouble(latitude);
 			double _longitude=Double.parseDouble(longitude);
-			if(_latitude>0 && _longitude>0){
+			if(_latitude!=0 || _longitude!=0){
 				String title="" + obj.getImeiNo();
 				String snippet = obj.getGroupName();
 				LatLng latlonglist = new LatLng(_latitude, _longitude);
@@ -754,7 +753,7 @@ public class GroupMemberListActivityNew extends AppCompatActivity implements Goo
 					if(Stratscreen.addList.size() > 0) {
 						String url1=Stratscreen.addList.get(url).getUrl().toString();
 
-						if (!(url1.startsWith("http://"))) {
+						if (!(url1.startsWith("http://") || url1.startsWith("https://"))) {
 							url1 = "http://" + url1;
 						}
 						Intent intent = new Intent(Intent.ACTION_VIEW);
@@ -893,6 +892,11 @@ public class GroupMemberListActivityNew extends AppCompatActivity implements Goo
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
+		updateAds.cancel();
+		if (timer != null) {
+			timer.purge();
+		}
+		handler.removeCallbacksAndMessages(null);
 
 	}
 	@Override
@@ -1025,7 +1029,9 @@ public class GroupMemberListActivityNew extends AppCompatActivity implements Goo
 		@Override
 		protected void onPostExecute(String result) {
 			super.onPostExecute(result);
-			pg1.dismiss();
+			if (pg1 != null) {
+				pg1.dismiss();
+			}
 			responseMessage=parseGroupMemberResp(result);
 			// Only the ok branch builds the adapter and starts geocoding; a "fail" result leaves
 			// the list empty and shows no message.
@@ -1081,7 +1087,9 @@ public class GroupMemberListActivityNew extends AppCompatActivity implements Goo
 		@Override
 		protected void onPostExecute(String s) {
 			super.onPostExecute(s);
-			pg.dismiss();
+			if (pg != null) {
+				pg.dismiss();
+			}
 
 			String status = "";
 			try {
@@ -1190,7 +1198,9 @@ public class GroupMemberListActivityNew extends AppCompatActivity implements Goo
 		@Override
 		protected void onPostExecute(String s) {
 			super.onPostExecute(s);
-			pg.dismiss();
+			if (pg != null) {
+				pg.dismiss();
+			}
 
 			responseMessage=parseGroupMemberRespAfterRefresh(s);
 			Log.e("status Response...........",responseMessage);
@@ -1221,11 +1231,14 @@ public class GroupMemberListActivityNew extends AppCompatActivity implements Goo
 			}
 			else{
 				// On failure the previous list is bound again and the member count is reset from
-				// it.
+				// it; an empty group replaces it with the empty refreshed list.
+				if(responseMessage.equalsIgnoreCase("No member available!")){
+					memberListFromServer = memberListFromServerAfterRefresh;
+					handler1.sendEmptyMessage(15);
+				}
 				adapter=new GroupMemberListAdapter(GroupMemberListActivityNew.this, memberListFromServer);
 				listviewpropery.setAdapter(adapter);
 				txtNofMembers.setText(String.valueOf(memberListFromServer.size()));
-				responseMessage.equalsIgnoreCase("No member available!");
 			}
 
 		}
@@ -1269,9 +1282,8 @@ public class GroupMemberListActivityNew extends AppCompatActivity implements Goo
 					try{
 						jObject=new JSONObject(addressAsResponse);
 						// ZERO_RESULTS gives "Address Not Found"; otherwise the first result's
-						// formatted_address is used. When parsing fails, finalAddress keeps the
-						// previous URL's text, or stays empty for the first URL, so each URL still
-						// adds exactly one entry.
+						// formatted_address is used. When parsing fails, finalAddress is set
+						// empty, so each URL still adds exactly one entry.
 						if(jObject.getString("status").equalsIgnoreCase("ZERO_RESULTS")){
 							finalAddress="Address Not Found";
 						}else{
@@ -1279,6 +1291,7 @@ public class GroupMemberListActivityNew extends AppCompatActivity implements Goo
 							Log.e("@@@@@@@@@", "****FinalAddress******"+finalAddress);
 						}
 					}catch(JSONException e){
+						finalAddress="";
 
 						e.printStackTrace();
 						Log.e("exception when parse url", e.toString());
