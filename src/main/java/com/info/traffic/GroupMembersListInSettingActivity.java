@@ -128,6 +128,10 @@ public class GroupMembersListInSettingActivity extends DashBoard {
 	
 	class RemoveMemberAsynctask extends AsyncTask<String, String, String> {
 
+		final GroupMemberDto member = memberDto;
+		final String memberImei = member_IMEI;
+		final String memberNickName = member_NickName;
+
 		@Override
 		protected void onPreExecute() 
 		{
@@ -138,7 +142,7 @@ public class GroupMembersListInSettingActivity extends DashBoard {
 		@Override
 		protected String doInBackground(String... params) 
 		{
-			String removeMemberResponse=removeMemberFromGroup();
+			String removeMemberResponse=removeMemberFromGroup(memberImei, memberNickName);
 			return removeMemberResponse;			
 		}
 		@Override
@@ -157,7 +161,7 @@ public class GroupMembersListInSettingActivity extends DashBoard {
 			Log.e("status value.....", removeResult);
 			if(removeResult.equalsIgnoreCase("ok"))
 			{
-				handler1.sendEmptyMessage(1);
+				handler1.sendMessage(handler1.obtainMessage(1, member));
 			}
 			else
 			{
@@ -175,7 +179,7 @@ Handler handler1=new Handler()
 	{
 		if(msg.what==1)
 		{
-		memberList.remove(memberDto);
+		memberList.remove(msg.obj);
 		adapter.notifyDataSetChanged();
 		Toast.makeText(GroupMembersListInSettingActivity.this, "Successfully removed!",
 				Toast.LENGTH_LONG).show();
@@ -189,6 +193,10 @@ Handler handler1=new Handler()
 	
 };
 	public String removeMemberFromGroup() {
+		return removeMemberFromGroup(member_IMEI, member_NickName);
+	}
+
+	private String removeMemberFromGroup(String member_IMEI, String member_NickName) {
 		Log.e("in remove member", "in remove member");
 		String result = "fail";
 
@@ -216,6 +224,7 @@ Handler handler1=new Handler()
 			Log.e("response of join group",result);
 
 		} catch (Exception e) {
+			Log.e("in remove member", "remove member request failed", e);
 		}
 
 		Log.e("resp at download key", result);
