@@ -144,6 +144,15 @@ public class HelpMeTimerActivity extends DashBoard {
 
 	}
 
+	@Override
+	protected void onPause() {
+		if (myReceiver != null) {
+			unregisterReceiver(myReceiver);
+			myReceiver = null;
+		}
+		super.onPause();
+	}
+
 	private boolean isMyServiceRunning(String serviceName) {
 		ActivityManager manager = (ActivityManager) getSystemService(Context.ACTIVITY_SERVICE);
 		for (ActivityManager.RunningServiceInfo service : manager
@@ -276,6 +285,7 @@ public class HelpMeTimerActivity extends DashBoard {
 						TimerService.class));
 
 				unregisterReceiver(myReceiver);
+				myReceiver = null;
 				time.setText("00:00:00");
 
 				Toast.makeText(HelpMeTimerActivity.this,
