@@ -14,7 +14,8 @@ public class HelpWidgetActivity extends AppWidgetProvider {
     RemoteViews views;
     AppWidgetManager appWidgetManager;
     Context context;
-    private Handler mHandler = new Handler();
+    private static Handler mHandler = new Handler();
+    private static Runnable sActiveTask;
 
     final Runnable mUpdateTask = new Runnable()
     {
@@ -41,13 +42,21 @@ public class HelpWidgetActivity extends AppWidgetProvider {
         this.appWidgetManager = appWidgetManager;
         views = new RemoteViews(context.getPackageName(), R.layout.help_widget_icon_page);
         currentWidget = new ComponentName(context, HelpWidgetActivity.class);
+        if (sActiveTask != null) {
+            mHandler.removeCallbacks(sActiveTask);
+        }
         mHandler.removeCallbacks(mUpdateTask);
+        sActiveTask = mUpdateTask;
         mHandler.postDelayed(mUpdateTask, 100);
     }
 
     @Override
     public void onDisabled(Context context) {
         super.onDisabled(context);
+        if (sActiveTask != null) {
+            mHandler.removeCallbacks(sActiveTask);
+            sActiveTask = null;
+        }
         mHandler.removeCallbacks(mUpdateTask);
 
     }
