@@ -79,6 +79,13 @@ public class Help_Slides_Activity extends DashBoard {
             viewFlipper.addView(image);
         } catch (Exception e) {
 
+        } finally {
+            if (is != null) {
+                try {
+                    is.close();
+                } catch (Exception e) {
+                }
+            }
         }
     }
 
