@@ -38,6 +38,7 @@ public class LocationSpeedAlertService extends Service implements LocationListen
     String speed_value;
     String lat, longi;
     boolean usingagps = false;
+    boolean overSpeedAlerted = false;
 
     @Override
     public IBinder onBind(Intent intent) {
@@ -170,7 +171,12 @@ public class LocationSpeedAlertService extends Service implements LocationListen
                 getLocationByNetwork(); //using network provider
                 Log.e("Lat Long After ",lat +" "+longi);
             }
-            sendSMSCode();
+            if (!overSpeedAlerted) {
+                sendSMSCode();
+                overSpeedAlerted = true;
+            }
+        } else {
+            overSpeedAlerted = false;
         }
         lStart = lEnd;
     }
@@ -185,6 +191,15 @@ public class LocationSpeedAlertService extends Service implements LocationListen
         lEnd = null;
         distance = 0;
         return super.onUnbind(intent);
+    }
+
+    @Override
+    public void onDestroy() {
+        if (mGoogleApiClient.isConnected()) {
+            stopLocationUpdates();
+        }
+        mGoogleApiClient.disconnect();
+        super.onDestroy();
     }
 
     public void senSMS(String no, String msg) {
