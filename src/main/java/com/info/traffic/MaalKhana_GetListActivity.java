@@ -210,7 +210,7 @@ public class MaalKhana_GetListActivity extends AppCompatActivity implements Text
 
         HttpTransportSE androidHttpTransport = new HttpTransportSE(
                 UrlUtil.URL_PatrollingWebService);
-        String result = "{\"Result\":\"No Record Found\"[{\"Result\":\"No Record Found\"}]}";
+        String result = "{\"Result\":\"No Record Found\"}";
         try {
             androidHttpTransport.call(SOAP_ACTION, envelope);
 
