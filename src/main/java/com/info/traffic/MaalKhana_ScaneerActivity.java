@@ -24,6 +24,7 @@ public class MaalKhana_ScaneerActivity extends AppCompatActivity implements ZXin
     private ZXingScannerView mScannerView;
     private EditText edt_code;
     private Button btn_submit;
+    private boolean cameraPaused;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -114,6 +115,23 @@ public class MaalKhana_ScaneerActivity extends AppCompatActivity implements ZXin
                 }
                 break;
         }
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        if (cameraPaused) {
+            mScannerView.setResultHandler(this);
+            mScannerView.startCamera();
+            cameraPaused = false;
+        }
+    }
+
+    @Override
+    protected void onPause() {
+        super.onPause();
+        mScannerView.stopCamera();
+        cameraPaused = true;
     }
 
     private boolean validate() {
