@@ -154,7 +154,7 @@ public class MaalKhana_ScannerDetailActivity extends AppCompatActivity {
         } catch(XmlPullParserException e) {
             Log.e("Exception", e.toString());
         }
-        return "{\"Result\":\"No Record Found\"[{\"Result\":\"No Record Found\"}]}";
+        return "{\"Result\":\"No Record Found\"}";
     }
 
     public class CriminalDetailAsynTask extends AsyncTask<String, String, String> {
