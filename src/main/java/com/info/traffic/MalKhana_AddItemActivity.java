@@ -53,6 +53,7 @@ import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.io.InputStream;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -400,6 +401,7 @@ public class MalKhana_AddItemActivity extends AppCompatActivity implements View.
                         MalKhana_AddItemActivity.this);
             } else {
                 pd.dismiss();
+                Toast.makeText(MalKhana_AddItemActivity.this, "Please try again...", Toast.LENGTH_SHORT).show();
             }
         }
     }
@@ -741,7 +743,9 @@ public class MalKhana_AddItemActivity extends AppCompatActivity implements View.
             for (int ik = 0; ik < tempStoreImageName.size(); ik++) {
 
                 Log.e("CrimlRecrdUploadTask.", tempStoreImageName.size() + "");
-                uploadImage(tempStoreImageName.get(ik));
+                if (uploadImage(tempStoreImageName.get(ik)) == null) {
+                    return "FAILED";
+                }
 
             }
 
@@ -928,6 +932,14 @@ public class MalKhana_AddItemActivity extends AppCompatActivity implements View.
 
     }
 
+    @Override
+    protected void onDestroy() {
+        if (locationManager != null) {
+            locationManager.removeUpdates(this);
+        }
+        super.onDestroy();
+    }
+
     public static Bitmap scaleBitmap(Bitmap bitmapToScale, float newWidth, float newHeight) {
         if (bitmapToScale == null)
             return null;
@@ -1041,9 +1053,9 @@ public class MalKhana_AddItemActivity extends AppCompatActivity implements View.
         textPaint.getTextBounds("dinesh", 0, 6, textRect);
 
         Canvas canvas = new Canvas(overlayBitmap);
-        canvas.drawText(this.setCurrentDate(), 640, 730, textPaint);
         ld.setBounds(0, 0, 800, 800);
         ld.draw(canvas);
+        canvas.drawText(this.setCurrentDate(), 640, 730, textPaint);
 
         Drawable drawable3 = new BitmapDrawable(getApplication().getResources(), overlayBitmap);
         drawable3.setBounds(0, 0, 800, 800);
@@ -1070,6 +1082,21 @@ public class MalKhana_AddItemActivity extends AppCompatActivity implements View.
     /*
      *to resize the bitmap
      */
+    private Bitmap decodeStreamAndClose(Uri uri, BitmapFactory.Options opts) throws FileNotFoundException {
+        InputStream in = getContentResolver().openInputStream(uri);
+        try {
+            return BitmapFactory.decodeStream(in, null, opts);
+        } finally {
+            try {
+                if (in != null) {
+                    in.close();
+                }
+            } catch (IOException e) {
+                Log.e("IOException", e.toString());
+            }
+        }
+    }
+
     private Bitmap decodeSmallUri(Uri selectedImage) throws FileNotFoundException {
 
         //size of new bitmap
@@ -1079,7 +1106,7 @@ public class MalKhana_AddItemActivity extends AppCompatActivity implements View.
         // decode image size
         BitmapFactory.Options o = new BitmapFactory.Options();
         o.inJustDecodeBounds = true;
-        BitmapFactory.decodeStream(getContentResolver().openInputStream(selectedImage), null, o);
+        decodeStreamAndClose(selectedImage, o);
 
         // find the correct scale value. it should be a power of 2.
         int wight_tmp = o.outWidth, height_tmp = o.outHeight;
@@ -1100,7 +1127,7 @@ public class MalKhana_AddItemActivity extends AppCompatActivity implements View.
         BitmapFactory.Options o2 = new BitmapFactory.Options();
         o2.inSampleSize = scale;
 
-        return BitmapFactory.decodeStream(getContentResolver().openInputStream(selectedImage), null, o2);
+        return decodeStreamAndClose(selectedImage, o2);
     }
 
     private Bitmap decodeUri(Uri selectedImage) throws FileNotFoundException {
@@ -1112,7 +1139,7 @@ public class MalKhana_AddItemActivity extends AppCompatActivity implements View.
         // decode image size
         BitmapFactory.Options o = new BitmapFactory.Options();
         o.inJustDecodeBounds = true;
-        BitmapFactory.decodeStream(getContentResolver().openInputStream(selectedImage), null, o);
+        decodeStreamAndClose(selectedImage, o);
 
         // find the correct scale value. it should be a power of 2.
         int wight_tmp = o.outWidth, height_tmp = o.outHeight;
@@ -1133,7 +1160,7 @@ public class MalKhana_AddItemActivity extends AppCompatActivity implements View.
         BitmapFactory.Options o2 = new BitmapFactory.Options();
         o2.inSampleSize = scale;
 
-        return BitmapFactory.decodeStream(getContentResolver().openInputStream(selectedImage), null, o2);
+        return decodeStreamAndClose(selectedImage, o2);
     }
 
 
