@@ -129,6 +129,7 @@ public class MalKhana_Patrolling_DashboadActivity extends AppCompatActivity impl
             Intent i = new Intent(MalKhana_Patrolling_DashboadActivity.this, MalKhana_Patrolling_LoginActivity.class);
             i.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
             startActivity(i);
+            finish();
         }
         return super.onOptionsItemSelected(item);
     }
