@@ -206,7 +206,7 @@ public class MalKhana_Patrolling_LoginActivity extends AppCompatActivity impleme
         } catch (XmlPullParserException e) {
             Log.e("Exception", e.toString());
         }
-        return "{\"Result\":\"No Record Found\"[{\"Result\":\"No Record Found\"}]}";
+        return "{\"Result\":\"No Record Found\"}";
     }
 
     private boolean checkValidation() {
@@ -260,6 +260,7 @@ public class MalKhana_Patrolling_LoginActivity extends AppCompatActivity impleme
                 CommanFunction.AboutBox("Invaild Username and Password. ", MalKhana_Patrolling_LoginActivity.this);
             } else {
                 pd.dismiss();
+                CommanFunction.showMessage("something went wrong!", MalKhana_Patrolling_LoginActivity.this);
             }
         }
     }
