@@ -238,6 +238,7 @@ public class DayDetailsActivity extends AppCompatActivity implements OnMapReadyC
                 recyclerView.setVisibility(View.GONE);
             } else {
                 progressDialog.dismiss();
+                CommanFunction.AboutBox("Unable to load attendance. Please try again.", DayDetailsActivity.this);
             }
         }
     }
@@ -422,7 +423,7 @@ public class DayDetailsActivity extends AppCompatActivity implements OnMapReadyC
 
                 if (addresses != null) {
                     Address returnedAddress = addresses.get(0);
-                    for (int i = 0; i < returnedAddress.getMaxAddressLineIndex(); i++) {
+                    for (int i = 0; i <= returnedAddress.getMaxAddressLineIndex(); i++) {
                         if (i == 3)
                             strReturnedAddress.append(returnedAddress.getAddressLine(i)).append(",\n");
                         else
@@ -461,6 +462,9 @@ public class DayDetailsActivity extends AppCompatActivity implements OnMapReadyC
 
     private void startTimer() {
         //set a new Timer
+        if (mTimer1 != null) {
+            mTimer1.cancel();
+        }
         mTimer1 = new Timer();
 
         //poll the location until a non-zero fix arrives, then centre the map on it
@@ -471,7 +475,8 @@ public class DayDetailsActivity extends AppCompatActivity implements OnMapReadyC
                     public void run() {
                         Log.e("lat long by location api....", String.valueOf(getLocationLatitudeLongitude.getLatitude()) + ", " + String.valueOf(getLocationLatitudeLongitude.getLongitude()));
                         if (String.valueOf(getLocationLatitudeLongitude.getLatitude()).equalsIgnoreCase("0.0")
-                                && String.valueOf(getLocationLatitudeLongitude.getLongitude()).equalsIgnoreCase("0.0")) {
+                                && String.valueOf(getLocationLatitudeLongitude.getLongitude()).equalsIgnoreCase("0.0")
+                                || myMap == null) {
 
                         } else {
                             s_lat = getLocationLatitudeLongitude.getLatitude() + "";
@@ -537,6 +542,9 @@ public class DayDetailsActivity extends AppCompatActivity implements OnMapReadyC
     @Override
     public void onStop() {
         super.onStop();
+        if (mTimer1 != null) {
+            mTimer1.cancel();
+        }
         getLocationLatitudeLongitude.onStop();
     }
 
