@@ -19,6 +19,7 @@ import com.info.traffic.R;
 import java.text.DateFormat;
 import java.text.SimpleDateFormat;
 import java.util.Date;
+import java.util.Locale;
 import java.util.List;
 
 public class DayDetailsAdapter  extends RecyclerView.Adapter<DayDetailsAdapter.ViewHolder> {
@@ -79,7 +80,7 @@ public class DayDetailsAdapter  extends RecyclerView.Adapter<DayDetailsAdapter.V
         holder.txt_name.setText(dayDetailDto.getOfficerName());
         holder.txtContact.setText(dayDetailDto.getOfficerMobileNo());
 
-        SimpleDateFormat df_input = new SimpleDateFormat("dd/MM/yyyy hh:mm:ss a");
+        SimpleDateFormat df_input = new SimpleDateFormat("dd/MM/yyyy hh:mm:ss a", Locale.ENGLISH);
         try {
             Date dateEnter = df_input.parse(dayDetailDto.getAttMTimeEnter());
 
@@ -101,6 +102,7 @@ public class DayDetailsAdapter  extends RecyclerView.Adapter<DayDetailsAdapter.V
             }
 
         } catch (Exception e) {
+            holder.txt_duty_time.setText("");
             e.printStackTrace();
         }
 
