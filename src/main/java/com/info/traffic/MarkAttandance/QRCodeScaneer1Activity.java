@@ -13,11 +13,33 @@ import me.dm7.barcodescanner.zxing.ZXingScannerView;
 public class QRCodeScaneer1Activity extends AppCompatActivity implements ZXingScannerView.ResultHandler {
 
     private ZXingScannerView mScannerView;
+    private boolean mCameraPaused = false;
 
     @Override
     protected void onCreate(Bundle state) {
         super.onCreate(state);
         QrScanner();
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        if (mCameraPaused) {
+            mCameraPaused = false;
+            mScannerView.setResultHandler(this);
+            mScannerView.startCamera();
+        }
+    }
+
+    @Override
+    protected void onPause() {
+        super.onPause();
+        try {
+            mScannerView.stopCamera();
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        mCameraPaused = true;
     }
 
     @Override
