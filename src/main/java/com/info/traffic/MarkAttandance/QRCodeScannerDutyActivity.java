@@ -41,6 +41,7 @@ import com.info.traffic.R;
 
 import java.io.File;
 import java.io.FileNotFoundException;
+import java.io.IOException;
 import java.io.InputStream;
 import java.util.Hashtable;
 
@@ -128,6 +129,27 @@ public class QRCodeScannerDutyActivity extends AppCompatActivity implements ZXin
         mScannerView.startCamera();          // Start camera
     }
 
+    private boolean cameraPaused = false;
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        if (cameraPaused && mScannerView != null) {
+            cameraPaused = false;
+            mScannerView.setResultHandler(this);
+            mScannerView.startCamera();
+        }
+    }
+
+    @Override
+    protected void onPause() {
+        super.onPause();
+        if (mScannerView != null) {
+            mScannerView.stopCamera();
+            cameraPaused = true;
+        }
+    }
+
     public boolean checkPermissionForCamera() {
         return ((ContextCompat.checkSelfPermission(QRCodeScannerDutyActivity.this, Manifest.permission.CAMERA)
                 == PackageManager.PERMISSION_GRANTED));
@@ -155,6 +177,10 @@ public class QRCodeScannerDutyActivity extends AppCompatActivity implements ZXin
                     try {
                         imageStream = getContentResolver().openInputStream(selectedImage);
                         Bitmap bMap = BitmapFactory.decodeStream(imageStream);
+                        try {
+                            imageStream.close();
+                        } catch (IOException e) {
+                        }
                         int[] intArray = new int[bMap.getWidth() * bMap.getHeight()];
                         bMap.getPixels(intArray, 0, bMap.getWidth(), 0, 0, bMap.getWidth(), bMap.getHeight());
                         //copy pixel data from the Bitmap into the 'intArray' array
@@ -200,6 +226,11 @@ public class QRCodeScannerDutyActivity extends AppCompatActivity implements ZXin
 
         if (result.contains("http")) {
             String[] arrOfStr = result.split("=");
+            if (arrOfStr.length < 2) {
+                CommanFunction.AboutBox("Invalid code", QRCodeScannerDutyActivity.this);
+                mScannerView.resumeCameraPreview(this);
+                return;
+            }
             String substr = arrOfStr[0];
             String substr1 = arrOfStr[1];
             Log.e("handler...with url", substr1);
