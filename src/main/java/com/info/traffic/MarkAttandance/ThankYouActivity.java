@@ -41,6 +41,9 @@ public class ThankYouActivity extends AppCompatActivity {
         } else if (AttendanceStatus.equalsIgnoreCase("leave")) {
             AttendanceStatus = "leave";
         }
+        if (savedInstanceState != null) {
+            AttendanceStatus = savedInstanceState.getString("AttendanceStatus", AttendanceStatus);
+        }
         Log.e("AttendanceStatus ThankYouActivity", AttendanceStatus+"..");
         str_current_date = new SimpleDateFormat("MM/dd/yyyy", Locale.getDefault()).format(new Date());
         setToolbar();
@@ -109,9 +112,9 @@ public class ThankYouActivity extends AppCompatActivity {
         }
 
 
-        if (AttendanceStatus.equalsIgnoreCase("enter")) {
+        if (savedInstanceState == null && AttendanceStatus.equalsIgnoreCase("enter")) {
             SharedPreferencesUtil.setSharedPrefer(this, SharedPreferencesUtil.AttendanceStatus, "leave");
-        } else if (AttendanceStatus.equalsIgnoreCase("leave")) {
+        } else if (savedInstanceState == null && AttendanceStatus.equalsIgnoreCase("leave")) {
             SharedPreferencesUtil.setSharedPrefer(this, SharedPreferencesUtil.AttendanceStatus, "enter");
         }
 
@@ -134,6 +137,12 @@ public class ThankYouActivity extends AppCompatActivity {
                 onBackPressed();
             }
         });
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("AttendanceStatus", AttendanceStatus);
     }
 
     @Override
