@@ -124,7 +124,7 @@ public class MembersLocationOnMapActivity extends AppCompatActivity implements L
             points.add(new LatLng(Double.parseDouble(lat), Double.parseDouble(lng)));
             double dibaScourEmail = Double.parseDouble(lat);
             double dibaScoureOtp = Double.parseDouble(lng);
-            if (dibaScourEmail > 0 && dibaScoureOtp > 0) {
+            if (dibaScourEmail != 0 || dibaScoureOtp != 0) {
                 String uImeiNo = "" + groupMemberDto.getImeiNo();
                 String fileTitle = groupMemberDto.getGroupName();
                 LatLng latLng = new LatLng(dibaScourEmail, dibaScoureOtp);
@@ -206,6 +206,8 @@ public class MembersLocationOnMapActivity extends AppCompatActivity implements L
             date= dateFormat.parse(strData);
         }
         catch(Exception e){}
+        if (date == null)
+            return strData == null ? "" : strData;
         SimpleDateFormat formatter= new SimpleDateFormat("MM/dd/yyyy HH:mm:ss");
         datatosend=formatter.format(date);
         Log.e("formated Date",datatosend);
@@ -329,12 +331,10 @@ public class MembersLocationOnMapActivity extends AppCompatActivity implements L
     @Override
     public void onMapReady(GoogleMap googleMap) {
         map = googleMap;
-        if (ActivityCompat.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED
-                        && ActivityCompat.checkSelfPermission(this, Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
-
-            return;
+        if (ActivityCompat.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED
+                        || ActivityCompat.checkSelfPermission(this, Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
+            map.setMyLocationEnabled(true);
         }
-        map.setMyLocationEnabled(true);
         map.setMapType(GoogleMap.MAP_TYPE_NORMAL);
         map.setOnMapLongClickListener(this);
         latLongListForMap(memberList);
