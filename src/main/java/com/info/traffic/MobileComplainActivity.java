@@ -81,6 +81,7 @@ import com.info.ui.HorizontalListView;
 import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.IOException;
+import java.io.InputStream;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -260,21 +261,17 @@ public class MobileComplainActivity extends DashBoard {
 
 			Log.e("cdate object", "test");
 
-			// The chosen values go into the fields before the check. On rejection, only the text
-			// fields keep their previous values.
-			mDate = dayOfMonth;
-			mYear = year;
-			mMonth = monthOfYear;
-
-			Date datecurnt = new Date();
+			// The chosen values go into the fields only after the check. On rejection, the fields
+			// and the text fields keep their previous values.
+			Date datecurnt = new Date(cYear - 1900, cMonth, 1);
 			datecurnt.setDate(cDate);
 			datecurnt.setMonth(cMonth);
 			datecurnt.setYear(cYear - 1900);
 
-			date = new Date();
-			date.setDate(mDate);
-			date.setMonth(mMonth);
-			date.setYear(mYear - 1900);
+			date = new Date(year - 1900, monthOfYear, 1);
+			date.setDate(dayOfMonth);
+			date.setMonth(monthOfYear);
+			date.setYear(year - 1900);
 
 			Log.e("cdate object", datecurnt.toString());
 			Log.e("mdate vala", date.toString());
@@ -287,6 +284,9 @@ public class MobileComplainActivity extends DashBoard {
 						MobileComplainActivity.this);
 
 			} else {
+				mDate = dayOfMonth;
+				mYear = year;
+				mMonth = monthOfYear;
 				updateDisplay();
 			}
 
@@ -712,7 +712,7 @@ public class MobileComplainActivity extends DashBoard {
 
 		// Builds a Date from mYear/mMonth/mDate using the legacy setters. The year is stored minus
 		// 1900, so mYear - 1900 returns the calendar year.
-		Date datecurnt = new Date();
+		Date datecurnt = new Date(mYear - 1900, mMonth, 1);
 		datecurnt.setDate(mDate);
 		datecurnt.setMonth(mMonth);
 		datecurnt.setYear(mYear - 1900);
@@ -799,7 +799,8 @@ public class MobileComplainActivity extends DashBoard {
 				.equals("---Select---")) {
 			result = false;
 			message = "Please Select Article/Document Type";
-		} else if(btnArea.getText().toString().equalsIgnoreCase("Select Police Station *"))
+		} else if(btnArea.getText().toString().equalsIgnoreCase("Select Police Station *")
+				|| "".equals(police_Area_Id))
 		{
 			result=false;
 			message = "Please Select Police Station!";
@@ -938,6 +939,12 @@ public class MobileComplainActivity extends DashBoard {
 	 * path (TacPictureNew and pickImage), and the chooser closes after either tap.
 	 */
 	public void cameraGalleryDialog() {
+		if (tempStoreImageNameMultiple.size() >= 5) {
+			Toast.makeText(MobileComplainActivity.this,
+					"You have alredy attached max limit of Photo",
+					Toast.LENGTH_LONG).show();
+			return;
+		}
 		camera_dialog1 = new Dialog(MobileComplainActivity.this);
 		camera_dialog1.requestWindowFeature(Window.FEATURE_NO_TITLE);
 		camera_dialog1.setContentView(R.layout.camera_chooser);
@@ -1095,11 +1102,6 @@ public class MobileComplainActivity extends DashBoard {
 			if (requestCode == REQUEST_Gallery_ACTIVITY_CODE_NEW_1) {
 				if (resultCode == RESULT_OK) {
 					try {
-						Toast.makeText(
-								MobileComplainActivity.this,
-								"Picture is  taken from gallery",
-								Toast.LENGTH_SHORT).show();
-
 						// The gallery image is decoded with at most a power-of-two reduction, then
 						// saved under a new generated name. The upload later reads that saved
 						// copy, not the picked URI.
@@ -1113,12 +1115,22 @@ public class MobileComplainActivity extends DashBoard {
 							ImageNameAfter = image_Name;
 							imgBill.setImageBitmap(bitmapFromG);
 							imgBill.setVisibility(0);
+							Toast.makeText(
+									MobileComplainActivity.this,
+									"Picture is  taken from gallery",
+									Toast.LENGTH_SHORT).show();
 
 						} catch (FileNotFoundException e) {
 							e.printStackTrace();
+							Toast.makeText(MobileComplainActivity.this,
+									"Unable to load the selected image",
+									Toast.LENGTH_LONG).show();
 						}
 
 					} catch (Exception e) {
+						Toast.makeText(MobileComplainActivity.this,
+								"Unable to load the selected image",
+								Toast.LENGTH_LONG).show();
 					}
 				}
 			}
@@ -1181,8 +1193,13 @@ public class MobileComplainActivity extends DashBoard {
 		// Decode image size
 		BitmapFactory.Options o = new BitmapFactory.Options();
 		o.inJustDecodeBounds = true;
-		BitmapFactory.decodeStream(getContentResolver().openInputStream(
-				selectedImage), null, o);
+		InputStream boundsStream = getContentResolver().openInputStream(
+				selectedImage);
+		try {
+			BitmapFactory.decodeStream(boundsStream, null, o);
+		} finally {
+			closeStream(boundsStream);
+		}
 
 		// Find the correct scale value. It should be the power of 2.
 		int scale = 1;
@@ -1202,8 +1219,13 @@ public class MobileComplainActivity extends DashBoard {
 		// Decode with inSampleSize
 		BitmapFactory.Options o2 = new BitmapFactory.Options();
 		o2.inSampleSize = scale;
-		return BitmapFactory.decodeStream(getContentResolver()
-				.openInputStream(selectedImage), null, o2);
+		InputStream imageStream = getContentResolver().openInputStream(
+				selectedImage);
+		try {
+			return BitmapFactory.decodeStream(imageStream, null, o2);
+		} finally {
+			closeStream(imageStream);
+		}
 	}
 
 	/**
@@ -1331,8 +1353,13 @@ public class MobileComplainActivity extends DashBoard {
 
 		BitmapFactory.Options o = new BitmapFactory.Options();
 		o.inJustDecodeBounds = true;
-		BitmapFactory.decodeStream(getContentResolver().openInputStream(
-				selectedImage), null, o);
+		InputStream boundsStream = getContentResolver().openInputStream(
+				selectedImage);
+		try {
+			BitmapFactory.decodeStream(boundsStream, null, o);
+		} finally {
+			closeStream(boundsStream);
+		}
 
 		// Find the correct scale value. It should be the power of 2.
 
@@ -1355,8 +1382,13 @@ public class MobileComplainActivity extends DashBoard {
 
 		BitmapFactory.Options o2 = new BitmapFactory.Options();
 		o2.inSampleSize = scale;
-		return BitmapFactory.decodeStream(getContentResolver()
-				.openInputStream(selectedImage), null, o2);
+		InputStream imageStream = getContentResolver().openInputStream(
+				selectedImage);
+		try {
+			return BitmapFactory.decodeStream(imageStream, null, o2);
+		} finally {
+			closeStream(imageStream);
+		}
 	}
 
 	/**
@@ -1372,8 +1404,13 @@ public class MobileComplainActivity extends DashBoard {
 
 			BitmapFactory.Options o = new BitmapFactory.Options();
 			o.inJustDecodeBounds = true;
-			BitmapFactory.decodeStream(getContentResolver().openInputStream(
-					selectedImage), null, o);
+			InputStream boundsStream = getContentResolver().openInputStream(
+					selectedImage);
+			try {
+				BitmapFactory.decodeStream(boundsStream, null, o);
+			} finally {
+				closeStream(boundsStream);
+			}
 
 			// Find the correct scale value. It should be the power of 2.
 
@@ -1391,13 +1428,28 @@ public class MobileComplainActivity extends DashBoard {
 
 			BitmapFactory.Options o2 = new BitmapFactory.Options();
 			o2.inSampleSize = scale;
-			return BitmapFactory.decodeStream(getContentResolver()
-					.openInputStream(selectedImage), null, o2);
+			InputStream imageStream = getContentResolver().openInputStream(
+					selectedImage);
+			try {
+				return BitmapFactory.decodeStream(imageStream, null, o2);
+			} finally {
+				closeStream(imageStream);
+			}
 
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
 		return null;
+	}
+
+	private void closeStream(InputStream in) {
+		if (in == null)
+			return;
+		try {
+			in.close();
+		} catch (IOException e) {
+			e.printStackTrace();
+		}
 	}
 
 	/**
@@ -1635,7 +1687,7 @@ public class MobileComplainActivity extends DashBoard {
 			Log.e("GetRAIPoliceStation post response from server", result);
 			// result is never null here, because CallApiForDropDownDataArea substitutes a
 			// fallback. A response containing neither "True" nor "False", such as that fallback,
-			// only closes the progress dialog.
+			// closes the progress dialog and shows a message.
 			if (result.trim().contains("True")) {
 
 				pd.dismiss();
@@ -1647,7 +1699,8 @@ public class MobileComplainActivity extends DashBoard {
 
 			} else {
 				pd.dismiss();
-
+				CommanFunction.AboutBox("Something went wrong!",
+						MobileComplainActivity.this);
 			}
 
 		}
@@ -2086,6 +2139,9 @@ public class MobileComplainActivity extends DashBoard {
 	protected void onSaveInstanceState(Bundle outState) {
 		super.onSaveInstanceState(outState);
 		outState.putString("ImageName", ImageNameBefore);
+		outState.putString("MultiImageName", ImageName);
+		outState.putStringArrayList("MultiImageNames",
+				tempStoreImageNameMultiple);
 
 	}
 
@@ -2093,6 +2149,13 @@ public class MobileComplainActivity extends DashBoard {
 	protected void onRestoreInstanceState(Bundle savedInstanceState) {
 		super.onRestoreInstanceState(savedInstanceState);
 		ImageNameBefore = savedInstanceState.getString("ImageName");
+		ImageName = savedInstanceState.getString("MultiImageName");
+		ArrayList<String> savedImages = savedInstanceState
+				.getStringArrayList("MultiImageNames");
+		if (savedImages != null) {
+			tempStoreImageNameMultiple = savedImages;
+			RefreshImage();
+		}
 
 	}
 
@@ -2427,7 +2490,8 @@ public class MobileComplainActivity extends DashBoard {
 			Log.e("Exception", e.toString());
 		}
 		// On an IO or XML parsing failure, a fixed fallback string is returned instead of null. It
-		// contains neither "True" nor "False", so the caller closes the progress dialog silently.
+		// contains neither "True" nor "False", so the caller closes the progress dialog and shows
+		// a message.
 		if (responseData == null) {
 			responseData = "{\"Result\":\"No Record Found\"[{\"Result\":\"No Record Found\"}]}";
 		}
