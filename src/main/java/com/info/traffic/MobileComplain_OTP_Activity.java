@@ -48,6 +48,7 @@ public class MobileComplain_OTP_Activity extends AppCompatActivity implements Vi
     private ProgressDialog pd;
     String strName = "", strMobileNo = "", strEmail = "";
     String OtpValue = "0"; // "1" after the user asks to resend the OTP
+    CountDownTimer redSignalTimer;
 
 
     @Override
@@ -78,6 +79,14 @@ public class MobileComplain_OTP_Activity extends AppCompatActivity implements Vi
         this.finish();
     }
 
+    @Override
+    protected void onDestroy() {
+        if (redSignalTimer != null) {
+            redSignalTimer.cancel();
+        }
+        super.onDestroy();
+    }
+
     private void init() {
         text_otp3 = (TextView) findViewById(R.id.text_otp3);
         text_otp_timer = (TextView) findViewById(R.id.text_otp_timer);
@@ -90,7 +99,7 @@ public class MobileComplain_OTP_Activity extends AppCompatActivity implements Vi
         btn_next.setOnClickListener(this);
 
         // =====================Start Timer=========================
-        CountDownTimer redSignalTimer = new CountDownTimer(3 * 60 * 1000, 1000) {
+        redSignalTimer = new CountDownTimer(3 * 60 * 1000, 1000) {
 
             public void onTick(long millisUntilFinished) {
                 text_otp_timer.setVisibility(View.VISIBLE);
@@ -179,6 +188,7 @@ public class MobileComplain_OTP_Activity extends AppCompatActivity implements Vi
                 CommanFunction.AboutBox("Please Check User Details", MobileComplain_OTP_Activity.this);
             } else {
                 pd.dismiss();
+                CommanFunction.AboutBox("Something went wrong!", MobileComplain_OTP_Activity.this);
             }
         }
     }
@@ -204,7 +214,7 @@ public class MobileComplain_OTP_Activity extends AppCompatActivity implements Vi
                     CommanFunction.showMessage(msg, MobileComplain_OTP_Activity.this);
 
                     // =====================Start Timer=========================
-                    CountDownTimer redSignalTimer = new CountDownTimer(3 * 60 * 1000, 1000) {
+                    redSignalTimer = new CountDownTimer(3 * 60 * 1000, 1000) {
 
                         public void onTick(long millisUntilFinished) {
                             text_otp_timer.setVisibility(View.VISIBLE);
@@ -326,6 +336,7 @@ public class MobileComplain_OTP_Activity extends AppCompatActivity implements Vi
                 CommanFunction.AboutBox("Please check OTP", MobileComplain_OTP_Activity.this);
             } else {
                 pd.dismiss();
+                CommanFunction.AboutBox("Something went wrong!", MobileComplain_OTP_Activity.this);
             }
         }
     }          // end Class
