@@ -54,7 +54,7 @@ public class NearByOfficerAdapter extends RecyclerView.Adapter<NearByOfficerAdap
         }
 
         try {
-            holder.plantname.setText("" + details.getBitInchargeMobNo());
+            holder.plantname.setText(details.getBitInchargeMobNo() == null ? "Not Available" : "" + details.getBitInchargeMobNo());
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -110,9 +110,9 @@ public class NearByOfficerAdapter extends RecyclerView.Adapter<NearByOfficerAdap
         } else {
             for (NearByOfficerDto.OfficerDetail wp : arraylist) {
                 try {
-                    if (wp.getBitInchargeName().toLowerCase(Locale.getDefault()).contains(charText)) {
+                    if (wp.getBitInchargeName() != null && wp.getBitInchargeName().toLowerCase(Locale.getDefault()).contains(charText)) {
                         PlantDonationList.add(wp);
-                    } else if (wp.getBitInchargeMobNo().toLowerCase(Locale.getDefault()).contains(charText)) {
+                    } else if (wp.getBitInchargeMobNo() != null && wp.getBitInchargeMobNo().toLowerCase(Locale.getDefault()).contains(charText)) {
                         PlantDonationList.add(wp);
                     } else if (String.valueOf(wp.getTrafficDutyPoint()).toLowerCase(Locale.getDefault())
                             .contains(charText)) {
