@@ -66,11 +66,13 @@ import java.io.InputStreamReader;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Comparator;
 import java.util.HashMap;
 import java.util.List;
+import java.util.Locale;
 import java.util.Timer;
 import java.util.TimerTask;
 
@@ -127,8 +129,7 @@ public class NearbyActivity extends AppCompatActivity implements LocationListene
 	 */
 	String str_place_id;
 	/**
-	 * Kept between detail requests, so a rating that fails to parse leaves the previous place's
-	 * value in place.
+	 * Reset for each detail request, so a rating that fails to parse leaves zero.
 	 */
 	float float_ratting_value = 0.0F;
 	// TextViews
@@ -184,6 +185,11 @@ public class NearbyActivity extends AppCompatActivity implements LocationListene
 
 	@Override
 	protected void onDestroy() {
+		if (this.locationManager != null) {
+			this.locationManager.removeUpdates(this);
+		}
+		updateAds.cancel();
+		handler.removeCallbacksAndMessages(null);
 		super.onDestroy();
 	}
 
@@ -476,8 +482,12 @@ public class NearbyActivity extends AppCompatActivity implements LocationListene
 		} catch (Exception e) {
 			Log.d("Exception while downloading url", e.toString());
 		} finally {
-			iStream.close();
-			urlConnection.disconnect();
+			if (iStream != null) {
+				iStream.close();
+			}
+			if (urlConnection != null) {
+				urlConnection.disconnect();
+			}
 		}
 		return data;
 	}
@@ -520,6 +530,7 @@ public class NearbyActivity extends AppCompatActivity implements LocationListene
 			AsyncTask<String, Integer, String> {
 
 		String data = null;
+		ProgressDialog dialog;
 
 		// Invoked by execute() method of this object
 		@Override
@@ -538,7 +549,7 @@ public class NearbyActivity extends AppCompatActivity implements LocationListene
 		// Executed after the complete execution of doInBackground() method
 		@Override
 		protected void onPostExecute(String result) {
-			progDailog.dismiss();
+			dialog.dismiss();
 			ParserPlaceDetailTask parserTask = new ParserPlaceDetailTask();
 
 			// Start parsing the Google place detail in JSON format
@@ -554,6 +565,7 @@ public class NearbyActivity extends AppCompatActivity implements LocationListene
 			progDailog = ProgressDialog
 					.show(NearbyActivity.this, title, message,
 							true);
+			dialog = progDailog;
 			super.onPreExecute();
 		}
 	}
@@ -588,8 +600,10 @@ public class NearbyActivity extends AppCompatActivity implements LocationListene
 		@Override
 		protected void onPostExecute(HashMap<String, String> placeDetail) {
 
-			// A null map throws inside the try and is only printed, so the fields keep the
-			// previous place's values and the dialog still opens below.
+			// A null map means the download or parse failed, so no dialog is opened.
+			if (placeDetail == null) {
+				return;
+			}
 			try {
 				NearbyActivity.this.name = placeDetail.get("name");
 				String icon = placeDetail.get("icon");
@@ -605,8 +619,8 @@ public class NearbyActivity extends AppCompatActivity implements LocationListene
 				String international_phone_number = placeDetail
 						.get("international_phone_number");
 				String reference = placeDetail.get("url");
-				// A null or non-numeric rating is caught here and keeps the last value of
-				// float_ratting_value.
+				// A null or non-numeric rating leaves float_ratting_value at zero.
+				float_ratting_value = 0.0F;
 				try {
 					float_ratting_value = Float.parseFloat(NearbyActivity.this.rating);
 				} catch (NumberFormatException e) {
@@ -615,7 +629,7 @@ public class NearbyActivity extends AppCompatActivity implements LocationListene
 			} catch (Exception e) {
 				e.printStackTrace();
 			}
-			// Runs even when parsing failed, so the dialog always appears after a row tap.
+			// Runs once the details were parsed.
 			NearbyActivity.this.showPlaceDetailDialog();
 		}
 	}
@@ -712,11 +726,10 @@ public class NearbyActivity extends AppCompatActivity implements LocationListene
 					// 1234.5 m gives 1.2345 km.
 					degree = (float) location.distanceTo(fromlocation) / 1000;
 					// Rounds to at most two decimals through text: 1.2345 formats as "1.23" and
-					// parses back to 1.23. DecimalFormat uses the default locale, so a comma
-					// separator makes Float.valueOf throw NumberFormatException, and the catch
-					// below then skips the marker and the distance.
+					// parses back to 1.23. The format always uses a dot separator, so
+					// Float.valueOf can read it back.
 					float distance = Float
-							.valueOf(new DecimalFormat("#.##").format(
+							.valueOf(new DecimalFormat("#.##", new DecimalFormatSymbols(Locale.US)).format(
 									degree).toString());
 					placelistdata.setDistance(distance);
 					placelistdata.setDistancevalue(Float.toString(distance)
@@ -870,11 +883,11 @@ public class NearbyActivity extends AppCompatActivity implements LocationListene
 	}
 	
 	/**
-	 * Opens a route from the current coordinates to the given point, but only when mLatitude is
-	 * greater than zero; otherwise the GPS message box is shown.
+	 * Opens a route from the current coordinates to the given point, but only when a fix has set
+	 * them; otherwise the GPS message box is shown.
 	 */
 	public void showPathOnMap(double mlatitude, double mlongtiude) {
-		if (mLatitude > 0) {
+		if (mLatitude != 0 || mLongitude != 0) {
 			try {
 				String source = "http://maps.google.com/maps?" + "saddr="
 						+ mLatitude + "," + mLongitude + "&daddr=" + mlatitude
