@@ -52,6 +52,7 @@ public class NewsActivity extends DashBoard{
 	NewsAdapter adapter;
 	Document doc;
 	NodeList nodes;
+	boolean newsDownloadFailed;
 	WebView webText;
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -142,6 +143,7 @@ public class NewsActivity extends DashBoard{
 			Log.e("Responce News........",""+response);
 			parseNewsResp(response);
 		} catch (Exception e) {
+			newsDownloadFailed=true;
 			Log.e("Problem in news donwloading", ""+e);
 		} 
 
@@ -180,11 +182,13 @@ public class NewsActivity extends DashBoard{
 		} catch (MalformedURLException e) {
 			e.printStackTrace();
 		}
+		HttpURLConnection conn = null;
+		InputStream is = null;
 		try {
-			HttpURLConnection conn= (HttpURLConnection)myFileUrl.openConnection();
+			conn= (HttpURLConnection)myFileUrl.openConnection();
 			conn.setDoInput(true);
 			conn.connect();
-			InputStream is = conn.getInputStream();
+			is = conn.getInputStream();
 
 			bmMap = BitmapFactory.decodeStream(is);
 			try {
@@ -193,6 +197,16 @@ public class NewsActivity extends DashBoard{
 		}
 		}catch (IOException e)	{
 			e.printStackTrace();
+		} finally {
+			if (is != null) {
+				try {
+					is.close();
+				} catch (IOException e) {
+				}
+			}
+			if (conn != null) {
+				conn.disconnect();
+			}
 		}
 		return bmMap;	
 	}
@@ -232,11 +246,13 @@ public class NewsActivity extends DashBoard{
 			for (int i = 0; i <listNews.size(); i++) {
 				
 				DownloadImage dTask=new DownloadImage(i);
-				if(listNews.get(i).getImage()!=null){
+				if(listNews.get(i).getThumbImage()!=null){
 				dTask.execute(listNews.get(i).getThumbImage().trim());
 			}
 			}
-			if (listNews.size()==0) {
+			if (newsDownloadFailed) {
+				CommanFunction.AboutBox("Problem in downloading news, please try again later!", NewsActivity.this);
+			} else if (listNews.size()==0) {
 				CommanFunction.AboutBox("Currently there is no news available!", NewsActivity.this);
 			}
 
