@@ -58,7 +58,7 @@ public class NightPatrollingAdapter extends RecyclerView.Adapter<NightPatrolling
         }
 
         try {
-            holder.plantname.setText("" + details.getDutyOfficerName());
+            holder.plantname.setText(details.getDutyOfficerName() == null ? "Not Available" : "" + details.getDutyOfficerName());
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -114,7 +114,7 @@ public class NightPatrollingAdapter extends RecyclerView.Adapter<NightPatrolling
         } else {
             for (Park_Tree_List_Dto.DutyDetail wp : arraylist) {
                 try {
-                    if (wp.getDutyOfficerName().toLowerCase(Locale.getDefault()).contains(charText)) {
+                    if (wp.getDutyOfficerName() != null && wp.getDutyOfficerName().toLowerCase(Locale.getDefault()).contains(charText)) {
                         PlantDonationList.add(wp);
                     } else if (wp.getRouteName().toLowerCase(Locale.getDefault()).contains(charText)) {
                         PlantDonationList.add(wp);
