@@ -91,16 +91,22 @@ public class NotificationActivity extends DashBoard
             e.printStackTrace();
         }
 
+        HttpURLConnection conn = null;
+        InputStream is = null;
         try
         {
-            HttpURLConnection conn = (HttpURLConnection) imgUrl.openConnection();
+            conn = (HttpURLConnection) imgUrl.openConnection();
             conn.setDoInput(true);
             conn.connect();
-            InputStream is = conn.getInputStream();
+            is = conn.getInputStream();
             bm = BitmapFactory.decodeStream(is);
         }
         catch (Exception e) {
             e.printStackTrace();
+        }
+        finally {
+            try { if (is != null) is.close(); } catch (Exception e) { }
+            if (conn != null) conn.disconnect();
         }
         return bm;
     }
@@ -149,7 +155,7 @@ public class NotificationActivity extends DashBoard
                 webText.loadData("<html><body>"+msg+"</html></body>", "text/html; charset=utf-8", "utf-8");
                 webText.setBackgroundColor(Color.TRANSPARENT);
                 webText.getSettings().setJavaScriptEnabled(false);
-                txtTitle.setText(Html.fromHtml(tit));
+                if (txtTitle != null) txtTitle.setText(Html.fromHtml(tit));
                 IndoreTPNActivity.Msg = "";IndoreTPNActivity.Tit = "";
             }
             catch (Exception e) {
