@@ -42,6 +42,7 @@ import com.info.dto.WhiteListInformationDto;
 
 import java.io.File;
 import java.io.FileNotFoundException;
+import java.io.IOException;
 import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.Hashtable;
@@ -69,6 +70,7 @@ public class Pathik_QR_Code_Scanner_Activity extends AppCompatActivity implement
     Toolbar toolbar;
     public String barcode;
     private ZXingScannerView mScannerView;
+    private boolean cameraPaused;
     com.google.zxing.Result result;
     Context mcontext;
     private ProgressDialog pd;
@@ -115,6 +117,23 @@ public class Pathik_QR_Code_Scanner_Activity extends AppCompatActivity implement
 
     }
 
+    @Override
+    protected void onResume() {
+        super.onResume();
+        if (cameraPaused) {
+            mScannerView.setResultHandler(this);
+            mScannerView.startCamera();
+            cameraPaused = false;
+        }
+    }
+
+    @Override
+    protected void onPause() {
+        super.onPause();
+        mScannerView.stopCamera();
+        cameraPaused = true;
+    }
+
     public void QrScanner() {
         qrCameraLayout = (LinearLayout) findViewById(R.id.ll_qrcamera);
         mScannerView = new ZXingScannerView(this);
@@ -158,6 +177,10 @@ public class Pathik_QR_Code_Scanner_Activity extends AppCompatActivity implement
                     try {
                         imageStream = getContentResolver().openInputStream(selectedImage);
                         final Bitmap bitmap = BitmapFactory.decodeStream(imageStream);
+                        try {
+                            imageStream.close();
+                        } catch (IOException e) {
+                        }
 
 
                         int[] intArray = new int[bitmap.getWidth() * bitmap.getHeight()];
@@ -247,6 +270,7 @@ public class Pathik_QR_Code_Scanner_Activity extends AppCompatActivity implement
             response = CustomHttpClient.executeHttpPost(CommonUtilities.All_URL, CommonUtilities.postParameters);
             Log.e("response of checkgroupAvailable", response);
         } catch (Exception e) {
+            Log.e("exception in checkgroupAvailable", e.toString());
         }
         Log.e("resp at checkgroupAvailable", response);
         return response;
@@ -349,6 +373,10 @@ public class Pathik_QR_Code_Scanner_Activity extends AppCompatActivity implement
                         qrCameraLayout.removeAllViews();
                         QrScanner();
                     }
+                } else {
+                    CommanFunction.AboutBox("Unable to fetch details. Please try again.", Pathik_QR_Code_Scanner_Activity.this);
+                    qrCameraLayout.removeAllViews();
+                    QrScanner();
                 }
             } catch (Exception e) {
             }
