@@ -65,6 +65,7 @@ public class Patrolling_Attandance extends AppCompatActivity implements ZXingSca
     LocationManager locationManager;
     ImageView icon;
     String Routename, Spotname, SpotLocation, SpotLat, SpotLong;
+    boolean cameraStopped = false;
 
     @Override
     protected void onCreate(Bundle state) {
@@ -116,9 +117,32 @@ public class Patrolling_Attandance extends AppCompatActivity implements ZXingSca
         super.onPause();
         try {
             mScannerView.stopCamera();
+            cameraStopped = true;
         } catch (Exception e) {
             e.toString();
         }
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        if (cameraStopped) {
+            try {
+                mScannerView.setResultHandler(Patrolling_Attandance.this);
+                mScannerView.startCamera();
+                cameraStopped = false;
+            } catch (Exception e) {
+                e.toString();
+            }
+        }
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (locationManager != null) {
+            locationManager.removeUpdates(Patrolling_Attandance.this);
+        }
+        super.onDestroy();
     }
 
     @Override
@@ -146,8 +170,8 @@ public class Patrolling_Attandance extends AppCompatActivity implements ZXingSca
 
         txtDialogMsg.setText("Submit Location Attendance");
 
-        if (msg.contains("|")) {
-            x = msg.split(Pattern.quote("|"));
+        x = msg.split(Pattern.quote("|"));
+        if (msg.contains("|") && x.length >= 5) {
 
             Log.v("111111", "" + x[0]);
             Log.v("222222", "" + x[1]);
@@ -170,7 +194,7 @@ public class Patrolling_Attandance extends AppCompatActivity implements ZXingSca
                 dialog2.dismiss();
                 if (CommanFunction.haveInternet(Patrolling_Attandance.this)) {
                     GetLocation();
-                    if (msg.equals("") || msg.equalsIgnoreCase("")) {
+                    if (msg.equals("") || msg.equalsIgnoreCase("") || x.length < 5) {
                         CommanFunction.AboutBox("Please Scan Carefully", Patrolling_Attandance.this);
                     } else if (lati == 0.0 || lati == 0.0) {
                         CommanFunction.AboutBox("Please Move to a proper place, Gps location not found", Patrolling_Attandance.this);
@@ -196,6 +220,7 @@ public class Patrolling_Attandance extends AppCompatActivity implements ZXingSca
             public void onClick(View v) {
                 dialog2.cancel();
                 dialog2.dismiss();
+                mScannerView.resumeCameraPreview(Patrolling_Attandance.this);
 
             }
         });
@@ -248,6 +273,8 @@ public class Patrolling_Attandance extends AppCompatActivity implements ZXingSca
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
+            } else {
+                Toast.makeText(Patrolling_Attandance.this, "Attendance not submitted, please try again", Toast.LENGTH_SHORT).show();
             }
         }
 
