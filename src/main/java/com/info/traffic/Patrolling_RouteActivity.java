@@ -155,6 +155,9 @@ public class Patrolling_RouteActivity extends AppCompatActivity implements View.
 
                         if (CommanFunction.haveInternet(Patrolling_RouteActivity.this)) {
                             bitList.clear();
+                            if (mybitAdapter != null) {
+                                mybitAdapter.notifyDataSetChanged();
+                            }
                             new GetBitListAsyncTask().execute(loginid, aapkidates);
                         } else {
                             CommanFunction.AboutBox("No internet connectivity found", Patrolling_RouteActivity.this);
@@ -244,7 +247,7 @@ public class Patrolling_RouteActivity extends AppCompatActivity implements View.
                 Log.e("Exception", exception.toString() + "");
 
             }
-            return "{\"Result\":\"No Record Found\"" +"[{\"Result\":\"No Record Found\"}]" +
+            return "{\"Result\":\"No Record Found\"" +
                     "}";
         }
 
@@ -275,18 +278,23 @@ public class Patrolling_RouteActivity extends AppCompatActivity implements View.
                 }
             } catch (final Exception e) {
                 e.printStackTrace();
+                Toast.makeText(Patrolling_RouteActivity.this, "Something went wrong", Toast.LENGTH_LONG).show();
             }
         }
     }
 
     public void setTaskTypeList(List<Patrolling_routeDto.BitChartTaskList> bitList) {
+        boolean firstLoad = mybitAdapter == null;
         mybitAdapter = new Patrolling_RouteAdapter(bitList, Patrolling_RouteActivity.this);
         recyclerView.setHasFixedSize(true);
         LinearLayoutManager mLayoutManager1 = new LinearLayoutManager(Patrolling_RouteActivity.this);
         recyclerView.setLayoutManager(mLayoutManager1);
-        recyclerView.addItemDecoration(new DividerItemDecoration(Patrolling_RouteActivity.this, LinearLayoutManager.VERTICAL));
+        if (firstLoad) {
+            recyclerView.addItemDecoration(new DividerItemDecoration(Patrolling_RouteActivity.this, LinearLayoutManager.VERTICAL));
+        }
         recyclerView.setItemAnimator(new DefaultItemAnimator());
         recyclerView.setAdapter(mybitAdapter);
+        if (firstLoad) {
         recyclerView.addOnItemTouchListener(new FragmentDrawer.RecyclerTouchListener(Patrolling_RouteActivity.this, recyclerView, new FragmentDrawer.ClickListener() {
             @Override
             public void onClick(View view, int position) {
@@ -302,6 +310,7 @@ public class Patrolling_RouteActivity extends AppCompatActivity implements View.
 
             }
         }));
+        }
     }
 
 }
