@@ -27,7 +27,7 @@ public class Patrolling_ViewCommentActivity extends AppCompatActivity implements
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_patrolling__view_comment);
         bitdata = (Patrolling_routeDto.BitChartTaskList) getIntent().getSerializableExtra("bitdata");
-        Log.e("bitdata,,,,",bitdata.getTaskPointList().get(0).getBitChartTaskComment());
+        Log.e("bitdata,,,,",bitdata.getTaskPointList().get(0).getBitChartTaskComment() +"");
         IV_complaint = findViewById(R.id.IV_complaint);
         edt_bitcomment = findViewById(R.id.edt_bitcomment);
         btnSend = findViewById(R.id.btnSend);
