@@ -25,6 +25,7 @@ import java.text.DateFormat;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.Date;
+import java.util.Locale;
 
 public class PaymentDashboard extends DashBoard implements View.OnClickListener {
     Toolbar mToolbar;
@@ -103,7 +104,7 @@ public class PaymentDashboard extends DashBoard implements View.OnClickListener 
         offender_challan_number = (TextView) findViewById(R.id.offender_challan_number);
         paynow_btn = (Button) findViewById(R.id.paynow_btn);
         paynow_btn.setOnClickListener(this);
-        Log.v("OffenderName", result.getOffenderName());
+        Log.v("OffenderName", String.valueOf(result.getOffenderName()));
         offender_person_name.setText(result.getOffenderName());
         offender_adress.setText(result.getOffenderAddress());
         offender_amount.setText(result.getFineAmount() + "\u20B9");
@@ -114,7 +115,7 @@ public class PaymentDashboard extends DashBoard implements View.OnClickListener 
         offender_challan_number.setText(result.getChallanNumber());
         try {
 
-            SimpleDateFormat formatter = new SimpleDateFormat("MMM dd, yyyy hh:mm:ss a");
+            SimpleDateFormat formatter = new SimpleDateFormat("MMM dd, yyyy hh:mm:ss a", Locale.ENGLISH);
             Date date = formatter.parse(result.getGeneratedAt());
             DateFormat dateFormat = new SimpleDateFormat("MM-dd-yyyy");
             DateFormat timeFormat = new SimpleDateFormat("hh:mm:ss a");
