@@ -317,7 +317,7 @@ public class PledgeFunctions {
         Log.e("selectQuerty isAlreadyAdded", selectQuery);
         Cursor cursor = db.rawQuery(selectQuery, new String[]{pledgeContentId});
         if (cursor != null && cursor.getCount() != 0) {
-            return true;
+            isAlreadyAdded = true;
         }
         db.close();
         cursor.close();
@@ -341,6 +341,7 @@ public class PledgeFunctions {
         values.put("PledgeSReadtatus", PledgeSReadtatus);
         rows = db.update("table_pledge_detail", values,
                 "PledgeContentId=?", new String[]{pledgeId});
+        db.close();
         return rows;
     }
 }
