@@ -317,7 +317,7 @@ public class QuestionActivity extends DashBoard implements View.OnClickListener 
 
                 Log.e("Exception", e1.toString());
             }
-            return "{\"Result\":\"No Record Found\"[{\"Result\":\"No Record Found\"}]}";
+            return "";
         }
 
         public void parseOfficersListResponse(String result) {
@@ -332,7 +332,7 @@ public class QuestionActivity extends DashBoard implements View.OnClickListener 
             } catch (Exception e) {
 
                 e.printStackTrace();
-
+                Toast.makeText(QuestionActivity.this,"Something went wrong",Toast.LENGTH_LONG).show();
             }
         }
 
