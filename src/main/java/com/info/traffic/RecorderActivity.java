@@ -49,8 +49,8 @@ public class RecorderActivity extends DashBoard
 	private MediaRecorder recorder = null;
 
 	/**
-	 * Index into output_formats and file_exts. Only the format dialog changes it, and only the
-	 * format button caption reads it.
+	 * Index into output_formats and file_exts. Only the format dialog changes it; the format
+	 * button caption and the recorder setup read it.
 	 */
 	private int currentFormat = 0;
 
@@ -173,7 +173,7 @@ public class RecorderActivity extends DashBoard
 	/**
 	 * Side effect matters: it stores AudioFileName and FilePath, which stopRecording and
 	 * infoListener later read to load the file. The name is the current millisecond time plus
-	 * ".mp4", e.g. "12345.mp4", always ".mp4" whatever currentFormat holds.
+	 * the extension for currentFormat, e.g. "12345.mp4".
 	 */
 	private String getFilename()
 	{
@@ -183,7 +183,7 @@ public class RecorderActivity extends DashBoard
 		{
 			file.mkdirs();
 		}
-		this.AudioFileName = (System.currentTimeMillis() + ".mp4");
+		this.AudioFileName = (System.currentTimeMillis() + this.file_exts[this.currentFormat]);
 
 		return this.FilePath = (file.getAbsolutePath() + "/" + this.AudioFileName);
 	}
@@ -200,7 +200,7 @@ public class RecorderActivity extends DashBoard
 
 				this.recorder.reset();
 				this.recorder.setAudioSource(1);
-				this.recorder.setOutputFormat(2);
+				this.recorder.setOutputFormat(this.output_formats[this.currentFormat]);
 				this.recorder.setAudioEncoder(1);
 				this.recorder.setOutputFile(getFilename());
 				// Caps the take at 60000 ms; infoListener then handles the recorder's
@@ -224,10 +224,22 @@ public class RecorderActivity extends DashBoard
 		} catch (IllegalStateException e)
 		{
 			e.printStackTrace();
+			releaseFailedRecorder();
 		} catch (IOException e)
 		{
 			e.printStackTrace();
+			releaseFailedRecorder();
 		}
+	}
+
+	private void releaseFailedRecorder()
+	{
+		if (this.recorder != null)
+		{
+			this.recorder.release();
+			this.recorder = null;
+		}
+		enableButtons(false);
 	}
 
 	private void stopRecording()
@@ -259,13 +271,17 @@ public class RecorderActivity extends DashBoard
 				e.printStackTrace();
 			}
 
-			Intent intent = getIntent();
-			setResult(-1, intent);
-			finish();
+			if (this.recorder != null)
+			{
+				this.t.cancel();
+				Intent intent = getIntent();
+				setResult(RESULT_CANCELED, intent);
+				finish();
 
-			this.recorder.reset();
-			this.recorder.release();
-			this.recorder = null;
+				this.recorder.reset();
+				this.recorder.release();
+				this.recorder = null;
+			}
 		}
 	}
 
@@ -298,19 +314,11 @@ public class RecorderActivity extends DashBoard
 	{
 		public void onInfo(MediaRecorder mr, int what, int extra)
 		{
-			// Code 800 is handled like a Stop press: the file is read, encoded and returned, then
-			// the recorder is stopped and released and the timer cancelled.
+			// Code 800 is handled like a Stop press: the recorder is stopped and released and the
+			// timer cancelled, then the file is read, encoded and returned.
 			if (what == 800) {
 				try
 				{
-					String Audio = Base64.encodeBytes(upLoad2Server(FilePath));
-					IActivity.putExtra("AudioString", Audio);
-					IActivity.putExtra("AudioFileName",
-							AudioFileName);
-					Log.d("Record Activity", Audio);
-					setResult(-1, IActivity);
-					finish();
-
 					if (recorder != null) {
 
 						recorder.stop();
@@ -319,6 +327,14 @@ public class RecorderActivity extends DashBoard
 						recorder = null;
 						t.cancel();
 					}
+
+					String Audio = Base64.encodeBytes(upLoad2Server(FilePath));
+					IActivity.putExtra("AudioString", Audio);
+					IActivity.putExtra("AudioFileName",
+							AudioFileName);
+					Log.d("Record Activity", Audio);
+					setResult(-1, IActivity);
+					finish();
 
 				} catch (IOException e) {
 					e.printStackTrace();
@@ -576,6 +592,12 @@ public class RecorderActivity extends DashBoard
 	@Override
 	protected void onDestroy()
 	{
+		if (this.recorder != null)
+		{
+			this.recorder.release();
+			this.recorder = null;
+			this.t.cancel();
+		}
 		super.onDestroy();
 	}
 }
