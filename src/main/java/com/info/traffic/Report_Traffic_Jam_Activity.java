@@ -60,6 +60,7 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.text.DateFormat;
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -68,6 +69,7 @@ import java.util.Comparator;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
+import java.util.Locale;
 
 import org.json.JSONObject;
 import org.ksoap2.SoapEnvelope;
@@ -660,6 +662,9 @@ public class Report_Traffic_Jam_Activity extends DashBoard implements LocationLi
     @Override
     protected void onPause() {
         super.onPause();
+        if (locationManager != null) {
+            locationManager.removeUpdates(this);
+        }
 
     }
 
@@ -668,6 +673,10 @@ public class Report_Traffic_Jam_Activity extends DashBoard implements LocationLi
     @Override
     protected void onResume() {
         super.onResume();
+        if (locationManager != null) {
+            locationManager.requestLocationUpdates(
+                    LocationManager.GPS_PROVIDER, 2000, 0, this);
+        }
         wind = getWindow();
         // Added on every resume so the screen can wake, show over the lock screen and dismiss the
         // keyguard.
@@ -945,8 +954,12 @@ public class Report_Traffic_Jam_Activity extends DashBoard implements LocationLi
         } catch (Exception e) {
             Log.d("Exception download url", e.toString());
         } finally {
-            iStream.close();
-            urlConnection.disconnect();
+            if (iStream != null) {
+                iStream.close();
+            }
+            if (urlConnection != null) {
+                urlConnection.disconnect();
+            }
         }
         return data;
     }
@@ -1046,7 +1059,7 @@ public class Report_Traffic_Jam_Activity extends DashBoard implements LocationLi
 
                 // Rounds to at most two decimals; for example, 1234.5 m gives 1.2345 km, then
                 // "1.23", then 1.23f, shown as "1.23 km".
-                String newFormat = new DecimalFormat("#.##").format(distance);
+                String newFormat = new DecimalFormat("#.##", DecimalFormatSymbols.getInstance(Locale.US)).format(distance);
                 float newFormatData = Float.valueOf(newFormat);
                 dto.setDistance(newFormatData);
                 dto.setDistancevalue(newFormatData + " km");
