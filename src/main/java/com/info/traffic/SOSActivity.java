@@ -297,6 +297,7 @@ public class SOSActivity extends DashBoard
 					// All stored rows are deleted before adding, so the table ends with exactly
 					// the four rows built below, in field order.
 					service.delet();
+					listSos.clear();
 
 					SosDto dto = new SosDto();
 					
