@@ -106,7 +106,7 @@ public class SOSActivitySpeed extends DashBoard {
 				listSos.clear();
 				
 			} else if (from.equalsIgnoreCase("taylor")) {
-
+				listSos.clear();
 			} else {
 				// Reads positions 0 to 3, which match the field order BtnClick uses when it saves,
 				// with blank fields stored as well.
