@@ -499,7 +499,7 @@ public class SearchEmployeeActivity  extends DashBoard{
 							infoShow.putExtra("Category", empProfileDto1.getPVCategoryName());
 							startActivity(infoShow);
 							// After navigating, the form is reset so the next search starts empty.
-							btnCategory.setText("Select");
+							btnCategory.setText("----Select----");
 							edtEmpNumber.setText("");
 							edtEmpName.setText("");
 						}
@@ -510,7 +510,7 @@ public class SearchEmployeeActivity  extends DashBoard{
 						// The raw array text is passed on for the list screen to parse.
 						infoShow.putExtra("Result", strDashboard);
 						startActivity(infoShow);
-						btnCategory.setText("Select");
+						btnCategory.setText("----Select----");
 						edtEmpNumber.setText("");
 						edtEmpName.setText("");
 					}
