@@ -241,8 +241,8 @@ public class SendComplaintFeedbackActivity extends DashBoard {
 					  // Code for Date and time
 					   DateFormat df = new SimpleDateFormat("MM/dd/yyyy",
 												Locale.ENGLISH);
-					   // Formats the hour on a 24-hour clock and also appends an AM/PM marker.
-					   DateFormat df1 = new SimpleDateFormat("HH:mm:ss a", Locale.ENGLISH);
+					   // Formats the hour on a 12-hour clock followed by an AM/PM marker.
+					   DateFormat df1 = new SimpleDateFormat("hh:mm:ss a", Locale.ENGLISH);
 					     
 					    Date today = new Date();
 					    date = df.format(today);
