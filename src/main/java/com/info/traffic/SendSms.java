@@ -59,11 +59,13 @@ import java.io.InputStreamReader;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Comparator;
 import java.util.HashMap;
 import java.util.List;
+import java.util.Locale;
 
 import org.json.JSONObject;
 
@@ -86,6 +88,7 @@ public class SendSms extends DashBoard implements
 	Dialog progDailog;
 	CheckBox chSendMessage;
 	boolean InetCheck = false;
+	boolean smsSendFailed = false;
 	/**
 	 * Rebuilt from empty on every GetAddress call.
 	 */
@@ -469,7 +472,12 @@ public class SendSms extends DashBoard implements
 			Log.e("message length and for number", message.length() + ","
 					+ phoneNumber);
 
-			sms.sendTextMessage(phoneNumber, null, message, contentIntent,
+			ArrayList<String> parts = sms.divideMessage(message);
+			ArrayList<PendingIntent> sentIntents = new ArrayList<PendingIntent>();
+			for (int p = 0; p < parts.size(); p++) {
+				sentIntents.add(contentIntent);
+			}
+			sms.sendMultipartTextMessage(phoneNumber, null, parts, sentIntents,
 					null);
 
 			Log.e(sentLogTag,
@@ -478,6 +486,7 @@ public class SendSms extends DashBoard implements
 		} catch (Exception e) {
 			e.printStackTrace();
 			Log.e("exception in senSMS", e.toString());
+			smsSendFailed = true;
 
 		}
 	}
@@ -488,9 +497,17 @@ public class SendSms extends DashBoard implements
 	 */
 	class sendmsgtono extends AsyncTask<String, String, String> {
 
+		// Copied in onPreExecute so a location update during sending cannot change them.
+		String lat, longi;
+		boolean usingagps;
+
 		@Override
 		protected void onPreExecute() {
 			super.onPreExecute();
+			lat = SendSms.this.lat;
+			longi = SendSms.this.longi;
+			usingagps = SendSms.this.usingagps;
+			smsSendFailed = false;
 
 			progDailog = ProgressDialog.show(SendSms.this,
 					"Sending Message !", "Sending....", true);
@@ -566,9 +583,10 @@ public class SendSms extends DashBoard implements
 		protected void onPostExecute(String result) {
 			super.onPostExecute(result);
 
-			// The success toast is shown regardless of whether any individual send failed.
+			// The success toast is shown only when no individual send failed.
 			progDailog.dismiss();
-			Toast.makeText(SendSms.this, "Message sent successfully !",
+			Toast.makeText(SendSms.this, smsSendFailed ? "Message sending failed !"
+					: "Message sent successfully !",
 					Toast.LENGTH_LONG).show();
 			// Starts the places lookup; PlacesTask.onPreExecute then stores a new dialog in
 			// progDailog.
@@ -902,7 +920,8 @@ public class SendSms extends DashBoard implements
 				float distance = location.distanceTo(destination);
 				float distanceKM = distance / 1000f;
 
-				DecimalFormat numberFormat = new DecimalFormat("#.##");
+				DecimalFormat numberFormat = new DecimalFormat("#.##",
+						new DecimalFormatSymbols(Locale.US));
 				float twoDigitsF = Float.valueOf(numberFormat
 						.format(distanceKM));
 				pdto.setDistance(twoDigitsF);
@@ -984,6 +1003,14 @@ public class SendSms extends DashBoard implements
 	public void onStop() {
 		super.onStop();
 
+	}
+
+	@Override
+	protected void onDestroy() {
+		if (locationManager != null) {
+			locationManager.removeUpdates(this);
+		}
+		super.onDestroy();
 	}
 
 	/**
