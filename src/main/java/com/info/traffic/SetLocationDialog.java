@@ -55,6 +55,7 @@ public class SetLocationDialog extends FragmentActivity implements OnMapReadyCal
     private GoogleMap myMap;
     EditText btncurrentlocation;
     LocationManager locationManager;
+    MyLocationListener myLocationListener;
     Location location;
     AnimationDrawable Anim;
     private Timer mTimer1;
@@ -164,6 +165,12 @@ public class SetLocationDialog extends FragmentActivity implements OnMapReadyCal
 
     @Override
     protected void onDestroy() {
+        if (mTimer1 != null) {
+            mTimer1.cancel();
+        }
+        if (locationManager != null && myLocationListener != null) {
+            locationManager.removeUpdates(myLocationListener);
+        }
         super.onDestroy();
     }
 
@@ -172,7 +179,7 @@ public class SetLocationDialog extends FragmentActivity implements OnMapReadyCal
             locationManager = (LocationManager) getSystemService(Context.LOCATION_SERVICE);
             locationManager.requestLocationUpdates(
                     LocationManager.GPS_PROVIDER, 2000, 0,
-                    new MyLocationListener());
+                    myLocationListener = new MyLocationListener());
 
             if (!locationManager.isProviderEnabled(LocationManager.GPS_PROVIDER)) {
                 createGpsDisabledAlert();
@@ -328,6 +335,9 @@ public class SetLocationDialog extends FragmentActivity implements OnMapReadyCal
     private void startTimer() {
 
         // poll every 5 seconds until the location API reports a position
+        if (mTimer1 != null) {
+            mTimer1.cancel();
+        }
         mTimer1 = new Timer();
         mTt1 = new TimerTask() {
             public void run() {
@@ -347,7 +357,9 @@ public class SetLocationDialog extends FragmentActivity implements OnMapReadyCal
                             btncurrentlocation.setText(address);
                             Log.e("address", address);
                             LatLng currentLatLng = new LatLng(getLocationLatitudeLongitude.getLatitude(), getLocationLatitudeLongitude.getLongitude());
-                            myMap.animateCamera(CameraUpdateFactory.newLatLngZoom(currentLatLng, 18));
+                            if (myMap != null) {
+                                myMap.animateCamera(CameraUpdateFactory.newLatLngZoom(currentLatLng, 18));
+                            }
                             mTimer1.cancel();
                         }
                     }
@@ -425,7 +437,7 @@ public class SetLocationDialog extends FragmentActivity implements OnMapReadyCal
                 Log.e("exception", "" + er);
             }
 
-            if (flat > 0.0 && flon > 0.0) {
+            if (flat != 0.0 || flon != 0.0) {
 
                 InputMethodManager imm = (InputMethodManager) getSystemService(
                         Context.INPUT_METHOD_SERVICE);
