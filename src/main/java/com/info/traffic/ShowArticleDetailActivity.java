@@ -57,6 +57,7 @@ import com.info.dto.SelectedArticleDto;
 
 import java.io.File;
 import java.io.FileNotFoundException;
+import java.io.InputStream;
 import java.net.InetAddress;
 import java.net.NetworkInterface;
 import java.net.SocketException;
@@ -743,10 +744,12 @@ public class ShowArticleDetailActivity extends DashBoard {
 
 			BitmapFactory.Options o1 = new BitmapFactory.Options();
 			o1.inJustDecodeBounds = true;
-			BitmapFactory
-					.decodeStream(
-							getContentResolver().openInputStream(selectedImage),
-							null, o1);
+			InputStream in1 = getContentResolver().openInputStream(selectedImage);
+			try {
+				BitmapFactory.decodeStream(in1, null, o1);
+			} finally {
+				in1.close();
+			}
 
 			int width_tmp = o1.outWidth, height_tmp = o1.outHeight;
 			int scale = 1;
@@ -763,10 +766,12 @@ public class ShowArticleDetailActivity extends DashBoard {
 			BitmapFactory.Options o2 = new BitmapFactory.Options();
 			o2.inSampleSize = scale;
 
-			return BitmapFactory
-					.decodeStream(
-							getContentResolver().openInputStream(selectedImage),
-							null, o2);
+			InputStream in2 = getContentResolver().openInputStream(selectedImage);
+			try {
+				return BitmapFactory.decodeStream(in2, null, o2);
+			} finally {
+				in2.close();
+			}
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -1134,6 +1139,8 @@ public class ShowArticleDetailActivity extends DashBoard {
 
 			} catch (Exception e) {
 				Log.e("Exception", e.toString());
+			} finally {
+				client.getConnectionManager().shutdown();
 			}
 			return page;
 		}
