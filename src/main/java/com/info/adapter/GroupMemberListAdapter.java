@@ -38,7 +38,7 @@ public class GroupMemberListAdapter extends BaseAdapter {
 	@Override
 	public Object getItem(int arg0) {
 
-		return list.size();
+		return list.get(arg0);
 	}
 
 	@Override

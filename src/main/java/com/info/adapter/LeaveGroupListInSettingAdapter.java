@@ -34,7 +34,7 @@ public class LeaveGroupListInSettingAdapter extends BaseAdapter {
 	@Override
 	public Object getItem(int arg0) {
 
-		return list.size();
+		return list.get(arg0);
 	}
 
 	@Override

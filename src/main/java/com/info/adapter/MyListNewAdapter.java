@@ -36,7 +36,7 @@ public class MyListNewAdapter extends BaseAdapter {
 
     @Override
     public Object getItem(int arg0) {
-        return list.size();
+        return list.get(arg0);
     }
 
     @Override
