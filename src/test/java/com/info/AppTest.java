@@ -100,6 +100,18 @@ public abstract class AppTest {
         }
     }
 
+    /**
+     * The device's SMS service, which SmsManager.divideMessage asks for the subscription (Robolectric
+     * has none); sending itself is Robolectric's ShadowSmsManager.
+     */
+    protected static void smsService() throws Exception {
+        Class<?> iSms = Class.forName("com.android.internal.telephony.ISms");
+        Object service = java.lang.reflect.Proxy.newProxyInstance(iSms.getClassLoader(), new Class<?>[]{iSms}, (proxy, m, args) ->
+                m.getReturnType() == int.class ? 0 : m.getReturnType() == boolean.class ? (Object) false : null);
+        org.robolectric.util.ReflectionHelpers.setStaticField(android.telephony.TelephonyManager.class, "sServiceHandleCacheEnabled", true);
+        org.robolectric.util.ReflectionHelpers.setStaticField(android.telephony.TelephonyManager.class, "sISms", service);
+    }
+
     protected static void idle() {
         shadowOf(Looper.getMainLooper()).idle();
     }

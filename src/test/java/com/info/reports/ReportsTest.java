@@ -136,18 +136,6 @@ public class ReportsTest extends AppTest {
         return b.toString();
     }
 
-    /**
-     * The device's SMS service, which SmsManager.divideMessage asks for the subscription (Robolectric
-     * has none); sending itself is Robolectric's ShadowSmsManager.
-     */
-    static void smsService() throws Exception {
-        Class<?> iSms = Class.forName("com.android.internal.telephony.ISms");
-        Object service = java.lang.reflect.Proxy.newProxyInstance(iSms.getClassLoader(), new Class<?>[]{iSms}, (proxy, m, args) ->
-                m.getReturnType() == int.class ? 0 : m.getReturnType() == boolean.class ? (Object) false : null);
-        org.robolectric.util.ReflectionHelpers.setStaticField(android.telephony.TelephonyManager.class, "sServiceHandleCacheEnabled", true);
-        org.robolectric.util.ReflectionHelpers.setStaticField(android.telephony.TelephonyManager.class, "sISms", service);
-    }
-
     /** The seeded server complaint 1001 (row 1), kept on the device as a sent report is. */
     void keepSeededComplaint() {
         ImageDto dto = new ImageDto();

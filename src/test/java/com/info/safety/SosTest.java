@@ -7,6 +7,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Looper;
+import android.telephony.SmsManager;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.FrameLayout;
@@ -35,6 +36,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowSmsManager;
 import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
@@ -63,12 +65,14 @@ public class SosTest extends SafetyTestBase {
         assertEquals(SendSms.class.getName(), next.getComponent().getClassName());
         assertEquals(4, new SosService(app).getList().size());
 
+        smsService();
         final SendSms send = Robolectric.buildActivity(SendSms.class, next).setup().get();
         send.findViewById(R.id.btnSend).performClick();
         waitFor(() -> shadowOf(send).peekNextStartedActivity() != null);
 
-        assertEquals("9123456780", lastSms().getDestinationAddress());
-        assertEquals("Need help :- https://maps.google.com/maps?f=q&t=m&q=22.72,75.858", lastSms().getText());
+        ShadowSmsManager.TextMultipartParams sms = shadowOf(SmsManager.getDefault()).getLastSentMultipartTextMessageParams();
+        assertEquals("9123456780", sms.getDestinationAddress());
+        assertEquals("Need help :- https://maps.google.com/maps?f=q&t=m&q=22.72,75.858", String.join("", sms.getParts()));
         Intent police = shadowOf(send).getNextStartedActivity();
         assertEquals(PoliceListActivity.class.getName(), police.getComponent().getClassName());
         assertEquals("22.72", police.getStringExtra("lat"));
