@@ -87,6 +87,19 @@ public class SosTest extends SafetyTestBase {
     }
 
     @Test
+    public void contactsSavedFromTheHelpMeTimerReplaceTheStoredOnes() {
+        sosContacts("9000000001", "9000000002");
+        Intent fromTimer = new Intent(app, SOSActivity.class).putExtra("from", "helpme");
+        SOSActivity sos = Robolectric.buildActivity(SOSActivity.class, fromTimer).setup().get();
+        ((EditText) sos.findViewById(R.id.edtContact1)).setText("9876543210");
+        sos.findViewById(R.id.btnSave).performClick();
+
+        assertEquals(HelpMeTimerActivity.class.getName(), shadowOf(sos).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(4, new SosService(app).getList().size());
+        assertEquals("9876543210", new SosService(app).getList().get(0).getContactNo());
+    }
+
+    @Test
     public void sosFormNeedsAFirstContactOfTenCharacters() {
         SOSActivity sos = Robolectric.buildActivity(SOSActivity.class).setup().get();
         sos.findViewById(R.id.btnSave).performClick();
