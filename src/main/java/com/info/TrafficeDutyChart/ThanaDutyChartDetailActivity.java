@@ -540,6 +540,9 @@ public class ThanaDutyChartDetailActivity extends DashBoard implements OnMapRead
 
     //timer
     private void startTimer() {
+        if (mTimer1 != null) {
+            mTimer1.cancel();
+        }
         mTimer1 = new Timer();
         timerTask = new TimerTask() {
             @Override
@@ -548,8 +551,8 @@ public class ThanaDutyChartDetailActivity extends DashBoard implements OnMapRead
                     @Override
                     public void run() {
                         Log.e("lat long by location api....", getLocationLatitudeLongitude.getLatitude() + ", " + getLocationLatitudeLongitude.getLongitude());
-                        if (!String.valueOf(getLocationLatitudeLongitude.getLatitude()).equalsIgnoreCase("0.0") ||
-                                !String.valueOf(getLocationLatitudeLongitude.getLongitude()).equalsIgnoreCase("0.0")) {
+                        if (myMap != null && (!String.valueOf(getLocationLatitudeLongitude.getLatitude()).equalsIgnoreCase("0.0") ||
+                                !String.valueOf(getLocationLatitudeLongitude.getLongitude()).equalsIgnoreCase("0.0"))) {
                             s_lat = getLocationLatitudeLongitude.getLatitude() + "";
                             s_longi = getLocationLatitudeLongitude.getLongitude() + "";
                             Log.e("inside address else", "inside address else");
@@ -615,6 +618,14 @@ public class ThanaDutyChartDetailActivity extends DashBoard implements OnMapRead
     public void onStop() {
         super.onStop();
         getLocationLatitudeLongitude.onStop();
+    }
+
+    @Override
+    public void onDestroy() {
+        if (mTimer1 != null) {
+            mTimer1.cancel();
+        }
+        super.onDestroy();
     }
 
     @Override
