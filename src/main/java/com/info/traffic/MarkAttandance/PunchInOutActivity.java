@@ -286,6 +286,9 @@ public class PunchInOutActivity extends DashBoard implements OnMapReadyCallback,
 
     private void startTimer() {
         //set a new Timer
+        if (mTimer1 != null) {
+            mTimer1.cancel();
+        }
         mTimer1 = new Timer();
         timerTask = new TimerTask() {
 
@@ -298,7 +301,7 @@ public class PunchInOutActivity extends DashBoard implements OnMapReadyCallback,
 
                         Log.e("lat long by location api....", getLocationLatitudeLongitude.getLatitude() + ", " + getLocationLatitudeLongitude.getLongitude());
                         // poll until a real location fix is available, then stop
-                        if (!String.valueOf(getLocationLatitudeLongitude.getLatitude()).equalsIgnoreCase("0.0") || !String.valueOf(getLocationLatitudeLongitude.getLongitude()).equalsIgnoreCase("0.0")) {
+                        if (myMap != null && (!String.valueOf(getLocationLatitudeLongitude.getLatitude()).equalsIgnoreCase("0.0") || !String.valueOf(getLocationLatitudeLongitude.getLongitude()).equalsIgnoreCase("0.0"))) {
                             s_lat = getLocationLatitudeLongitude.getLatitude() + "";
                             s_longi = getLocationLatitudeLongitude.getLongitude() + "";
                             Log.e("inside address else", "inside address else");
@@ -367,6 +370,14 @@ public class PunchInOutActivity extends DashBoard implements OnMapReadyCallback,
     public void onStop() {
         super.onStop();
         getLocationLatitudeLongitude.onStop();
+    }
+
+    @Override
+    public void onDestroy() {
+        if (mTimer1 != null) {
+            mTimer1.cancel();
+        }
+        super.onDestroy();
     }
 
     @Override
