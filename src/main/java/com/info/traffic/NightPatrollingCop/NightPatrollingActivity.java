@@ -112,6 +112,7 @@ public class NightPatrollingActivity extends AppCompatActivity implements OnMapR
     TextView bit_incharge_mob_no, plantname, qrcode_txt, location_text, date_text;
     Button loactionbtn, btn_location, btn_status, btn_description;
     LocationManager locationManager;
+    MyLocationListener myLocationListener;
     private FusedLocationProviderClient fusedLocationClient;
     Location location;
     String selectedid = "0";
@@ -515,6 +516,14 @@ public class NightPatrollingActivity extends AppCompatActivity implements OnMapR
         return BitmapDescriptorFactory.fromBitmap(bitmap);
     }
 
+    @Override
+    protected void onDestroy() {
+        if (locationManager != null && myLocationListener != null) {
+            locationManager.removeUpdates(myLocationListener);
+        }
+        super.onDestroy();
+    }
+
     private void GetLocation() {
 
         try {
@@ -525,7 +534,7 @@ public class NightPatrollingActivity extends AppCompatActivity implements OnMapR
                             .ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
                 return;
             }
-            locationManager.requestLocationUpdates(LocationManager.GPS_PROVIDER, 2000, 0, new MyLocationListener());
+            locationManager.requestLocationUpdates(LocationManager.GPS_PROVIDER, 2000, 0, myLocationListener = new MyLocationListener());
             if (!locationManager.isProviderEnabled(LocationManager.GPS_PROVIDER)) {
                 createGpsDisabledAlert();
             }
