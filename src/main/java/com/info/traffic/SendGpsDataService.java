@@ -25,6 +25,7 @@ import com.info.comman.SharedPreference;
 public class SendGpsDataService extends Service {
 
 	LocationManager locationManager;
+	GPSLocationListener gpsLocationListener;
 	Double LastDLati, LastDLong;
 	String LastLati, LastLongi;
 	double latitude;
@@ -55,6 +56,9 @@ public class SendGpsDataService extends Service {
 	
 	@Override
 	public void onDestroy() {
+	if (gpsLocationListener != null) {
+		locationManager.removeUpdates(gpsLocationListener);
+	}
 	super.onDestroy();
 	Log.i("Service", "Service destroying");
 	}
@@ -119,7 +123,7 @@ public class SendGpsDataService extends Service {
 
 	private void GetLocationService() {
 		// Asks for GPS fixes no more often than every 20 seconds or every 10 metres of movement.
-		locationManager.requestLocationUpdates(LocationManager.GPS_PROVIDER, 20000, 10, new GPSLocationListener());
+		locationManager.requestLocationUpdates(LocationManager.GPS_PROVIDER, 20000, 10, gpsLocationListener = new GPSLocationListener());
 		Location location = locationManager.getLastKnownLocation(LocationManager.GPS_PROVIDER);
 		// Initialize the location fields
 		updateWithNewLocation(location);
