@@ -41,6 +41,7 @@ import com.info.dto.ImgDto;
 import com.info.ui.HorizontalListView;
 
 import java.io.IOException;
+import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.MalformedURLException;
 import java.net.URL;
@@ -256,7 +257,10 @@ public class ShowVehicalSearch extends DashBoard{
 			HttpURLConnection con = (HttpURLConnection)url.openConnection();
 			con.setDoInput(true);
 			con.connect();
-			bitmap = BitmapFactory.decodeStream(con.getInputStream());
+			InputStream is = con.getInputStream();
+			bitmap = BitmapFactory.decodeStream(is);
+			is.close();
+			con.disconnect();
 			ImgDto dto=null;
 			try
 			{
