@@ -24,6 +24,7 @@ import com.info.ui.HorizontalListView;
 
 import java.io.FileNotFoundException;
 import java.io.IOException;
+import java.io.InputStream;
 import java.net.InetAddress;
 import java.net.NetworkInterface;
 import java.net.SocketException;
@@ -759,7 +760,9 @@ public class ShowVisitorDetailsActivity extends AppCompatActivity{
 
 		BitmapFactory.Options options = new BitmapFactory.Options();
 		options.inJustDecodeBounds = true;
-		BitmapFactory.decodeStream(getContentResolver().openInputStream(uri), null, options);
+		InputStream in = getContentResolver().openInputStream(uri);
+		BitmapFactory.decodeStream(in, null, options);
+		closeStream(in);
 
 		// The new size we want to scale to
 		final int REQUIRED_SIZE = 100;
@@ -779,7 +782,20 @@ public class ShowVisitorDetailsActivity extends AppCompatActivity{
 		// Decode with inSampleSize
 		BitmapFactory.Options options2 = new BitmapFactory.Options();
 		options2.inSampleSize = scale;
-		return BitmapFactory.decodeStream(getContentResolver().openInputStream(uri), null, options2);
+		in = getContentResolver().openInputStream(uri);
+		try {
+			return BitmapFactory.decodeStream(in, null, options2);
+		} finally {
+			closeStream(in);
+		}
+	}
+
+	private void closeStream(InputStream in) {
+		try {
+			if (in != null) in.close();
+		} catch (IOException e) {
+			Log.e("IOException", e.toString());
+		}
 	}
 
 
