@@ -219,6 +219,8 @@ public class AddCameraDetailActivity extends AppCompatActivity implements View.O
                 parseResponse(result);
             } else if (result.contains("False")) {
                 CommanFunction.AboutBox("Please Check Camera Details", AddCameraDetailActivity.this);
+            } else {
+                Toast.makeText(AddCameraDetailActivity.this, "Please try again...", Toast.LENGTH_SHORT).show();
             }
         }
     }
