@@ -193,6 +193,8 @@ public class MapViewSearchRadiusActivity extends AppCompatActivity implements On
             Log.e("GetCCTVCameraLocationByRadius response", result);
             if (result.contains("True") || result.contains("False")) {
                 parseResponse(result);
+            } else {
+                CommanFunction.AboutBox("Something went wrong!", MapViewSearchRadiusActivity.this);
             }
         }
     }
