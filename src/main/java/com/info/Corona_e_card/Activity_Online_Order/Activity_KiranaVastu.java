@@ -643,6 +643,7 @@ public class Activity_KiranaVastu extends AppCompatActivity {
                 CommanFunction.AboutBox("Please Check User Details", Activity_KiranaVastu.this);
             } else {
                 pd.dismiss();
+                CommanFunction.AboutBox("Something went wrong!", Activity_KiranaVastu.this);
             }
         }
     }
@@ -736,6 +737,7 @@ public class Activity_KiranaVastu extends AppCompatActivity {
                 CommanFunction.AboutBox("Something went wrong!", Activity_KiranaVastu.this);
             } else {
                 pd.dismiss();
+                CommanFunction.AboutBox("Something went wrong!", Activity_KiranaVastu.this);
             }
         }
     }
@@ -837,6 +839,7 @@ public class Activity_KiranaVastu extends AppCompatActivity {
                 CommanFunction.AboutBox("Something went wrong!", Activity_KiranaVastu.this);
             } else {
                 pd.dismiss();
+                CommanFunction.AboutBox("Something went wrong!", Activity_KiranaVastu.this);
             }
         }
     }
