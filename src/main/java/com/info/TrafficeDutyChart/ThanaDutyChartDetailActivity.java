@@ -243,6 +243,8 @@ public class ThanaDutyChartDetailActivity extends DashBoard implements OnMapRead
 
             } else {
                 pd.dismiss();
+                txt_no_data_found.setVisibility(View.VISIBLE);
+                recyclerView.setVisibility(View.GONE);
             }
         }
 
