@@ -610,7 +610,7 @@ public class PunchInOutActivity extends DashBoard implements OnMapReadyCallback,
                 }
             } catch (Exception e) {
                 e.printStackTrace();
-
+                CommanFunction.AboutBox("Something went wrong!", PunchInOutActivity.this);
             }
         }
 
