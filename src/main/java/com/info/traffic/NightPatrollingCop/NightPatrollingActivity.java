@@ -661,6 +661,7 @@ public class NightPatrollingActivity extends AppCompatActivity implements OnMapR
             } else {
                 pd.dismiss();
                 progressBar.setVisibility(View.GONE);
+                Toast.makeText(NightPatrollingActivity.this, "Please try again...", Toast.LENGTH_SHORT).show();
             }
 
         }
