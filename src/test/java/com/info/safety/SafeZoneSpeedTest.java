@@ -143,6 +143,13 @@ public class SafeZoneSpeedTest extends SafetyTestBase {
         alert.onLocationChanged(fast);
         assertEquals("9123456780", lastSms().getDestinationAddress());
         assertEquals("Driving too fast :- https://maps.google.com/maps?f=q&t=m&q=22.725,75.865", lastSms().getText());
+
+        // still too fast on the next fix: the contacts are not texted again
+        sms().clearLastSentTextMessageParams();
+        Location faster = fix(LocationManager.GPS_PROVIDER, 22.7300, 75.8700);
+        faster.setSpeed(26f);
+        alert.onLocationChanged(faster);
+        assertNull(lastSms());
     }
 
     @Test
