@@ -22,6 +22,7 @@ import com.google.zxing.BarcodeFormat;
 import com.google.zxing.Result;
 import com.google.android.gms.maps.OnMapReadyCallback;
 import com.info.AppTest;
+import com.info.CitizenEye.SharedPreferencesUtil;
 import com.info.duty.MapStandIn;
 import com.info.dto.ComplaintDetailDTO;
 import com.info.traffic.CompaintListActivity;
@@ -238,6 +239,9 @@ public class OfficersTest extends AppTest {
         shadowOf(punch).receiveResult(scanIntent, Activity.RESULT_OK, shadowOf(scanner).getResultIntent());
         waitFor(() -> punch.isFinishing());
         assertEquals(ThankYouActivity.class.getName(), shadowOf(punch).getNextStartedActivity().getComponent().getClassName());
+        // the thank-you screen flips the next punch to "leave" once, also when the screen turns
+        Robolectric.buildActivity(ThankYouActivity.class).setup().recreate();
+        assertEquals("leave", SharedPreferencesUtil.getSharedPrefer(app, SharedPreferencesUtil.AttendanceStatus));
 
         DayDetailsActivity day = withMap(Robolectric.buildActivity(DayDetailsActivity.class)).setup().get();
         RecyclerView rows = day.findViewById(R.id.recycler_view);
