@@ -141,6 +141,18 @@ public class SosTest extends SafetyTestBase {
     }
 
     @Test
+    public void helpMeTimerTextsTheContactsWhenNoTickShowsTheLastSecond() {
+        sosContacts("9876543210");
+        deviceAt(22.7300, 75.8700);
+        // restarted with under a second left, so no tick reads 00:00:01
+        app.getSharedPreferences("citizen_cop", Context.MODE_PRIVATE).edit()
+                .putLong("help_me_timer_value", 900).putString("is_alarm_set", "1").commit();
+        Robolectric.buildService(TimerService.class).create();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertEquals("9876543210", lastSms().getDestinationAddress());
+    }
+
+    @Test
     public void sosSnoozeRepeatsTheHelpMessageEveryPeriod() {
         sosContacts("9876543210");
         deviceAt(22.7300, 75.8700);
