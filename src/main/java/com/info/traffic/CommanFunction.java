@@ -8,9 +8,11 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.SharedPreferences;
 import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.location.LocationManager;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
+import android.net.Uri;
 import android.os.Build;
 import android.os.Environment;
 import android.provider.Settings;
@@ -21,7 +23,10 @@ import com.info.comman.SharedPreference;
 import com.info.dto.StateUrlDto;
 
 import java.io.File;
+import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
@@ -232,6 +237,20 @@ dialog.dismiss();
 
 		}
 	
+	/** Decodes the picked image at uri with opts and closes the stream it opened. */
+	public static Bitmap decodeUri(Context ctx, Uri uri, BitmapFactory.Options opts) throws FileNotFoundException {
+		InputStream in = ctx.getContentResolver().openInputStream(uri);
+		try {
+			return BitmapFactory.decodeStream(in, null, opts);
+		} finally {
+			try {
+				if (in != null) in.close();
+			} catch (IOException e) {
+				Log.e("IOException", e.toString());
+			}
+		}
+	}
+
 	/**************save image to storage*************/
 	public static void saveBitmap(Bitmap bitmap,Context ctx,String name){
 

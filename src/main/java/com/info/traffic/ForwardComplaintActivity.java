@@ -54,7 +54,6 @@ import com.viewpagerindicator.CirclePageIndicator;
 import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.IOException;
-import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -696,23 +695,10 @@ public class ForwardComplaintActivity extends AppCompatActivity{
 	}
 	
 	
-	private void closeQuietly(InputStream in) {
-		try {
-			if (in != null) in.close();
-		} catch (IOException e) {
-			Log.e("IOException", e.toString());
-		}
-	}
-
 	private Bitmap decodeUri(Uri selectedImage) throws FileNotFoundException {
 	    BitmapFactory.Options o = new BitmapFactory.Options();
 	    o.inJustDecodeBounds = true;
-	    InputStream in = getContentResolver().openInputStream(selectedImage);
-	    try {
-	        BitmapFactory.decodeStream(in, null, o);
-	    } finally {
-	        closeQuietly(in);
-	    }
+	    CommanFunction.decodeUri(this, selectedImage, o);
 	    final int REQUIRED_SIZE =800;
 	    int width_tmp = o.outWidth, height_tmp = o.outHeight;
 	    int scale = 1;
@@ -728,12 +714,7 @@ public class ForwardComplaintActivity extends AppCompatActivity{
 	    BitmapFactory.Options o2 = new BitmapFactory.Options();
 	    o2.inSampleSize = scale;
 	    
-	    in = getContentResolver().openInputStream(selectedImage);
-	    try {
-	        return BitmapFactory.decodeStream(in, null, o2);
-	    } finally {
-	        closeQuietly(in);
-	    }
+	    return CommanFunction.decodeUri(this, selectedImage, o2);
 	}
 	
 	@Override
@@ -792,12 +773,7 @@ public class ForwardComplaintActivity extends AppCompatActivity{
             // Decode image size
             o = new BitmapFactory.Options();
             o.inJustDecodeBounds = true;
-            InputStream in = getContentResolver().openInputStream(selectedImage);
-            try {
-                BitmapFactory.decodeStream(in, null, o);
-            } finally {
-                closeQuietly(in);
-            }
+            CommanFunction.decodeUri(this, selectedImage, o);
 
             // The new size we want to scale to
             final int REQUIRED_SIZE = 90;
@@ -818,12 +794,7 @@ public class ForwardComplaintActivity extends AppCompatActivity{
             // Decode with inSampleSize
             BitmapFactory.Options o2 = new BitmapFactory.Options();
             o2.inSampleSize = scale;
-            in = getContentResolver().openInputStream(selectedImage);
-            try {
-                bmp = BitmapFactory.decodeStream(in, null, o2);
-            } finally {
-                closeQuietly(in);
-            }
+            bmp = CommanFunction.decodeUri(this, selectedImage, o2);
 
         }catch(Exception ex){ex.printStackTrace();}
         return bmp;

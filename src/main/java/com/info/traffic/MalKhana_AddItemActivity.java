@@ -53,7 +53,6 @@ import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
-import java.io.InputStream;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -1082,21 +1081,6 @@ public class MalKhana_AddItemActivity extends AppCompatActivity implements View.
     /*
      *to resize the bitmap
      */
-    private Bitmap decodeStreamAndClose(Uri uri, BitmapFactory.Options opts) throws FileNotFoundException {
-        InputStream in = getContentResolver().openInputStream(uri);
-        try {
-            return BitmapFactory.decodeStream(in, null, opts);
-        } finally {
-            try {
-                if (in != null) {
-                    in.close();
-                }
-            } catch (IOException e) {
-                Log.e("IOException", e.toString());
-            }
-        }
-    }
-
     private Bitmap decodeSmallUri(Uri selectedImage) throws FileNotFoundException {
 
         //size of new bitmap
@@ -1106,7 +1090,7 @@ public class MalKhana_AddItemActivity extends AppCompatActivity implements View.
         // decode image size
         BitmapFactory.Options o = new BitmapFactory.Options();
         o.inJustDecodeBounds = true;
-        decodeStreamAndClose(selectedImage, o);
+        CommanFunction.decodeUri(this, selectedImage, o);
 
         // find the correct scale value. it should be a power of 2.
         int wight_tmp = o.outWidth, height_tmp = o.outHeight;
@@ -1127,7 +1111,7 @@ public class MalKhana_AddItemActivity extends AppCompatActivity implements View.
         BitmapFactory.Options o2 = new BitmapFactory.Options();
         o2.inSampleSize = scale;
 
-        return decodeStreamAndClose(selectedImage, o2);
+        return CommanFunction.decodeUri(this, selectedImage, o2);
     }
 
     private Bitmap decodeUri(Uri selectedImage) throws FileNotFoundException {
@@ -1139,7 +1123,7 @@ public class MalKhana_AddItemActivity extends AppCompatActivity implements View.
         // decode image size
         BitmapFactory.Options o = new BitmapFactory.Options();
         o.inJustDecodeBounds = true;
-        decodeStreamAndClose(selectedImage, o);
+        CommanFunction.decodeUri(this, selectedImage, o);
 
         // find the correct scale value. it should be a power of 2.
         int wight_tmp = o.outWidth, height_tmp = o.outHeight;
@@ -1160,7 +1144,7 @@ public class MalKhana_AddItemActivity extends AppCompatActivity implements View.
         BitmapFactory.Options o2 = new BitmapFactory.Options();
         o2.inSampleSize = scale;
 
-        return decodeStreamAndClose(selectedImage, o2);
+        return CommanFunction.decodeUri(this, selectedImage, o2);
     }
 
 

@@ -81,7 +81,6 @@ import com.info.ui.HorizontalListView;
 import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.IOException;
-import java.io.InputStream;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -1193,13 +1192,7 @@ public class MobileComplainActivity extends DashBoard {
 		// Decode image size
 		BitmapFactory.Options o = new BitmapFactory.Options();
 		o.inJustDecodeBounds = true;
-		InputStream boundsStream = getContentResolver().openInputStream(
-				selectedImage);
-		try {
-			BitmapFactory.decodeStream(boundsStream, null, o);
-		} finally {
-			closeStream(boundsStream);
-		}
+		CommanFunction.decodeUri(this, selectedImage, o);
 
 		// Find the correct scale value. It should be the power of 2.
 		int scale = 1;
@@ -1219,13 +1212,7 @@ public class MobileComplainActivity extends DashBoard {
 		// Decode with inSampleSize
 		BitmapFactory.Options o2 = new BitmapFactory.Options();
 		o2.inSampleSize = scale;
-		InputStream imageStream = getContentResolver().openInputStream(
-				selectedImage);
-		try {
-			return BitmapFactory.decodeStream(imageStream, null, o2);
-		} finally {
-			closeStream(imageStream);
-		}
+		return CommanFunction.decodeUri(this, selectedImage, o2);
 	}
 
 	/**
@@ -1353,13 +1340,7 @@ public class MobileComplainActivity extends DashBoard {
 
 		BitmapFactory.Options o = new BitmapFactory.Options();
 		o.inJustDecodeBounds = true;
-		InputStream boundsStream = getContentResolver().openInputStream(
-				selectedImage);
-		try {
-			BitmapFactory.decodeStream(boundsStream, null, o);
-		} finally {
-			closeStream(boundsStream);
-		}
+		CommanFunction.decodeUri(this, selectedImage, o);
 
 		// Find the correct scale value. It should be the power of 2.
 
@@ -1382,13 +1363,7 @@ public class MobileComplainActivity extends DashBoard {
 
 		BitmapFactory.Options o2 = new BitmapFactory.Options();
 		o2.inSampleSize = scale;
-		InputStream imageStream = getContentResolver().openInputStream(
-				selectedImage);
-		try {
-			return BitmapFactory.decodeStream(imageStream, null, o2);
-		} finally {
-			closeStream(imageStream);
-		}
+		return CommanFunction.decodeUri(this, selectedImage, o2);
 	}
 
 	/**
@@ -1404,13 +1379,7 @@ public class MobileComplainActivity extends DashBoard {
 
 			BitmapFactory.Options o = new BitmapFactory.Options();
 			o.inJustDecodeBounds = true;
-			InputStream boundsStream = getContentResolver().openInputStream(
-					selectedImage);
-			try {
-				BitmapFactory.decodeStream(boundsStream, null, o);
-			} finally {
-				closeStream(boundsStream);
-			}
+			CommanFunction.decodeUri(this, selectedImage, o);
 
 			// Find the correct scale value. It should be the power of 2.
 
@@ -1428,28 +1397,12 @@ public class MobileComplainActivity extends DashBoard {
 
 			BitmapFactory.Options o2 = new BitmapFactory.Options();
 			o2.inSampleSize = scale;
-			InputStream imageStream = getContentResolver().openInputStream(
-					selectedImage);
-			try {
-				return BitmapFactory.decodeStream(imageStream, null, o2);
-			} finally {
-				closeStream(imageStream);
-			}
+			return CommanFunction.decodeUri(this, selectedImage, o2);
 
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
 		return null;
-	}
-
-	private void closeStream(InputStream in) {
-		if (in == null)
-			return;
-		try {
-			in.close();
-		} catch (IOException e) {
-			e.printStackTrace();
-		}
 	}
 
 	/**

@@ -38,8 +38,6 @@ import org.ksoap2.serialization.SoapPrimitive;
 import org.ksoap2.serialization.SoapSerializationEnvelope;
 import org.ksoap2.transport.HttpTransportSE;
 
-import java.io.InputStream;
-
 /** Adds the officer's comment, with an optional photo, to a patrolling route point (extra BitChartTaskPointId). */
 public class Patrolling_Add_CommentActivity extends AppCompatActivity implements View.OnClickListener {
 
@@ -122,9 +120,7 @@ public class Patrolling_Add_CommentActivity extends AppCompatActivity implements
         }
         try {
             if (requestCode == REQUEST_GALLERY_ACTIVITY_CODE && data != null && data.getData() != null) {
-                InputStream in = getContentResolver().openInputStream(data.getData());
-                Bitmap b = BitmapFactory.decodeStream(in);
-                in.close();
+                Bitmap b = CommanFunction.decodeUri(this, data.getData(), null);
                 ImageName = CommanFunction.CreateImageName();
                 CommanFunction.saveBitmap(b, getApplicationContext(), ImageName);
             }

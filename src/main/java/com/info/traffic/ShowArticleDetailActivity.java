@@ -57,7 +57,6 @@ import com.info.dto.SelectedArticleDto;
 
 import java.io.File;
 import java.io.FileNotFoundException;
-import java.io.InputStream;
 import java.net.InetAddress;
 import java.net.NetworkInterface;
 import java.net.SocketException;
@@ -744,12 +743,7 @@ public class ShowArticleDetailActivity extends DashBoard {
 
 			BitmapFactory.Options o1 = new BitmapFactory.Options();
 			o1.inJustDecodeBounds = true;
-			InputStream in1 = getContentResolver().openInputStream(selectedImage);
-			try {
-				BitmapFactory.decodeStream(in1, null, o1);
-			} finally {
-				in1.close();
-			}
+			CommanFunction.decodeUri(this, selectedImage, o1);
 
 			int width_tmp = o1.outWidth, height_tmp = o1.outHeight;
 			int scale = 1;
@@ -766,12 +760,7 @@ public class ShowArticleDetailActivity extends DashBoard {
 			BitmapFactory.Options o2 = new BitmapFactory.Options();
 			o2.inSampleSize = scale;
 
-			InputStream in2 = getContentResolver().openInputStream(selectedImage);
-			try {
-				return BitmapFactory.decodeStream(in2, null, o2);
-			} finally {
-				in2.close();
-			}
+			return CommanFunction.decodeUri(this, selectedImage, o2);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}

@@ -24,7 +24,6 @@ import com.info.ui.HorizontalListView;
 
 import java.io.FileNotFoundException;
 import java.io.IOException;
-import java.io.InputStream;
 import java.net.InetAddress;
 import java.net.NetworkInterface;
 import java.net.SocketException;
@@ -760,9 +759,7 @@ public class ShowVisitorDetailsActivity extends AppCompatActivity{
 
 		BitmapFactory.Options options = new BitmapFactory.Options();
 		options.inJustDecodeBounds = true;
-		InputStream in = getContentResolver().openInputStream(uri);
-		BitmapFactory.decodeStream(in, null, options);
-		closeStream(in);
+		CommanFunction.decodeUri(this, uri, options);
 
 		// The new size we want to scale to
 		final int REQUIRED_SIZE = 100;
@@ -782,21 +779,9 @@ public class ShowVisitorDetailsActivity extends AppCompatActivity{
 		// Decode with inSampleSize
 		BitmapFactory.Options options2 = new BitmapFactory.Options();
 		options2.inSampleSize = scale;
-		in = getContentResolver().openInputStream(uri);
-		try {
-			return BitmapFactory.decodeStream(in, null, options2);
-		} finally {
-			closeStream(in);
-		}
+		return CommanFunction.decodeUri(this, uri, options2);
 	}
 
-	private void closeStream(InputStream in) {
-		try {
-			if (in != null) in.close();
-		} catch (IOException e) {
-			Log.e("IOException", e.toString());
-		}
-	}
 
 
 	public static Bitmap scaleBitmap(Bitmap bitmapToScale, float newWidth, float newHeight) {

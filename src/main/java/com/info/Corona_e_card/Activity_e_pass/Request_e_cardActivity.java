@@ -50,7 +50,6 @@ import com.yalantis.ucrop.UCrop;
 import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.IOException;
-import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -1120,12 +1119,7 @@ setContentView(R.layout.activity_request_e_card);
     private Bitmap decodeUri(Uri selectedImage) throws FileNotFoundException {
         BitmapFactory.Options o = new BitmapFactory.Options();
         o.inJustDecodeBounds = true;
-        InputStream in = getContentResolver().openInputStream(selectedImage);
-        try {
-            BitmapFactory.decodeStream(in, null, o);
-        } finally {
-            closeStream(in);
-        }
+        CommanFunction.decodeUri(this, selectedImage, o);
         // Find the correct scale value. It should be the power of 2.
         final int REQUIRED_SIZE = 800;
         int width_tmp = o.outWidth, height_tmp = o.outHeight;
@@ -1140,22 +1134,9 @@ setContentView(R.layout.activity_request_e_card);
         }
         BitmapFactory.Options o2 = new BitmapFactory.Options();
         o2.inSampleSize = scale;
-        InputStream in2 = getContentResolver().openInputStream(selectedImage);
-        try {
-            return BitmapFactory.decodeStream(in2, null, o2);
-        } finally {
-            closeStream(in2);
-        }
+        return CommanFunction.decodeUri(this, selectedImage, o2);
     }
 
-    private void closeStream(InputStream in) {
-        try {
-            if (in != null) {
-                in.close();
-            }
-        } catch (IOException ignored) {
-        }
-    }
 
 
     //-------------------------------------------------------Image work End---------------------------------------------------------------------
