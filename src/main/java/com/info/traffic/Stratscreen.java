@@ -450,6 +450,7 @@ public class Stratscreen extends AppCompatActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        splashHandler.removeCallbacksAndMessages(null);
 
     }
 
