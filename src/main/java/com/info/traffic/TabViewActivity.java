@@ -157,7 +157,7 @@ public class TabViewActivity extends AppCompatActivity  {
         TextView title1=(TextView)helpDialog.findViewById(R.id.txttitle) ;
         TextView txtdetail=(TextView)helpDialog.findViewById(R.id.txtdetail) ;
         title1.setText(S);
-        txtdetail.setText(R.string.Police_Directory_Helpms);
+        txtdetail.setText(msg);
         mButtonCLose.setOnClickListener(new View.OnClickListener(){
             public void onClick(View v)
             {
@@ -258,6 +258,7 @@ public class TabViewActivity extends AppCompatActivity  {
      * shows nothing.
      */
     public void HelpDialog() {
+        currenttab = viewPager.getCurrentItem();
         switch (currenttab)
         {
             case 0:
