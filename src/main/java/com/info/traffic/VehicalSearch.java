@@ -101,8 +101,8 @@ public class VehicalSearch extends DashBoard {
 
 	/**
 	 * Runs on the background thread and returns "Ok" if the reply holds at least one Table1
-	 * element, otherwise "Not Found". Any network or parse exception is logged, and whatever value
-	 * success holds at that point is returned.
+	 * element, otherwise "Not Found". Any network or parse exception is logged, and "Not Found" is
+	 * returned.
 	 */
 	public String searchVehical() {
 		String success = "Not Found";
@@ -157,6 +157,7 @@ public class VehicalSearch extends DashBoard {
 
 		} catch (Exception e) {
 			Log.e("Problem in downloadUserDetails", "" + e);
+			success = "Not Found";
 		}
 		return success;
 	}
