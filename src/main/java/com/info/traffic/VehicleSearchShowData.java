@@ -230,13 +230,14 @@ public class VehicleSearchShowData extends DashBoard {
 
     /**
      * Expects a JSON array of objects, and each object overwrites all six status fields, so only
-     * the last element's values remain. The fields are not cleared first, and exceptions are only
-     * logged. So an empty array, or a reply such as "fail" that is not JSON, returns whatever
-     * complaint number an earlier call stored, which is empty at first. A missing key throws
-     * part-way through an object and leaves the fields partly updated.
+     * the last element's values remain. The fields are cleared first, and exceptions are only
+     * logged. So an empty array, or a reply such as "fail" that is not JSON, returns an empty
+     * complaint number. A missing key throws part-way through an object and leaves the fields
+     * partly updated.
      */
     public String parseVehicleStatusResponse(String resp) {
         Log.e("in parse vehicle resp", "in parse vehicle" + resp);
+        vehicledate = vehicletime = vehiclepoliceStation = vehiclecity = vehiclecomplaintno = vehicleType = "";
         try {
             JSONArray jArr = new JSONArray(resp);
 
@@ -336,7 +337,7 @@ public class VehicleSearchShowData extends DashBoard {
         }
         if (dto.getINS_VALID_FROM() != null && !dto.getINS_VALID_FROM().toString().equalsIgnoreCase("") && !dto.getINS_VALID_FROM().toString().equalsIgnoreCase("null") && dto.getINS_VALID_FROM().toString().length() > 1) {
             // Keeps the text before the first "T", so "2020-05-01T00:00:00" shows "2020-05-01".
-            String datefrom = dto.getINS_VALID_FROM().substring(0, dto.getINS_VALID_FROM().toString().indexOf("T"));
+            String datefrom = dto.getINS_VALID_FROM().indexOf("T") >= 0 ? dto.getINS_VALID_FROM().substring(0, dto.getINS_VALID_FROM().toString().indexOf("T")) : dto.getINS_VALID_FROM();
             txtInsuredOn.setText(datefrom);
         } else {
             txtInsuredOn.setText("N/A");
@@ -344,7 +345,7 @@ public class VehicleSearchShowData extends DashBoard {
         if (dto.getINS_VALID_TO() != null && !dto.getINS_VALID_TO().toString().equalsIgnoreCase("") && !dto.getINS_VALID_TO().toString().equalsIgnoreCase("null") && dto.getINS_VALID_TO().toString().length() > 1) {
             // Same cut at the first "T" as the start date, applied to the end of insurance
             // validity.
-            String dateto = dto.getINS_VALID_TO().substring(0, dto.getINS_VALID_TO().toString().indexOf("T"));
+            String dateto = dto.getINS_VALID_TO().indexOf("T") >= 0 ? dto.getINS_VALID_TO().substring(0, dto.getINS_VALID_TO().toString().indexOf("T")) : dto.getINS_VALID_TO();
             txtInsuredtill.setText(dateto);
         } else {
             txtInsuredtill.setText("N/A");
