@@ -21,8 +21,8 @@ import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.views.YouTube
 
 public class VideoActivity extends AppCompatActivity {
     /**
-     * Replaced in onCreate before the player's ready listener reads it; being static, it is shared
-     * by every instance of this activity.
+     * Replaced in onCreate with the id from the intent; being static, it is shared by every
+     * instance of this activity, so each player loads its own copy taken in onCreate.
      */
     public static String VIDEO_ID = "cpPc6PiMb0Y";
     String url;
@@ -35,6 +35,7 @@ public class VideoActivity extends AppCompatActivity {
         // The "URL" extra must be present and contain an "="; otherwise this line throws and the
         // screen fails to start.
         VIDEO_ID = splitURL(getIntent().getStringExtra("URL").toString());
+        final String videoId = VIDEO_ID;
         header=(LinearLayout)findViewById(R.id.headerLayout);
         footer=(LinearLayout)findViewById(R.id.fotterLayout);
 
@@ -49,7 +50,7 @@ public class VideoActivity extends AppCompatActivity {
             @Override
             public void onReady(YouTubePlayer youTubePlayer) {
                 // Starts playback at second 0.
-                youTubePlayer.loadVideo(VIDEO_ID, 0);
+                youTubePlayer.loadVideo(videoId, 0);
             }
         });
     }
