@@ -326,7 +326,7 @@ public class ShowVisitorDetailsActivity extends AppCompatActivity{
 			case R.id.btnConfirm:
 				ArrayList<String > ImageNameListFinal = new ArrayList<String>();
 
-				if(ImageNameList.size() > 0){
+				if(ImageNameList.size() > 0 || !strVisitorSignature.equals("")){
 					for (int i = 0; i < ImageNameList.size() ; i++)
 						ImageNameListFinal.add(ImageNameList.get(i));
 
@@ -409,24 +409,6 @@ public class ShowVisitorDetailsActivity extends AppCompatActivity{
 			String strVisitorSignature = params[35];
 
 			Log.e("HotelVisitorId",strhotel_visitor_id);
-			Log.e("VisitorName",strsender_name);
-			Log.e("VisitorDOB",strsender_dob);
-			Log.e("VisitorPermanentAddress",strpermanent_address);
-			Log.e("VisitorResidentialAddress",strresidential_address);
-			Log.e("IndiaAddressReference",strindian_address_reffrence);
-			Log.e("VisitorContactNo",strsender_mob);
-			Log.e("VisitorIndiaContactNo",strsender_contact_no);
-			Log.e("VisitorEmailId",strsender_email);
-			Log.e("Nationality",strnationality_type);
-			Log.e("PassportNo",strpassport_no);
-			Log.e("PassportIssuePlace",strpassport_issue_place);
-			Log.e("PassportIssueDate",strpassport_issue_date);
-			Log.e("PassportValidTill",strpassport_valid_till);
-			Log.e("VisaNo",strvisa_no);
-			Log.e("VisaIssuePlace",strvisa_issue_place);
-			Log.e("VisaIssueDate",strvisa_issue_date);
-			Log.e("VisaValidTill",strvisa_till_date);
-			Log.e("VisaType",strvisa_type);
 			Log.e("ArrivedFrom",strarrival_from);
 			Log.e("IndiaArrivalDate",strarrival_date);
 			Log.e("HotelCheckInDate",strcheckin_date);
@@ -441,7 +423,6 @@ public class ShowVisitorDetailsActivity extends AppCompatActivity{
 			Log.e("city_id",strcity_id);
 			Log.e("CaptureImages",strcaptured_images);
 			Log.e("VerificationType",strverification_type);
-			Log.e("VerificationNo",strcadr_no);
 			Log.e("RoomNumber",strroom_number);
 			Log.e("signature",strVisitorSignature);
 
@@ -492,6 +473,8 @@ public class ShowVisitorDetailsActivity extends AppCompatActivity{
 				}
 
 				finish();
+			} else {
+				Toast.makeText(getApplicationContext(), "Please try again later!", Toast.LENGTH_LONG).show();
 			}
 
 		}
@@ -723,7 +706,7 @@ public class ShowVisitorDetailsActivity extends AppCompatActivity{
 			} catch (XmlPullParserException aE) {
 				Log.e("Exception", aE.toString());
 			}
-			return "[{\"result\":\"No Record Found\"}]";
+			return "{\"Result\":\"False\"}";
 		}
 
 	}
@@ -820,8 +803,11 @@ public class ShowVisitorDetailsActivity extends AppCompatActivity{
 
 			String responseFromImageUpload = "";
 			for (int i = 0; i < uploadImageList.size(); i++) {
-				if (!uploadImageList.get(i).equalsIgnoreCase(""))
+				if (!uploadImageList.get(i).equalsIgnoreCase("")) {
 					responseFromImageUpload = uploadImage(uploadImageList.get(i));
+					if (responseFromImageUpload == null || !responseFromImageUpload.equalsIgnoreCase("ok"))
+						break;
+				}
 
 			}
 			return responseFromImageUpload;
@@ -889,6 +875,8 @@ public class ShowVisitorDetailsActivity extends AppCompatActivity{
 			} catch (Exception e) {
 				Log.e("Exception", e.toString());
 				return null;
+			} finally {
+				client.getConnectionManager().shutdown();
 			}
 
 			return serverResponse;
