@@ -798,6 +798,8 @@ public class MalKhana_AddItemActivity extends AppCompatActivity implements View.
                 Log.e("image res from server", response);
             } catch (Exception e) {
                 Log.e("Exception", e.toString());
+            } finally {
+                httpClient.getConnectionManager().shutdown();
             }
             return response;
         }
