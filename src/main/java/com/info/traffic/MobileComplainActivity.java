@@ -2699,6 +2699,8 @@ public class MobileComplainActivity extends DashBoard {
 				Log.e("Exception", e.toString());
 
 				return null;
+			} finally {
+				client.getConnectionManager().shutdown();
 			}
 
 		}
