@@ -16,8 +16,8 @@ import java.io.File;
 public class UploadFileFunction {
 
 	public static String upload(String filePath) {
+		HttpClient client = new DefaultHttpClient();
 		try {
-			HttpClient client = new DefaultHttpClient();
 			HttpPost post = new HttpPost(CommonUtilities.IWitnessUplodImage);
 			MultipartEntity entity = new MultipartEntity();
 			entity.addPart("uploaded_file", new FileBody(new File(filePath)));
@@ -27,6 +27,8 @@ public class UploadFileFunction {
 		} catch (Exception e) {
 			Log.e("UploadFileFunction", e.toString());
 			return "fail";
+		} finally {
+			client.getConnectionManager().shutdown();
 		}
 	}
 }
