@@ -245,8 +245,8 @@ public class AddCameraDetailActivity extends AppCompatActivity implements View.O
     }
 
     public String uploadImage(String name) {
+        HttpClient httpclient = new DefaultHttpClient();
         try {
-            HttpClient httpclient = new DefaultHttpClient();
             HttpPost httppost = new HttpPost(UrlUtil.image_upload_url);
             CustomMultiPartEntity entity = new CustomMultiPartEntity(new CustomMultiPartEntity.ProgressListener() {
                 @Override
@@ -260,6 +260,8 @@ public class AddCameraDetailActivity extends AppCompatActivity implements View.O
         } catch (Exception e) {
             Log.e("upload image", e.toString());
             return null;
+        } finally {
+            httpclient.getConnectionManager().shutdown();
         }
     }
 
