@@ -173,8 +173,8 @@ public class Patrolling_Add_CommentActivity extends AppCompatActivity implements
     }
 
     boolean uploadImage(String name) {
+        HttpClient httpClient = new DefaultHttpClient();
         try {
-            HttpClient httpClient = new DefaultHttpClient();
             HttpPost httpPost = new HttpPost(UrlUtil.UPLOAD_MAL_KHANA_IMAGE);
             MultipartEntity multipart = new MultipartEntity();
             multipart.addPart("uploaded_file", new FileBody(CommanFunction.getFileLocation(getApplicationContext(), name)));
@@ -185,6 +185,8 @@ public class Patrolling_Add_CommentActivity extends AppCompatActivity implements
         } catch (Exception e) {
             Log.e("Exception", e.toString());
             return false;
+        } finally {
+            httpClient.getConnectionManager().shutdown();
         }
     }
 
