@@ -61,8 +61,8 @@ public class ReportFunction {
 
 	/** Multipart upload of one file as "uploaded_file"; true when the handler answers "ok". */
 	public static boolean uploadFile(String url, File file) {
+		HttpClient httpClient = new DefaultHttpClient();
 		try {
-			HttpClient httpClient = new DefaultHttpClient();
 			HttpPost httpPost = new HttpPost(url);
 			CustomMultiPartEntity multipart = new CustomMultiPartEntity(new CustomMultiPartEntity.ProgressListener() {
 				@Override
@@ -78,6 +78,8 @@ public class ReportFunction {
 		} catch (Exception e) {
 			Log.e("upload", e.toString());
 			return false;
+		} finally {
+			httpClient.getConnectionManager().shutdown();
 		}
 	}
 
