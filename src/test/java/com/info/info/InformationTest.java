@@ -1,7 +1,9 @@
 package com.info.info;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.location.Location;
 import android.location.LocationManager;
 import android.view.View;
@@ -15,6 +17,7 @@ import com.info.AppTest;
 import com.info.comman.SharedPreference;
 import com.info.dto.SubmitInfoAddHotelDTO;
 import com.info.traffic.AddHotelVisitorActivity;
+import com.info.traffic.CommanFunction;
 import com.info.traffic.DharaActivity;
 import com.info.traffic.DharaDetailActivity;
 import com.info.traffic.DharaTypeActivity;
@@ -36,7 +39,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
+import java.io.FileOutputStream;
 import java.util.Map;
 
 import backend.Store;
@@ -190,6 +195,28 @@ public class InformationTest extends AppTest {
         Map<String, Object> guest = Store.first("hotel_visitors", "PassportNo", "Z1234567");
         assertEquals("John Smith", guest.get("VisitorName"));
         assertEquals("7", guest.get("HotelId"));
+    }
+
+    @Test
+    public void guestSignatureIsUploadedAlsoWithoutPhotos() throws Exception {
+        SharedPreference.setSharedPrefer(app, SharedPreference.IsHotelDetailResponse, "{\"Result\":\"True\",\"HotelDetail\":[{\"HotelId\":\"7\"}]}");
+        AddHotelVisitorActivity a = Robolectric.buildActivity(AddHotelVisitorActivity.class).setup().get();
+        ((EditText) a.findViewById(R.id.edtVisitorName)).setText("Anna Berg");
+        ((EditText) a.findViewById(R.id.edtPassportNo)).setText("Y7654321");
+        a.findViewById(R.id.btnCaptureSignature).performClick();
+        Intent camera = shadowOf(a).getNextStartedActivityForResult().intent;
+        String signature = ReflectionHelpers.getField(a, "pendingImage");
+        try (FileOutputStream out = new FileOutputStream(CommanFunction.getFileLocation(a, signature))) {
+            Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        shadowOf(a).receiveResult(camera, Activity.RESULT_OK, null);
+        a.findViewById(R.id.btnNext).performClick();
+
+        ShowVisitorDetailsActivity v = Robolectric.buildActivity(ShowVisitorDetailsActivity.class, shadowOf(a).getNextStartedActivity()).setup().get();
+        v.findViewById(R.id.btnConfirm).performClick();
+        waitFor(v::isFinishing);
+        assertEquals(signature, Store.first("hotel_visitors", "PassportNo", "Y7654321").get("SignatureImage"));
+        assertTrue(Store.first("received_files", "Name", signature) != null);
     }
 
     @Test
