@@ -13,6 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.info.AppTest;
 import com.info.comman.SharedPreference;
+import com.info.dto.VehicleDetailDto;
 import com.info.traffic.ChallanInfoRecyclerViewActivity;
 import com.info.traffic.Challan_get_by_Time;
 import com.info.traffic.FareCalculationActicity;
@@ -113,6 +114,10 @@ public class VehiclesTest extends AppTest {
         VehicleSearchShowData detail = Robolectric.buildActivity(VehicleSearchShowData.class, shown).setup().get();
         assertEquals("ANITA SHARMA", text(detail, R.id.txtownername));
         assertEquals("2026-07-31", text(detail, R.id.txtInsuredtill));
+        VehicleDetailDto plainDates = (VehicleDetailDto) shown.getSerializableExtra("dto");
+        plainDates.setINS_VALID_TO("31/07/2026");
+        VehicleSearchShowData plain = Robolectric.buildActivity(VehicleSearchShowData.class, new Intent(shown).putExtra("dto", plainDates)).setup().get();
+        assertEquals("31/07/2026", text(plain, R.id.txtInsuredtill));
         detail.findViewById(R.id.btnCheckStatus).performClick();
         waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.txtComplainNumber) != null);
         assertTrue(((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.txtComplainNumber)).getText().toString().contains("112/2026"));
