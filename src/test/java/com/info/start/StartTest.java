@@ -28,6 +28,7 @@ import com.info.traffic.Stratscreen;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -109,6 +110,13 @@ public class StartTest extends AppTest {
         Stratscreen third = launch(new Intent());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         assertEquals(ChangeCityActivity.class.getName(), nextScreen(third).getComponent().getClassName());
+
+        // the user leaves the splash before its delay: nothing opens after it
+        ActivityController<Stratscreen> left = Robolectric.buildActivity(Stratscreen.class).setup();
+        grantPrompt(left.get());
+        left.pause().stop().destroy();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertNull(nextScreen(left.get()));
     }
 
     @Test
