@@ -380,16 +380,7 @@ public class EPassActivity extends AppCompatActivity {
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
-                    new AlertDialog.Builder(EPassActivity.this)
-                            .setTitle(getResources().getString(R.string.alert))
-                            .setMessage("No Record Found.")
-                            .setCancelable(false)
-                            .setPositiveButton("Ok", new DialogInterface.OnClickListener() {
-                                public void onClick(DialogInterface dialog, int whichButton) {
-                                    dialog.dismiss();
-                                }
-                            })
-                            .show();
+                    showNoRecordFound();
                 }
 
 
@@ -397,17 +388,21 @@ public class EPassActivity extends AppCompatActivity {
             } else {
                 pd.dismiss();
 
-                new AlertDialog.Builder(EPassActivity.this)
-                        .setTitle(getResources().getString(R.string.alert))
-                        .setMessage("No Record Found.")
-                        .setCancelable(false)
-                        .setPositiveButton("Ok", new DialogInterface.OnClickListener() {
-                            public void onClick(DialogInterface dialog, int whichButton) {
-                                dialog.dismiss();
-                            }
-                        })
-                        .show();
+                showNoRecordFound();
             }
         }
+    }
+
+    private void showNoRecordFound() {
+        new AlertDialog.Builder(EPassActivity.this)
+                .setTitle(getResources().getString(R.string.alert))
+                .setMessage("No Record Found.")
+                .setCancelable(false)
+                .setPositiveButton("Ok", new DialogInterface.OnClickListener() {
+                    public void onClick(DialogInterface dialog, int whichButton) {
+                        dialog.dismiss();
+                    }
+                })
+                .show();
     }
 }
