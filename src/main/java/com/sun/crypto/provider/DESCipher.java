@@ -17,7 +17,7 @@ import javax.crypto.NoSuchPaddingException;
 import javax.crypto.ShortBufferException;
 import javax.crypto.spec.IvParameterSpec;
 
-public final class DESCipher extends CipherSpi implements q {
+public final class DESCipher extends CipherSpi implements DESConstants {
 
     protected static final int MODE_ECB = 0;
     protected static final int MODE_CBC = 1;
@@ -28,11 +28,11 @@ public final class DESCipher extends CipherSpi implements q {
     private int blockSize = 0;
     private int bufferedBytes = 0;
     private int paddingLen = 8;
-    private d padding = null;
-    private e mode = null;
+    private Padding padding = null;
+    private BlockCipher mode = null;
     private boolean decrypting = false; //确定此加密解密类是用作加密还是解密操作
     static Class ivSpecClass;
-    protected e core;  //该加密解密类使用的底层分组密码核心
+    protected BlockCipher core;  //该加密解密类使用的底层分组密码核心
     protected int modeIndex; //记录此加密解密类的工作模式，共5个，具体见上方
 
     public DESCipher() {
@@ -46,10 +46,10 @@ public final class DESCipher extends CipherSpi implements q {
             this.blockSize = 8;
             this.buffer = new byte[16];
             this.modeIndex = 0; //初始化工作模式为 MODE_ECB
-            aa cipherMode = new aa();
-            cipherMode.a(this.core);
+            ElectronicCodeBook cipherMode = new ElectronicCodeBook();
+            cipherMode.setCore(this.core);
             this.mode = cipherMode;
-            padding = new ab();
+            padding = new PKCS5Padding();
         } catch (NoSuchAlgorithmException nsae) {
         }
     }
@@ -67,13 +67,13 @@ public final class DESCipher extends CipherSpi implements q {
         if ((desMode.equalsIgnoreCase("ECB"))) {
             //初始ECB加密方法
             modeIndex = 0;
-            aa cipherModel = new aa();
-            cipherModel.a(core);
+            ElectronicCodeBook cipherModel = new ElectronicCodeBook();
+            cipherModel.setCore(core);
             this.mode = cipherModel;
         } else engineSetMode(desMode);
         if (desPadding.equalsIgnoreCase("PKCS5Padding")) {
             //加载PKCS5填充方式
-            this.padding = new ab();
+            this.padding = new PKCS5Padding();
         } else engineSetPadding(desPadding);
     }
 
@@ -88,8 +88,8 @@ public final class DESCipher extends CipherSpi implements q {
                 throw new IllegalBlockSizeException(new StringBuffer().append("Input length (with padding) not multiple of ").append(blockSize).append(" bytes").toString());
             throw new IllegalBlockSizeException(new StringBuffer().append("Input length not multiple of ").append(blockSize).append(" bytes").toString());
         }
-        if (this.decrypting) mode.a(plainText, index, length, cipherText, index2);
-        else mode.b(plainText, index, length, cipherText, index2);
+        if (this.decrypting) mode.decrypt(plainText, index, length, cipherText, index2);
+        else mode.encrypt(plainText, index, length, cipherText, index2);
         return length;
     }
 
@@ -102,7 +102,7 @@ public final class DESCipher extends CipherSpi implements q {
     }
 
     protected void initCore() {
-        core = new ac();
+        core = new DESCrypt();
     }
 
     @Override
@@ -115,7 +115,7 @@ public final class DESCipher extends CipherSpi implements q {
             else this.paddingLen = 8 - (currentLenth - this.paddingLen) % 8;
             currentPaddingLength = this.paddingLen;
         } else if (this.padding != null)
-            currentPaddingLength = this.padding.a(currentLenth);
+            currentPaddingLength = this.padding.padLength(currentLenth);
         else currentPaddingLength = 0;
         if ((this.paddingLen > 0) && (this.paddingLen != 8) && (this.padding != null) && (this.decrypting))
             throw new IllegalBlockSizeException("Input length must be multiple of 8 when decrypting with padded cipher");
@@ -132,7 +132,7 @@ public final class DESCipher extends CipherSpi implements q {
             bytes = new byte[currentBytes];
             if (this.bufferedBytes != 0) System.arraycopy(this.buffer, 0, bytes, 0, this.bufferedBytes);
             if (length != 0) System.arraycopy(cipherText, index, bytes, this.bufferedBytes, length);
-            this.padding.b(bytes, currentLenth, currentPaddingLength);
+            this.padding.padWithLen(bytes, currentLenth, currentPaddingLength);
             currentBlockSize = processBlocks(bytes, 0, destText, index2, currentBytes);
         }
         else {
@@ -154,7 +154,7 @@ public final class DESCipher extends CipherSpi implements q {
             }
         }
         if ((this.decrypting) && (this.padding != null)) {
-            if ((currentBlockSize = this.padding.c(decryptedText, 0, currentBlockSize)) < 0)
+            if ((currentBlockSize = this.padding.unpad(decryptedText, 0, currentBlockSize)) < 0)
                 throw new BadPaddingException("Given final block not properly padded");
             if (destText.length - index2 < currentBlockSize)
                 throw new ShortBufferException(new StringBuffer().append("Output buffer too short: ").append(destText.length - index2).append(" bytes given, ").append(currentBlockSize).append(" bytes needed").toString());
@@ -163,7 +163,7 @@ public final class DESCipher extends CipherSpi implements q {
         this.bufferedBytes = 0;
         this.paddingLen = 8;
         if (this.modeIndex != 0) {
-            ((f) this.mode).d();
+            ((FeedbackCipher) this.mode).reset();
         }
         return currentBlockSize;
     }
@@ -193,7 +193,7 @@ public final class DESCipher extends CipherSpi implements q {
     @Override
     protected byte[] engineGetIV() {
         if (this.modeIndex == 0) return null;
-        return ((f) this.mode).c();
+        return ((FeedbackCipher) this.mode).getIV();
     }
 
     @Override
@@ -211,7 +211,7 @@ public final class DESCipher extends CipherSpi implements q {
         if (this.decrypting) return bytesTotal;
         if (this.blockSize != 8)
             return bytesTotal < this.paddingLen ? this.paddingLen : bytesTotal + 8 - (bytesTotal - this.paddingLen) % 8;
-        return bytesTotal + this.padding.a(bytesTotal);
+        return bytesTotal + this.padding.padLength(bytesTotal);
     }
 
     @Override
@@ -274,11 +274,11 @@ public final class DESCipher extends CipherSpi implements q {
             secureRandom.nextBytes(arrayOfByte);
             IvParameterSpec localIvParameterSpec = new IvParameterSpec(arrayOfByte);
             try {
-                this.mode.a(sm2Key, localIvParameterSpec);
+                this.mode.init(sm2Key, localIvParameterSpec);
             } catch (InvalidAlgorithmParameterException iape) {
             }
         } else {
-            this.mode.a(sm2Key);
+            this.mode.init(sm2Key);
         }
     }
 
@@ -295,17 +295,17 @@ public final class DESCipher extends CipherSpi implements q {
             throw new InvalidKeyException("No key given");
         this.bufferedBytes = 0;
         this.paddingLen = 8;
-        if (this.modeIndex == 0) this.mode.a(sm2Key);
+        if (this.modeIndex == 0) this.mode.init(sm2Key);
         else if ((Aps != null) && ((Aps instanceof IvParameterSpec)))
-            this.mode.a(sm2Key, (IvParameterSpec) Aps);
+            this.mode.init(sm2Key, (IvParameterSpec) Aps);
         else if (Aps != null) {
             throw new InvalidAlgorithmParameterException("Wrong parameter type: IV expected");
         } else if (secureRandom != null) {
             buf = new byte[8];
             secureRandom.nextBytes(buf);
             IvParameterSpec ivParams = new IvParameterSpec(buf);
-            this.mode.a(sm2Key, ivParams);
-        } else mode.a(sm2Key);
+            this.mode.init(sm2Key, ivParams);
+        } else mode.init(sm2Key);
 
     }
 
@@ -319,8 +319,8 @@ public final class DESCipher extends CipherSpi implements q {
             //判断modeString中是否有CBC
         else if ((choiceString.equals("CBC"))) {
             this.modeIndex = 1;
-            mode = new g();
-            ((g) mode).a(core);
+            mode = new CipherBlockChaining();
+            ((CipherBlockChaining) mode).setCore(core);
         }
         //判断modeString中是否有CFB
         else if (choiceString.startsWith("CFB")) {
@@ -339,11 +339,11 @@ public final class DESCipher extends CipherSpi implements q {
                 if (this.blockSize > 8) {
                     throw new NoSuchAlgorithmException(new StringBuffer().append("Invalid algorithm mode: ").append(modeString).toString());
                 }
-                this.mode = new h(this.blockSize);
+                this.mode = new CipherFeedback(this.blockSize);
             } else {
-                this.mode = new h();
+                this.mode = new CipherFeedback();
             }
-            ((h) this.mode).a(core);
+            ((CipherFeedback) this.mode).setCore(core);
         }
         //OFB
         else if (choiceString.startsWith("OFB")) {
@@ -363,17 +363,17 @@ public final class DESCipher extends CipherSpi implements q {
                 if (this.blockSize > 8) {
                     throw new NoSuchAlgorithmException(new StringBuffer().append("Invalid algorithm mode: ").append(modeString).toString());
                 }
-                this.mode = new i(this.blockSize);
+                this.mode = new OutputFeedback(this.blockSize);
             } else {
-                this.mode = new i();
+                this.mode = new OutputFeedback();
             }
-            ((i) this.mode).a(core);
+            ((OutputFeedback) this.mode).setCore(core);
         }
         // PCBC
         else if ((choiceString.equals("PCBC"))) {
             this.modeIndex = 4;
-            this.mode = new j();
-            ((j) this.mode).a(core);
+            this.mode = new PCBC();
+            ((PCBC) this.mode).setCore(core);
         } else {
             throw new NoSuchAlgorithmException(new StringBuffer().append("Cipher mode: ").append(modeString).append(" not found").toString());
         }
@@ -401,13 +401,13 @@ public final class DESCipher extends CipherSpi implements q {
         }
         switch (destInt) {
             case 1 -> {
-                return k.b(keyArray, destString);
+                return ConstructKeys.constructPublicKey(keyArray, destString);
             }
             case 2 -> {
-                return k.a(keyArray, destString);
+                return ConstructKeys.constructPrivateKey(keyArray, destString);
             }
             case 3 -> {
-                return k.c(keyArray, destString);
+                return ConstructKeys.constructSecretKey(keyArray, destString);
             }
         }
         return null;
@@ -443,9 +443,9 @@ public final class DESCipher extends CipherSpi implements q {
             if (l3 > 0) System.arraycopy(sourceText, sourceOffset, arrayOfByte, l1, l3);
             try {
                 if (this.decrypting) {
-                    mode.a(arrayOfByte, 0, currentBlockSize, destText, destOffset);
+                    mode.decrypt(arrayOfByte, 0, currentBlockSize, destText, destOffset);
                 } else {
-                    mode.b(arrayOfByte, 0, currentBlockSize, destText, destOffset);
+                    mode.encrypt(arrayOfByte, 0, currentBlockSize, destText, destOffset);
                 }
             } catch (IllegalBlockSizeException ibse) {
             }

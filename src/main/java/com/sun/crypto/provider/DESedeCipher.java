@@ -32,7 +32,7 @@ import javax.crypto.spec.IvParameterSpec;
  * Each instance holds per-message state in buffer, bufferedLength, lastPadLength and decrypting,
  * and no method synchronizes, so one instance serves one operation stream at a time.
  */
-public final class DESedeCipher extends CipherSpi implements q {
+public final class DESedeCipher extends CipherSpi implements DESConstants {
 
     /**
 	 * modes of DESedeCipher
@@ -61,9 +61,9 @@ public final class DESedeCipher extends CipherSpi implements q {
 
     /**
      * Built by createBlockCipher in both constructors and handed to every mode object through
-     * a(blockCipher), so all modes built later share this one instance.
+     * setCore(blockCipher), so all modes built later share this one instance.
      */
-    protected e blockCipher;
+    protected BlockCipher blockCipher;
      
     /**
      * Holds input bytes not yet run through the mode, always packed at the front. Its 16 bytes
@@ -93,13 +93,13 @@ public final class DESedeCipher extends CipherSpi implements q {
     /**
      * Null means NoPadding and turns off every pad step in engineDoFinal and engineGetOutputSize.
      */
-    private d padding = null;
+    private Padding padding = null;
 
     /**
      * Set to the ECB object by the constructors and replaced by engineSetMode. Update and final
-     * calls use a(...) when decrypting and b(...) when encrypting.
+     * calls use decrypt(...) when decrypting and encrypt(...) when encrypting.
      */
-    private e mode = null;
+    private BlockCipher mode = null;
 
     /**
      * Set by engineInit from opmode: DECRYPT_MODE and UNWRAP_MODE give true, and every other
@@ -137,11 +137,11 @@ public final class DESedeCipher extends CipherSpi implements q {
 
             this.modeId = ECB_MODE;
 
-            aa md = new aa();
-            md.a(blockCipher);
+            ElectronicCodeBook md = new ElectronicCodeBook();
+            md.setCore(blockCipher);
             this.mode = md;
 
-            padding = new ab();
+            padding = new PKCS5Padding();
         } catch (NoSuchAlgorithmException e) {
         }
     }
@@ -169,8 +169,8 @@ public final class DESedeCipher extends CipherSpi implements q {
         if (mode.equalsIgnoreCase("ECB")) {
             this.modeId = ECB_MODE;
 
-            aa md = new aa();
-            md.a(blockCipher);
+            ElectronicCodeBook md = new ElectronicCodeBook();
+            md.setCore(blockCipher);
             this.mode = md;
 
         } else {
@@ -182,7 +182,7 @@ public final class DESedeCipher extends CipherSpi implements q {
         // initialize padding
         if (padding.equalsIgnoreCase("PKCS5Padding")) {
 
-            this.padding = new ab();
+            this.padding = new PKCS5Padding();
         } else {
             // The padding field is still null here, so NoPadding leaves it null and any other name
             // throws NoSuchPaddingException.
@@ -221,9 +221,9 @@ public final class DESedeCipher extends CipherSpi implements q {
         }
 
         if (decrypting) {
-           mode.a(in, inOfs, inLen, out, outOfs);
+           mode.decrypt(in, inOfs, inLen, out, outOfs);
         } else {
-           mode.b(in, inOfs, inLen, out, outOfs);
+           mode.encrypt(in, inOfs, inLen, out, outOfs);
         }
 
         // Returns inLen unchanged, because the mode writes as many bytes as it reads.
@@ -249,7 +249,7 @@ public final class DESedeCipher extends CipherSpi implements q {
      * creates the block cipher
      */
     protected void createBlockCipher() {
-        blockCipher = new ad(); 
+        blockCipher = new DESedeCrypt(); 
     }
 
     /** 
@@ -269,7 +269,7 @@ public final class DESedeCipher extends CipherSpi implements q {
        int numOfPadBytes = 0;
        // When blockSize is not 8, the pad count is the distance to the next 8-byte boundary:
        // lastPadLength 8 with totalLen 5 gives 3, and totalLen 13 gives 8 - (5 % 8) = 3. With
-       // 8-byte blocks the count comes from padding.a(totalLen).
+       // 8-byte blocks the count comes from padding.padLength(totalLen).
        if (blockSize != 8) {
            int paddingLength = lastPadLength; //temp var
            lastPadLength = (totalLen < paddingLength) ? paddingLength - totalLen
@@ -277,7 +277,7 @@ public final class DESedeCipher extends CipherSpi implements q {
                            % 8);
            numOfPadBytes = lastPadLength;
        } else if (padding != null) {
-           numOfPadBytes = padding.a(totalLen);
+           numOfPadBytes = padding.padLength(totalLen);
        }
 
        // lastPadLength stays 8 when blockSize is 8, so this check can fire only for CFBn or OFBn.
@@ -332,22 +332,22 @@ public final class DESedeCipher extends CipherSpi implements q {
            }
        } else {                   
            // Encryption with padding: temp is sized to finalLen and holds the buffered bytes, then
-           // the input. The tail from totalLen up to finalLen is passed to padding.b before the
-           // whole block run is processed.
+           // the input. The tail from totalLen up to finalLen is passed to padding.padWithLen
+           // before the whole block run is processed.
            temp = new byte[finalLen];
            if (bufferedLength != 0)
                 System.arraycopy(buffer, 0, temp, 0, bufferedLength);
            if (inputLen != 0)
                 System.arraycopy(input, inputOffset, 
                         temp, bufferedLength, inputLen);                     
-           padding.b(temp,totalLen, numOfPadBytes); 
+           padding.padWithLen(temp,totalLen, numOfPadBytes); 
            len = processBlocks(temp, 0, output, outputOffset, finalLen);
        }
 
        if (decrypting && padding != null) {
-           // padding.c gives the number of bytes to keep, and a negative result becomes
+           // padding.unpad gives the number of bytes to keep, and a negative result becomes
            // BadPaddingException.
-           len = padding.c(out, 0, len);
+           len = padding.unpad(out, 0, len);
            if (len < 0) {
                throw new BadPaddingException(
                        "Given final block not properly padded");
@@ -368,12 +368,12 @@ public final class DESedeCipher extends CipherSpi implements q {
        // reset internal state
        this.bufferedLength = 0;
        // The buffer count and boundary count return to their just-initialized values; for non-ECB
-       // modes the mode object is cast to f, so every non-ECB mode must be an f.
+       // modes the mode object is cast to FeedbackCipher, so every non-ECB mode must be one.
        this.lastPadLength = 8;
 
        // re-init IV
        if (modeId != ECB_MODE) {
-           ((f) mode).d();
+           ((FeedbackCipher) mode).reset();
        }
        return len;
     }   
@@ -417,11 +417,11 @@ public final class DESedeCipher extends CipherSpi implements q {
      * @see javax.crypto.CipherSpi#engineGetIV()
      */
     protected byte[] engineGetIV() {
-        // ECB has no IV, so it returns null; every other mode is cast to f.
+        // ECB has no IV, so it returns null; every other mode is cast to FeedbackCipher.
         if (this.modeId == ECB_MODE)
             return null;
         
-        return ((f)mode).c();       
+        return ((FeedbackCipher) mode).getIV();       
     }
 
     /** 
@@ -459,8 +459,8 @@ public final class DESedeCipher extends CipherSpi implements q {
                     8 - 
                     ((totalLen - lastPadLength) % 8);           
         } else {
-            // With 8-byte blocks, padding.a supplies the pad count added to totalLen.
-            numOfPadBytes = padding.a(totalLen);
+            // With 8-byte blocks, padding.padLength supplies the pad count added to totalLen.
+            numOfPadBytes = padding.padLength(totalLen);
             return totalLen+numOfPadBytes;
         }
     }
@@ -553,16 +553,16 @@ public final class DESedeCipher extends CipherSpi implements q {
         bufferedLength = 0;
         lastPadLength = 8;
 
-        // With ECB or no random source, the mode is keyed with a(key) alone. Otherwise a fresh
+        // With ECB or no random source, the mode is keyed with init(key) alone. Otherwise a fresh
         // 8-byte IV is drawn from random, and engineGetIV can read it back.
         if (modeId == ECB_MODE || random == null) {
-            mode.a(key);
+            mode.init(key);
         } else {  
             byte[] iv = new byte[8];
             random.nextBytes(iv);
             IvParameterSpec pspec = new IvParameterSpec(iv);
             try {
-                mode.a(key, pspec);
+                mode.init(key, pspec);
             } catch (InvalidAlgorithmParameterException x) {}
         }
     }
@@ -580,7 +580,7 @@ public final class DESedeCipher extends CipherSpi implements q {
         case (Cipher.DECRYPT_MODE):
         case (Cipher.UNWRAP_MODE):
             // Parameters may be left out when decrypting only in ECB. Encrypting without them
-            // falls back to a random IV, or to a(key) when random is also null.
+            // falls back to a random IV, or to init(key) when random is also null.
             if (modeId != ECB_MODE && params == null) {
                 throw new InvalidAlgorithmParameterException("Parameters missing");
             }
@@ -601,13 +601,13 @@ public final class DESedeCipher extends CipherSpi implements q {
         lastPadLength = 8;
        
         if (modeId == ECB_MODE) {
-            mode.a(key);
+            mode.init(key);
         } else {
             if (params != null) {
                 // Only IvParameterSpec is accepted; any other spec type is rejected before the
                 // mode is keyed.
                 if (params instanceof IvParameterSpec) {
-                    mode.a(key, (IvParameterSpec) params);
+                    mode.init(key, (IvParameterSpec) params);
                 } else {
                     throw new InvalidAlgorithmParameterException(
                             "Wrong parameter type: IV expected");
@@ -616,9 +616,9 @@ public final class DESedeCipher extends CipherSpi implements q {
                 byte[] iv = new byte[8];
                 random.nextBytes(iv);
                 IvParameterSpec pspec = new IvParameterSpec(iv);
-                mode.a(key, pspec);
+                mode.init(key, pspec);
             } else {
-                mode.a(key);
+                mode.init(key);
             }
         }        
     }
@@ -638,20 +638,20 @@ public final class DESedeCipher extends CipherSpi implements q {
 
         // m holds the chosen mode until the end, where it replaces mode. The ECB branch returns
         // before that and keeps the current mode object.
-        e[] m = new e[1];
+        BlockCipher[] m = new BlockCipher[1];
         if (upperName.equals("ECB")) {
             // do nothing, keep present mode
             return;
 
         } else if (upperName.equals("CBC")) {
             this.modeId = CBC_MODE;
-            g md = new g();
+            CipherBlockChaining md = new CipherBlockChaining();
             m[0] = md;
-            md.a(blockCipher);
+            md.setCore(blockCipher);
 
         } else if (upperName.startsWith("CFB")) {
             this.modeId = CFB_MODE;
-            h md = null;
+            CipherFeedback md = null;
             // modename is not exactly CFB, but more like CFBx
             // so let's find whether 'x' has been correctly given
             if (modeName.length() > 3) {
@@ -678,19 +678,19 @@ public final class DESedeCipher extends CipherSpi implements q {
                     throw new NoSuchAlgorithmException(
                     "Invalid algorithm mode: " + modeName);
                 }
-                // h(n) receives the feedback size in bytes. Without a suffix, h() is built with no
-                // argument and blockSize keeps its value.
-                md = new h(n);
+                // CipherFeedback(n) receives the feedback size in bytes. Without a suffix,
+                // CipherFeedback() is built with no argument and blockSize keeps its value.
+                md = new CipherFeedback(n);
             } else {
                 // no feedback size given, blockSize remains intact
-                md = new h();
+                md = new CipherFeedback();
             }
             m[0] = md;
-            md.a(blockCipher);
+            md.setCore(blockCipher);
 
         } else if (upperName.startsWith("OFB")) {
             this.modeId = OFB_MODE;
-            i md = null;
+            OutputFeedback md = null;
             // modename is not exactly OFB, but more like OFBx
             // so let's find whether 'x' has been correctly given
             if (modeName.length() > 3) {
@@ -716,19 +716,19 @@ public final class DESedeCipher extends CipherSpi implements q {
                     throw new NoSuchAlgorithmException(
                     "Invalid algorithm mode: " + modeName);
                 }
-                md = new i(n);
+                md = new OutputFeedback(n);
             } else {
                 // no feedback size given, blockSize remains intact
-                md = new i();
+                md = new OutputFeedback();
             }
             m[0] = md;
-            md.a(blockCipher);
+            md.setCore(blockCipher);
 
         } else if (upperName.equals("PCBC")) {
             this.modeId = PCBC_MODE;
-            j md = new j();
+            PCBC md = new PCBC();
             m[0] = md;
-            md.a(blockCipher);
+            md.setCore(blockCipher);
 
         } else {
             // Any other name, such as a bare CB, is rejected before mode is replaced.
@@ -780,17 +780,18 @@ public final class DESedeCipher extends CipherSpi implements q {
         
         Key retValue = null;
         
-        // The decrypted encoding and the algorithm name go to k.b, k.a or k.c according to the key
-        // type; any other wrappedKeyType returns null.
+        // The decrypted encoding and the algorithm name go to constructPublicKey,
+        // constructPrivateKey or constructSecretKey according to the key type; any other
+        // wrappedKeyType returns null.
         switch (wrappedKeyType) {
         case Cipher.PUBLIC_KEY:
-            retValue = k.b(encodedKey, wrappedKeyAlgorithm);
+            retValue = ConstructKeys.constructPublicKey(encodedKey, wrappedKeyAlgorithm);
             break;
         case Cipher.PRIVATE_KEY:
-            retValue = k.a(encodedKey, wrappedKeyAlgorithm);
+            retValue = ConstructKeys.constructPrivateKey(encodedKey, wrappedKeyAlgorithm);
             break;
         case Cipher.SECRET_KEY:
-            retValue = k.c(encodedKey, wrappedKeyAlgorithm);
+            retValue = ConstructKeys.constructSecretKey(encodedKey, wrappedKeyAlgorithm);
             break;
         }
         return retValue;
@@ -867,9 +868,9 @@ public final class DESedeCipher extends CipherSpi implements q {
 
             try {
                 if (decrypting) {
-                    mode.a(tmp, 0, len, output, outputOffset);
+                    mode.decrypt(tmp, 0, len, output, outputOffset);
                 } else {
-                    mode.b(tmp, 0, len, output, outputOffset); 
+                    mode.encrypt(tmp, 0, len, output, outputOffset); 
                 }
             } catch (IllegalBlockSizeException e) { }
             

@@ -10,16 +10,16 @@ import javax.crypto.spec.IvParameterSpec;
 
 /**
  * A cipher the ciphers run data through: either a block cipher core (DES, DESede) or a mode of
- * operation (ECB, CBC, CFB, OFB, PCBC) built on a core. a(...) decrypts and b(...) encrypts len
+ * operation (ECB, CBC, CFB, OFB, PCBC) built on a core. decrypt(...) and encrypt(...) take len
  * bytes of in into as many bytes of out; in and out may be the same array.
  */
-abstract class e implements q {
+abstract class BlockCipher implements DESConstants {
 
     /** The core a mode runs on; a core has none. */
-    e cipher;
+    BlockCipher cipher;
 
     /** Builds this mode on the given core. */
-    void a(e core) throws NoSuchAlgorithmException {
+    void setCore(BlockCipher core) throws NoSuchAlgorithmException {
         if (core == null || core.cipher != null) {
             throw new NoSuchAlgorithmException("A mode needs a block cipher core");
         }
@@ -27,18 +27,18 @@ abstract class e implements q {
     }
 
     /** Keys the cipher. */
-    void a(Key key) throws InvalidKeyException {
-        cipher.a(key);
+    void init(Key key) throws InvalidKeyException {
+        cipher.init(key);
     }
 
     /** Keys the cipher; modes with chaining also take the IV. */
-    void a(Key key, IvParameterSpec iv) throws InvalidKeyException, InvalidAlgorithmParameterException {
-        a(key);
+    void init(Key key, IvParameterSpec iv) throws InvalidKeyException, InvalidAlgorithmParameterException {
+        init(key);
     }
 
-    abstract void a(byte[] in, int inOff, int len, byte[] out, int outOff) throws IllegalBlockSizeException;
+    abstract void decrypt(byte[] in, int inOff, int len, byte[] out, int outOff) throws IllegalBlockSizeException;
 
-    abstract void b(byte[] in, int inOff, int len, byte[] out, int outOff) throws IllegalBlockSizeException;
+    abstract void encrypt(byte[] in, int inOff, int len, byte[] out, int outOff) throws IllegalBlockSizeException;
 
     /** Fails unless len is a whole number of blocks. */
     static void checkBlocks(int len) throws IllegalBlockSizeException {

@@ -8,7 +8,7 @@ import javax.crypto.IllegalBlockSizeException;
 /**
  * The DES block cipher (FIPS 46-3): 8-byte key (parity bits ignored), 8-byte blocks, 16 rounds.
  */
-final class ac extends e {
+final class DESCrypt extends BlockCipher {
 
     private static final int[] IP = {
         58, 50, 42, 34, 26, 18, 10, 2, 60, 52, 44, 36, 28, 20, 12, 4,
@@ -84,16 +84,16 @@ final class ac extends e {
     /** The 16 round keys, 48 bits each. */
     private long[] subkeys;
 
-    void a(Key key) throws InvalidKeyException {
+    void init(Key key) throws InvalidKeyException {
         byte[] raw = key == null ? null : key.getEncoded();
         if (raw == null || raw.length < DES_BLOCK_SIZE) {
             throw new InvalidKeyException("Wrong key size");
         }
-        a(raw, 0);
+        init(raw, 0);
     }
 
     /** Keys the cipher with the 8 bytes of raw from off. */
-    void a(byte[] raw, int off) {
+    void init(byte[] raw, int off) {
         long cd = permute(toLong(raw, off), PC1, 64);
         long c = cd >>> 28;
         long d = cd & 0xFFFFFFFL;
@@ -106,11 +106,11 @@ final class ac extends e {
         subkeys = keys;
     }
 
-    void b(byte[] in, int inOff, int len, byte[] out, int outOff) throws IllegalBlockSizeException {
+    void encrypt(byte[] in, int inOff, int len, byte[] out, int outOff) throws IllegalBlockSizeException {
         run(in, inOff, len, out, outOff, false);
     }
 
-    void a(byte[] in, int inOff, int len, byte[] out, int outOff) throws IllegalBlockSizeException {
+    void decrypt(byte[] in, int inOff, int len, byte[] out, int outOff) throws IllegalBlockSizeException {
         run(in, inOff, len, out, outOff, true);
     }
 

@@ -6,9 +6,9 @@ import javax.crypto.IllegalBlockSizeException;
  * PCBC: each plaintext block is XORed with the previous plaintext and ciphertext blocks (the IV
  * first).
  */
-final class j extends f {
+final class PCBC extends FeedbackCipher {
 
-    void b(byte[] in, int inOff, int len, byte[] out, int outOff) throws IllegalBlockSizeException {
+    void encrypt(byte[] in, int inOff, int len, byte[] out, int outOff) throws IllegalBlockSizeException {
         checkBlocks(len);
         byte[] plainBlock = new byte[DES_BLOCK_SIZE];
         for (int n = 0; n < len; n += DES_BLOCK_SIZE) {
@@ -16,7 +16,7 @@ final class j extends f {
             for (int m = 0; m < DES_BLOCK_SIZE; m++) {
                 register[m] ^= plainBlock[m];
             }
-            cipher.b(register, 0, DES_BLOCK_SIZE, block, 0);
+            cipher.encrypt(register, 0, DES_BLOCK_SIZE, block, 0);
             for (int m = 0; m < DES_BLOCK_SIZE; m++) {
                 out[outOff + n + m] = block[m];
                 register[m] = (byte) (plainBlock[m] ^ block[m]);
@@ -24,12 +24,12 @@ final class j extends f {
         }
     }
 
-    void a(byte[] in, int inOff, int len, byte[] out, int outOff) throws IllegalBlockSizeException {
+    void decrypt(byte[] in, int inOff, int len, byte[] out, int outOff) throws IllegalBlockSizeException {
         checkBlocks(len);
         byte[] cipherBlock = new byte[DES_BLOCK_SIZE];
         for (int n = 0; n < len; n += DES_BLOCK_SIZE) {
             System.arraycopy(in, inOff + n, cipherBlock, 0, DES_BLOCK_SIZE);
-            cipher.a(cipherBlock, 0, DES_BLOCK_SIZE, block, 0);
+            cipher.decrypt(cipherBlock, 0, DES_BLOCK_SIZE, block, 0);
             for (int m = 0; m < DES_BLOCK_SIZE; m++) {
                 byte plain = (byte) (block[m] ^ register[m]);
                 out[outOff + n + m] = plain;

@@ -16,12 +16,12 @@ import javax.crypto.spec.SecretKeySpec;
  * Rebuilds an unwrapped key from its encoding: public keys from X.509, private keys from PKCS#8,
  * secret keys as raw bytes.
  */
-final class k {
+final class ConstructKeys {
 
-    private k() {
+    private ConstructKeys() {
     }
 
-    static PublicKey b(byte[] encoded, String algorithm) throws InvalidKeyException, NoSuchAlgorithmException {
+    static PublicKey constructPublicKey(byte[] encoded, String algorithm) throws InvalidKeyException, NoSuchAlgorithmException {
         try {
             return KeyFactory.getInstance(algorithm).generatePublic(new X509EncodedKeySpec(encoded));
         } catch (InvalidKeySpecException ikse) {
@@ -29,7 +29,7 @@ final class k {
         }
     }
 
-    static PrivateKey a(byte[] encoded, String algorithm) throws InvalidKeyException, NoSuchAlgorithmException {
+    static PrivateKey constructPrivateKey(byte[] encoded, String algorithm) throws InvalidKeyException, NoSuchAlgorithmException {
         try {
             return KeyFactory.getInstance(algorithm).generatePrivate(new PKCS8EncodedKeySpec(encoded));
         } catch (InvalidKeySpecException ikse) {
@@ -37,7 +37,7 @@ final class k {
         }
     }
 
-    static SecretKey c(byte[] encoded, String algorithm) {
+    static SecretKey constructSecretKey(byte[] encoded, String algorithm) {
         return new SecretKeySpec(encoded, algorithm);
     }
 }

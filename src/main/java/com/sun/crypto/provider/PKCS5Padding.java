@@ -5,13 +5,13 @@ import javax.crypto.ShortBufferException;
 /**
  * PKCS5Padding for 8-byte blocks: 1 to 8 bytes, each holding the number of pad bytes.
  */
-final class ab implements d, q {
+final class PKCS5Padding implements Padding, DESConstants {
 
-    public int a(int len) {
+    public int padLength(int len) {
         return DES_BLOCK_SIZE - len % DES_BLOCK_SIZE;
     }
 
-    public void b(byte[] buf, int off, int padLen) throws ShortBufferException {
+    public void padWithLen(byte[] buf, int off, int padLen) throws ShortBufferException {
         if (buf == null || off + padLen > buf.length) {
             throw new ShortBufferException("Buffer too small to hold padding");
         }
@@ -20,7 +20,7 @@ final class ab implements d, q {
         }
     }
 
-    public int c(byte[] buf, int off, int len) {
+    public int unpad(byte[] buf, int off, int len) {
         if (buf == null || len <= 0) {
             return -1;
         }

@@ -6,19 +6,19 @@ import javax.crypto.IllegalBlockSizeException;
  * CFB with a feedback of n bytes (8 unless given): each n-byte segment is XORed with the
  * encrypted register, and the ciphertext segment is shifted into the register. Takes any length.
  */
-final class h extends f {
+final class CipherFeedback extends FeedbackCipher {
 
     private final int n;
 
-    h() {
+    CipherFeedback() {
         this(DES_BLOCK_SIZE);
     }
 
-    h(int feedbackBytes) {
+    CipherFeedback(int feedbackBytes) {
         n = feedbackBytes;
     }
 
-    void b(byte[] in, int inOff, int len, byte[] out, int outOff) throws IllegalBlockSizeException {
+    void encrypt(byte[] in, int inOff, int len, byte[] out, int outOff) throws IllegalBlockSizeException {
         for (int done = 0; done < len; done += n) {
             int size = Math.min(n, len - done);
             encryptRegister();
@@ -31,7 +31,7 @@ final class h extends f {
         }
     }
 
-    void a(byte[] in, int inOff, int len, byte[] out, int outOff) throws IllegalBlockSizeException {
+    void decrypt(byte[] in, int inOff, int len, byte[] out, int outOff) throws IllegalBlockSizeException {
         byte[] segment = new byte[n];
         for (int done = 0; done < len; done += n) {
             int size = Math.min(n, len - done);

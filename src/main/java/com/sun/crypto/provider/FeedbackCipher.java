@@ -11,7 +11,7 @@ import javax.crypto.spec.IvParameterSpec;
  * A mode that chains blocks through an 8-byte register which starts from the IV (CBC, CFB, OFB,
  * PCBC). Keying without an IV keeps the IV set before, or zeros when there was none.
  */
-abstract class f extends e {
+abstract class FeedbackCipher extends BlockCipher {
 
     /** The IV the message starts from. */
     byte[] iv = new byte[DES_BLOCK_SIZE];
@@ -22,34 +22,34 @@ abstract class f extends e {
     /** One encrypted register, for the modes that need it. */
     final byte[] block = new byte[DES_BLOCK_SIZE];
 
-    void a(Key key) throws InvalidKeyException {
-        cipher.a(key);
-        d();
+    void init(Key key) throws InvalidKeyException {
+        cipher.init(key);
+        reset();
     }
 
-    void a(Key key, IvParameterSpec ivSpec) throws InvalidKeyException, InvalidAlgorithmParameterException {
+    void init(Key key, IvParameterSpec ivSpec) throws InvalidKeyException, InvalidAlgorithmParameterException {
         byte[] given = ivSpec.getIV();
         if (given == null || given.length != DES_BLOCK_SIZE) {
             throw new InvalidAlgorithmParameterException("Wrong IV length: must be " + DES_BLOCK_SIZE + " bytes long");
         }
-        cipher.a(key);
+        cipher.init(key);
         iv = given.clone();
-        d();
+        reset();
     }
 
     /** The IV the message started from. */
-    byte[] c() {
+    byte[] getIV() {
         return iv.clone();
     }
 
     /** Starts the next message from the IV again. */
-    void d() {
+    void reset() {
         register = iv.clone();
     }
 
     /** Encrypts the register into block. */
     void encryptRegister() throws IllegalBlockSizeException {
-        cipher.b(register, 0, DES_BLOCK_SIZE, block, 0);
+        cipher.encrypt(register, 0, DES_BLOCK_SIZE, block, 0);
     }
 
     /** Shifts n bytes of feedback (from src at off) into the register from the right. */

@@ -7,19 +7,19 @@ import javax.crypto.IllegalBlockSizeException;
  * its first n bytes are XORed with the data and shifted back in. Takes any length; decrypting is
  * the same as encrypting.
  */
-final class i extends f {
+final class OutputFeedback extends FeedbackCipher {
 
     private final int n;
 
-    i() {
+    OutputFeedback() {
         this(DES_BLOCK_SIZE);
     }
 
-    i(int feedbackBytes) {
+    OutputFeedback(int feedbackBytes) {
         n = feedbackBytes;
     }
 
-    void b(byte[] in, int inOff, int len, byte[] out, int outOff) throws IllegalBlockSizeException {
+    void encrypt(byte[] in, int inOff, int len, byte[] out, int outOff) throws IllegalBlockSizeException {
         for (int done = 0; done < len; done += n) {
             int size = Math.min(n, len - done);
             encryptRegister();
@@ -30,7 +30,7 @@ final class i extends f {
         }
     }
 
-    void a(byte[] in, int inOff, int len, byte[] out, int outOff) throws IllegalBlockSizeException {
-        b(in, inOff, len, out, outOff);
+    void decrypt(byte[] in, int inOff, int len, byte[] out, int outOff) throws IllegalBlockSizeException {
+        encrypt(in, inOff, len, out, outOff);
     }
 }

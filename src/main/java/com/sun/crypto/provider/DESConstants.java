@@ -3,7 +3,7 @@ package com.sun.crypto.provider;
 /**
  * What the DES and DESede ciphers and their helpers share: the 8-byte block.
  */
-interface q {
+interface DESConstants {
 
     int DES_BLOCK_SIZE = 8;
 }
