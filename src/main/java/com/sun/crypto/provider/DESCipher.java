@@ -82,8 +82,7 @@ public final class DESCipher extends CipherSpi implements DESConstants {
         // 当plainText为空，或者长度为0，返回0
         if ((plainText == null) || (length == 0)) return 0;
         // CFB 和 OFB 模式不要求输入长度是块长度的倍数
-        int currentModel = this.modeIndex;
-        if ((currentModel != 2) && (currentModel != 3) && (length % this.blockSize != 0)) {
+        if ((this.modeIndex != 2) && (this.modeIndex != 3) && (length % this.blockSize != 0)) {
             if (this.padding != null)
                 throw new IllegalBlockSizeException(new StringBuffer().append("Input length (with padding) not multiple of ").append(blockSize).append(" bytes").toString());
             throw new IllegalBlockSizeException(new StringBuffer().append("Input length not multiple of ").append(blockSize).append(" bytes").toString());
@@ -241,15 +240,10 @@ public final class DESCipher extends CipherSpi implements DESConstants {
         IvParameterSpec ivParameterSpec = null;
         if (Ap != null)
             try {
-                Class currentClass;
-                if (ivSpecClass != null) {
-                    currentClass = ivSpecClass;
-                } else {
-                    Class tempClass = classForName("javax.crypto.spec.IvParameterSpec");
-                    ivSpecClass = tempClass;
-                    currentClass = tempClass;
+                if (ivSpecClass == null) {
+                    ivSpecClass = classForName("javax.crypto.spec.IvParameterSpec");
                 }
-                ivParameterSpec = (IvParameterSpec) Ap.getParameterSpec(currentClass);
+                ivParameterSpec = (IvParameterSpec) Ap.getParameterSpec(ivSpecClass);
             } catch (InvalidParameterSpecException ipse) {
                 throw new InvalidAlgorithmParameterException("Wrong parameter type: IV expected");
             }
@@ -320,7 +314,7 @@ public final class DESCipher extends CipherSpi implements DESConstants {
         else if ((choiceString.equals("CBC"))) {
             this.modeIndex = 1;
             mode = new CipherBlockChaining();
-            ((CipherBlockChaining) mode).setCore(core);
+            mode.setCore(core);
         }
         //判断modeString中是否有CFB
         else if (choiceString.startsWith("CFB")) {
@@ -343,7 +337,7 @@ public final class DESCipher extends CipherSpi implements DESConstants {
             } else {
                 this.mode = new CipherFeedback();
             }
-            ((CipherFeedback) this.mode).setCore(core);
+            this.mode.setCore(core);
         }
         //OFB
         else if (choiceString.startsWith("OFB")) {
@@ -367,13 +361,13 @@ public final class DESCipher extends CipherSpi implements DESConstants {
             } else {
                 this.mode = new OutputFeedback();
             }
-            ((OutputFeedback) this.mode).setCore(core);
+            this.mode.setCore(core);
         }
         // PCBC
         else if ((choiceString.equals("PCBC"))) {
             this.modeIndex = 4;
             this.mode = new PCBC();
-            ((PCBC) this.mode).setCore(core);
+            this.mode.setCore(core);
         } else {
             throw new NoSuchAlgorithmException(new StringBuffer().append("Cipher mode: ").append(modeString).append(" not found").toString());
         }
