@@ -11,6 +11,7 @@ import java.security.spec.AlgorithmParameterSpec;
 import java.security.spec.InvalidParameterSpecException;
 
 import javax.crypto.BadPaddingException;
+import javax.crypto.Cipher;
 import javax.crypto.CipherSpi;
 import javax.crypto.IllegalBlockSizeException;
 import javax.crypto.NoSuchPaddingException;
@@ -27,7 +28,7 @@ public final class DESCipher extends CipherSpi implements DESConstants {
     private byte[] buffer = null;
     private int blockSize = 0;
     private int bufferedBytes = 0;
-    private int paddingLen = 8;
+    private int paddingLen = DES_BLOCK_SIZE;
     private Padding padding = null;
     private BlockCipher mode = null;
     private boolean decrypting = false; //确定此加密解密类是用作加密还是解密操作
@@ -43,9 +44,9 @@ public final class DESCipher extends CipherSpi implements DESConstants {
         }
         try {
             this.initCore();
-            this.blockSize = 8;
+            this.blockSize = DES_BLOCK_SIZE;
             this.buffer = new byte[16];
-            this.modeIndex = 0; //初始化工作模式为 MODE_ECB
+            this.modeIndex = MODE_ECB; //初始化工作模式为 MODE_ECB
             ElectronicCodeBook cipherMode = new ElectronicCodeBook();
             cipherMode.setCore(this.core);
             this.mode = cipherMode;
@@ -62,11 +63,11 @@ public final class DESCipher extends CipherSpi implements DESConstants {
             throw new SecurityException("The SunJCE provider may have been tampered.");
         }
         initCore();
-        blockSize = 8;
+        blockSize = DES_BLOCK_SIZE;
         buffer = new byte[16];
         if ((desMode.equalsIgnoreCase("ECB"))) {
             //初始ECB加密方法
-            modeIndex = 0;
+            modeIndex = MODE_ECB;
             ElectronicCodeBook cipherModel = new ElectronicCodeBook();
             cipherModel.setCore(core);
             this.mode = cipherModel;
@@ -82,7 +83,7 @@ public final class DESCipher extends CipherSpi implements DESConstants {
         // 当plainText为空，或者长度为0，返回0
         if ((plainText == null) || (length == 0)) return 0;
         // CFB 和 OFB 模式不要求输入长度是块长度的倍数
-        if ((this.modeIndex != 2) && (this.modeIndex != 3) && (length % this.blockSize != 0)) {
+        if ((this.modeIndex != MODE_CFB) && (this.modeIndex != MODE_OFB) && (length % this.blockSize != 0)) {
             if (this.padding != null)
                 throw new IllegalBlockSizeException(new StringBuffer().append("Input length (with padding) not multiple of ").append(blockSize).append(" bytes").toString());
             throw new IllegalBlockSizeException(new StringBuffer().append("Input length not multiple of ").append(blockSize).append(" bytes").toString());
@@ -109,14 +110,14 @@ public final class DESCipher extends CipherSpi implements DESConstants {
         byte[] bytes = destText;
         int currentLenth = this.bufferedBytes + length;
         int currentPaddingLength;
-        if (this.blockSize != 8) {
+        if (this.blockSize != DES_BLOCK_SIZE) {
             if (currentLenth < this.paddingLen) this.paddingLen -= currentLenth;
-            else this.paddingLen = 8 - (currentLenth - this.paddingLen) % 8;
+            else this.paddingLen = DES_BLOCK_SIZE - (currentLenth - this.paddingLen) % DES_BLOCK_SIZE;
             currentPaddingLength = this.paddingLen;
         } else if (this.padding != null)
             currentPaddingLength = this.padding.padLength(currentLenth);
         else currentPaddingLength = 0;
-        if ((this.paddingLen > 0) && (this.paddingLen != 8) && (this.padding != null) && (this.decrypting))
+        if ((this.paddingLen > 0) && (this.paddingLen != DES_BLOCK_SIZE) && (this.padding != null) && (this.decrypting))
             throw new IllegalBlockSizeException("Input length must be multiple of 8 when decrypting with padded cipher");
         int currentBytes;
         if ((this.decrypting) || (this.padding == null))
@@ -160,8 +161,8 @@ public final class DESCipher extends CipherSpi implements DESConstants {
             for (int i = 0; i < currentBlockSize; i++) destText[(index2 + i)] = decryptedText[i];
         }
         this.bufferedBytes = 0;
-        this.paddingLen = 8;
-        if (this.modeIndex != 0) {
+        this.paddingLen = DES_BLOCK_SIZE;
+        if (this.modeIndex != MODE_ECB) {
             ((FeedbackCipher) this.mode).reset();
         }
         return currentBlockSize;
@@ -186,12 +187,12 @@ public final class DESCipher extends CipherSpi implements DESConstants {
 
     @Override
     protected int engineGetBlockSize() {
-        return 8;
+        return DES_BLOCK_SIZE;
     }
 
     @Override
     protected byte[] engineGetIV() {
-        if (this.modeIndex == 0) return null;
+        if (this.modeIndex == MODE_ECB) return null;
         return ((FeedbackCipher) this.mode).getIV();
     }
 
@@ -208,14 +209,14 @@ public final class DESCipher extends CipherSpi implements DESConstants {
         int bytesTotal = this.bufferedBytes + keyLength;
         if (this.padding == null) return bytesTotal;
         if (this.decrypting) return bytesTotal;
-        if (this.blockSize != 8)
-            return bytesTotal < this.paddingLen ? this.paddingLen : bytesTotal + 8 - (bytesTotal - this.paddingLen) % 8;
+        if (this.blockSize != DES_BLOCK_SIZE)
+            return bytesTotal < this.paddingLen ? this.paddingLen : bytesTotal + DES_BLOCK_SIZE - (bytesTotal - this.paddingLen) % DES_BLOCK_SIZE;
         return bytesTotal + this.padding.padLength(bytesTotal);
     }
 
     @Override
     protected AlgorithmParameters engineGetParameters() {
-        if (this.modeIndex == 0) {
+        if (this.modeIndex == MODE_ECB) {
             return null;
         }
         IvParameterSpec iv = new IvParameterSpec(engineGetIV());
@@ -254,17 +255,17 @@ public final class DESCipher extends CipherSpi implements DESConstants {
     protected void engineInit(int encryptAction, Key sm2Key, SecureRandom secureRandom) throws InvalidKeyException {
         byte[] arrayOfByte = null;
         // DECRYPT_MODE 或 UNWRAP_MODE
-        if ((encryptAction == 2) || (encryptAction == 4)) {
-            if (this.modeIndex != 0) throw new InvalidKeyException("Parameters missing");
+        if ((encryptAction == Cipher.DECRYPT_MODE) || (encryptAction == Cipher.UNWRAP_MODE)) {
+            if (this.modeIndex != MODE_ECB) throw new InvalidKeyException("Parameters missing");
             this.decrypting = true;
         } else {
             this.decrypting = false;
         }
         if (sm2Key == null) throw new InvalidKeyException("No key given");
         this.bufferedBytes = 0;
-        this.paddingLen = 8;
-        if ((this.modeIndex != 0) && (secureRandom != null)) {
-            arrayOfByte = new byte[8];
+        this.paddingLen = DES_BLOCK_SIZE;
+        if ((this.modeIndex != MODE_ECB) && (secureRandom != null)) {
+            arrayOfByte = new byte[DES_BLOCK_SIZE];
             secureRandom.nextBytes(arrayOfByte);
             IvParameterSpec localIvParameterSpec = new IvParameterSpec(arrayOfByte);
             try {
@@ -279,8 +280,8 @@ public final class DESCipher extends CipherSpi implements DESConstants {
     @Override
     protected void engineInit(int encryptAction, Key sm2Key, AlgorithmParameterSpec Aps, SecureRandom secureRandom) throws InvalidKeyException, InvalidAlgorithmParameterException {
         byte[] buf;
-        if ((encryptAction == 2) || (encryptAction == 4)) {
-            if ((this.modeIndex != 0) && (Aps == null)) throw new InvalidAlgorithmParameterException("Parameters missing");
+        if ((encryptAction == Cipher.DECRYPT_MODE) || (encryptAction == Cipher.UNWRAP_MODE)) {
+            if ((this.modeIndex != MODE_ECB) && (Aps == null)) throw new InvalidAlgorithmParameterException("Parameters missing");
             this.decrypting = true;
         } else {
             this.decrypting = false;
@@ -288,14 +289,14 @@ public final class DESCipher extends CipherSpi implements DESConstants {
         if (sm2Key == null)
             throw new InvalidKeyException("No key given");
         this.bufferedBytes = 0;
-        this.paddingLen = 8;
-        if (this.modeIndex == 0) this.mode.init(sm2Key);
+        this.paddingLen = DES_BLOCK_SIZE;
+        if (this.modeIndex == MODE_ECB) this.mode.init(sm2Key);
         else if ((Aps != null) && ((Aps instanceof IvParameterSpec)))
             this.mode.init(sm2Key, (IvParameterSpec) Aps);
         else if (Aps != null) {
             throw new InvalidAlgorithmParameterException("Wrong parameter type: IV expected");
         } else if (secureRandom != null) {
-            buf = new byte[8];
+            buf = new byte[DES_BLOCK_SIZE];
             secureRandom.nextBytes(buf);
             IvParameterSpec ivParams = new IvParameterSpec(buf);
             this.mode.init(sm2Key, ivParams);
@@ -312,13 +313,13 @@ public final class DESCipher extends CipherSpi implements DESConstants {
         if ((choiceString.equals("ECB"))) return;
             //判断modeString中是否有CBC
         else if ((choiceString.equals("CBC"))) {
-            this.modeIndex = 1;
+            this.modeIndex = MODE_CBC;
             mode = new CipherBlockChaining();
             mode.setCore(core);
         }
         //判断modeString中是否有CFB
         else if (choiceString.startsWith("CFB")) {
-            this.modeIndex = 2;
+            this.modeIndex = MODE_CFB;
             if ((modeString.length() > 3)) {//CFB
                 Integer integer;
                 try {
@@ -330,7 +331,7 @@ public final class DESCipher extends CipherSpi implements DESConstants {
                     throw new NoSuchAlgorithmException(new StringBuffer().append("Invalid algorithm mode: ").append(modeString).toString());
                 }
                 this.blockSize = ((integer).intValue() >> 3);
-                if (this.blockSize > 8) {
+                if (this.blockSize > DES_BLOCK_SIZE) {
                     throw new NoSuchAlgorithmException(new StringBuffer().append("Invalid algorithm mode: ").append(modeString).toString());
                 }
                 this.mode = new CipherFeedback(this.blockSize);
@@ -341,7 +342,7 @@ public final class DESCipher extends CipherSpi implements DESConstants {
         }
         //OFB
         else if (choiceString.startsWith("OFB")) {
-            this.modeIndex = 3;
+            this.modeIndex = MODE_OFB;
             if ((modeString.length() > 3)) {
                 Integer integer;
                 try {
@@ -354,7 +355,7 @@ public final class DESCipher extends CipherSpi implements DESConstants {
                     throw new NoSuchAlgorithmException(new StringBuffer().append("Invalid algorithm mode: ").append(modeString).toString());
                 }
                 this.blockSize = ((integer).intValue() >> 3);
-                if (this.blockSize > 8) {
+                if (this.blockSize > DES_BLOCK_SIZE) {
                     throw new NoSuchAlgorithmException(new StringBuffer().append("Invalid algorithm mode: ").append(modeString).toString());
                 }
                 this.mode = new OutputFeedback(this.blockSize);
@@ -365,7 +366,7 @@ public final class DESCipher extends CipherSpi implements DESConstants {
         }
         // PCBC
         else if ((choiceString.equals("PCBC"))) {
-            this.modeIndex = 4;
+            this.modeIndex = MODE_PCBC;
             this.mode = new PCBC();
             this.mode.setCore(core);
         } else {
@@ -394,13 +395,13 @@ public final class DESCipher extends CipherSpi implements DESConstants {
             throw new InvalidKeyException();
         }
         switch (destInt) {
-            case 1 -> {
+            case Cipher.PUBLIC_KEY -> {
                 return ConstructKeys.constructPublicKey(keyArray, destString);
             }
-            case 2 -> {
+            case Cipher.PRIVATE_KEY -> {
                 return ConstructKeys.constructPrivateKey(keyArray, destString);
             }
-            case 3 -> {
+            case Cipher.SECRET_KEY -> {
                 return ConstructKeys.constructSecretKey(keyArray, destString);
             }
         }
@@ -416,7 +417,7 @@ public final class DESCipher extends CipherSpi implements DESConstants {
         if (this.padding == null || !this.decrypting) {
             currentBlockSize = currentLengthTotal + currentLengthBuffered;
         } else {
-            currentBlockSize = currentLengthTotal + currentLengthBuffered - 8;
+            currentBlockSize = currentLengthTotal + currentLengthBuffered - DES_BLOCK_SIZE;
         }
         if (currentBlockSize < 0) currentBlockSize = 0;
         int restLength = currentBlockSize % this.blockSize;
@@ -443,9 +444,9 @@ public final class DESCipher extends CipherSpi implements DESConstants {
                 }
             } catch (IllegalBlockSizeException ibse) {
             }
-            if (this.blockSize != 8) {
+            if (this.blockSize != DES_BLOCK_SIZE) {
                 if (currentBlockSize < this.paddingLen) this.paddingLen -= currentBlockSize;
-                else this.paddingLen = 8 - (currentBlockSize - this.paddingLen) % 8;
+                else this.paddingLen = DES_BLOCK_SIZE - (currentBlockSize - this.paddingLen) % DES_BLOCK_SIZE;
             }
             sourceLength -= l3;
             sourceOffset += l3;

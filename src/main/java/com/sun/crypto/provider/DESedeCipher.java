@@ -88,7 +88,7 @@ public final class DESedeCipher extends CipherSpi implements DESConstants {
      * with 8 meaning aligned; it is updated only when blockSize is not 8. Starting at 8,
      * processing 5 bytes gives 3, and 5 more give 8 - (2 % 8) = 6.
      */
-    private int lastPadLength = 8;
+    private int lastPadLength = DES_BLOCK_SIZE;
 
     /**
      * Null means NoPadding and turns off every pad step in engineDoFinal and engineGetOutputSize.
@@ -129,7 +129,7 @@ public final class DESedeCipher extends CipherSpi implements DESConstants {
             
             createBlockCipher();           
             
-            blockSize = 8;
+            blockSize = DES_BLOCK_SIZE;
             
             // Twice the block size, so padded decryption can hold back a full 8-byte block plus up
             // to 7 more bytes, at most 15 in all.
@@ -161,7 +161,7 @@ public final class DESedeCipher extends CipherSpi implements DESConstants {
 
         createBlockCipher(); 
         
-        blockSize = 8;
+        blockSize = DES_BLOCK_SIZE;
 
         buffer = new byte[2*blockSize];
 
@@ -270,11 +270,11 @@ public final class DESedeCipher extends CipherSpi implements DESConstants {
        // When blockSize is not 8, the pad count is the distance to the next 8-byte boundary:
        // lastPadLength 8 with totalLen 5 gives 3, and totalLen 13 gives 8 - (5 % 8) = 3. With
        // 8-byte blocks the count comes from padding.padLength(totalLen).
-       if (blockSize != 8) {
+       if (blockSize != DES_BLOCK_SIZE) {
            int paddingLength = lastPadLength; //temp var
            lastPadLength = (totalLen < paddingLength) ? paddingLength - totalLen
-                   : 8 - ((totalLen - paddingLength)
-                           % 8);
+                   : DES_BLOCK_SIZE - ((totalLen - paddingLength)
+                           % DES_BLOCK_SIZE);
            numOfPadBytes = lastPadLength;
        } else if (padding != null) {
            numOfPadBytes = padding.padLength(totalLen);
@@ -283,7 +283,7 @@ public final class DESedeCipher extends CipherSpi implements DESConstants {
        // lastPadLength stays 8 when blockSize is 8, so this check can fire only for CFBn or OFBn.
        // There, a value from 1 to 7 means the padded stream being decrypted is not a multiple of 8
        // bytes.
-       if (lastPadLength > 0 && lastPadLength != 8 && padding != null
+       if (lastPadLength > 0 && lastPadLength != DES_BLOCK_SIZE && padding != null
                && decrypting) {
            throw new IllegalBlockSizeException(
                    "Input length must be multiple of 8 when decrypting with"
@@ -369,7 +369,7 @@ public final class DESedeCipher extends CipherSpi implements DESConstants {
        this.bufferedLength = 0;
        // The buffer count and boundary count return to their just-initialized values; for non-ECB
        // modes the mode object is cast to FeedbackCipher, so every non-ECB mode must be one.
-       this.lastPadLength = 8;
+       this.lastPadLength = DES_BLOCK_SIZE;
 
        // re-init IV
        if (modeId != ECB_MODE) {
@@ -410,7 +410,7 @@ public final class DESedeCipher extends CipherSpi implements DESConstants {
      */
     protected int engineGetBlockSize() {
         // Always 8, even when blockSize holds a smaller CFBn or OFBn feedback size.
-        return 8;
+        return DES_BLOCK_SIZE;
     }
 
     /** 
@@ -451,13 +451,13 @@ public final class DESedeCipher extends CipherSpi implements DESConstants {
             return totalLen;
         } else if (decrypting) {
             return totalLen;
-        } else if (blockSize != 8) {
+        } else if (blockSize != DES_BLOCK_SIZE) {
             // Uses the same boundary arithmetic as engineDoFinal but leaves lastPadLength
             // unchanged. lastPadLength 3 with totalLen 2 gives 3, and lastPadLength 8 with
             // totalLen 13 gives 13 + 8 - 5 = 16.
             return totalLen < lastPadLength ? lastPadLength : totalLen + 
-                    8 - 
-                    ((totalLen - lastPadLength) % 8);           
+                    DES_BLOCK_SIZE - 
+                    ((totalLen - lastPadLength) % DES_BLOCK_SIZE);           
         } else {
             // With 8-byte blocks, padding.padLength supplies the pad count added to totalLen.
             numOfPadBytes = padding.padLength(totalLen);
@@ -551,14 +551,14 @@ public final class DESedeCipher extends CipherSpi implements DESConstants {
 
         // Starting again drops any bytes left from an earlier unfinished operation.
         bufferedLength = 0;
-        lastPadLength = 8;
+        lastPadLength = DES_BLOCK_SIZE;
 
         // With ECB or no random source, the mode is keyed with init(key) alone. Otherwise a fresh
         // 8-byte IV is drawn from random, and engineGetIV can read it back.
         if (modeId == ECB_MODE || random == null) {
             mode.init(key);
         } else {  
-            byte[] iv = new byte[8];
+            byte[] iv = new byte[DES_BLOCK_SIZE];
             random.nextBytes(iv);
             IvParameterSpec pspec = new IvParameterSpec(iv);
             try {
@@ -598,7 +598,7 @@ public final class DESedeCipher extends CipherSpi implements DESConstants {
         }
 
         bufferedLength = 0;
-        lastPadLength = 8;
+        lastPadLength = DES_BLOCK_SIZE;
        
         if (modeId == ECB_MODE) {
             mode.init(key);
@@ -613,7 +613,7 @@ public final class DESedeCipher extends CipherSpi implements DESConstants {
                             "Wrong parameter type: IV expected");
                 }
             } else if (random != null) {
-                byte[] iv = new byte[8];
+                byte[] iv = new byte[DES_BLOCK_SIZE];
                 random.nextBytes(iv);
                 IvParameterSpec pspec = new IvParameterSpec(iv);
                 mode.init(key, pspec);
@@ -674,7 +674,7 @@ public final class DESedeCipher extends CipherSpi implements DESConstants {
                 // feedback size in bytes
                 int n = ival.intValue() >> 3;
                 blockSize = n;
-                if (n > 8) {
+                if (n > DES_BLOCK_SIZE) {
                     throw new NoSuchAlgorithmException(
                     "Invalid algorithm mode: " + modeName);
                 }
@@ -712,7 +712,7 @@ public final class DESedeCipher extends CipherSpi implements DESConstants {
                 // feedback size in bytes
                 int n = ival.intValue() >> 3;
                 blockSize = n;
-                if (n > 8) {
+                if (n > DES_BLOCK_SIZE) {
                     throw new NoSuchAlgorithmException(
                     "Invalid algorithm mode: " + modeName);
                 }
@@ -812,7 +812,7 @@ public final class DESedeCipher extends CipherSpi implements DESConstants {
         // when decrypting with padding, the last block is held back
         // because it carries the padding
         if (padding!= null && decrypting) {
-            totalBytes -= 8;
+            totalBytes -= DES_BLOCK_SIZE;
         }        
 
         // Holding back 8 bytes can go negative: 3 buffered plus 2 new gives -3, which is clamped
@@ -876,10 +876,10 @@ public final class DESedeCipher extends CipherSpi implements DESConstants {
             
             // Adds len to the running 8-byte boundary count kept in lastPadLength; 8-byte blocks
             // skip this step.
-            if (blockSize != 8) {
+            if (blockSize != DES_BLOCK_SIZE) {
                 lastPadLength = len < lastPadLength ? 
-                        lastPadLength - len : 8 - 
-                        ((len-lastPadLength) % 8);
+                        lastPadLength - len : DES_BLOCK_SIZE - 
+                        ((len-lastPadLength) % DES_BLOCK_SIZE);
             }
             
             inputLen -= trimmedBytes;
