@@ -169,11 +169,11 @@ public final class DESCipher extends CipherSpi implements DESConstants {
     }
 
     @Override
-    protected byte[] engineDoFinal(byte[] destText, int index, int length) throws IllegalBlockSizeException, BadPaddingException {
+    protected byte[] engineDoFinal(byte[] input, int index, int length) throws IllegalBlockSizeException, BadPaddingException {
         byte[] bestByte;
         try {
             bestByte = new byte[engineGetOutputSize(length)];
-            int currentLength = engineDoFinal(destText, index, length, bestByte, 0);
+            int currentLength = engineDoFinal(input, index, length, bestByte, 0);
             if (currentLength < bestByte.length) {
                 byte[] arrayOfByte2 = new byte[currentLength];
                 if (currentLength != 0) System.arraycopy(bestByte, 0, arrayOfByte2, 0, currentLength);
@@ -197,16 +197,16 @@ public final class DESCipher extends CipherSpi implements DESConstants {
     }
 
     @Override
-    protected int engineGetKeySize(Key removeKey) throws InvalidKeyException {
-        int currentKeyLength = removeKey.getEncoded().length;
+    protected int engineGetKeySize(Key key) throws InvalidKeyException {
+        int currentKeyLength = key.getEncoded().length;
         if (currentKeyLength != 8)
             throw new InvalidKeyException();
         return 56;
     }
 
     @Override
-    protected int engineGetOutputSize(int keyLength) {
-        int bytesTotal = this.bufferedBytes + keyLength;
+    protected int engineGetOutputSize(int inputLength) {
+        int bytesTotal = this.bufferedBytes + inputLength;
         if (this.padding == null) return bytesTotal;
         if (this.decrypting) return bytesTotal;
         if (this.blockSize != DES_BLOCK_SIZE)
@@ -237,7 +237,7 @@ public final class DESCipher extends CipherSpi implements DESConstants {
     }
 
     @Override
-    protected void engineInit(int encryptAction, Key sm2Key, AlgorithmParameters Ap, SecureRandom secureRandom) throws InvalidKeyException, InvalidAlgorithmParameterException {
+    protected void engineInit(int encryptAction, Key key, AlgorithmParameters Ap, SecureRandom secureRandom) throws InvalidKeyException, InvalidAlgorithmParameterException {
         IvParameterSpec ivParameterSpec = null;
         if (Ap != null)
             try {
@@ -248,11 +248,11 @@ public final class DESCipher extends CipherSpi implements DESConstants {
             } catch (InvalidParameterSpecException ipse) {
                 throw new InvalidAlgorithmParameterException("Wrong parameter type: IV expected");
             }
-        engineInit(encryptAction, sm2Key, ivParameterSpec, secureRandom);
+        engineInit(encryptAction, key, ivParameterSpec, secureRandom);
     }
 
     @Override
-    protected void engineInit(int encryptAction, Key sm2Key, SecureRandom secureRandom) throws InvalidKeyException {
+    protected void engineInit(int encryptAction, Key key, SecureRandom secureRandom) throws InvalidKeyException {
         byte[] arrayOfByte = null;
         // DECRYPT_MODE 或 UNWRAP_MODE
         if ((encryptAction == Cipher.DECRYPT_MODE) || (encryptAction == Cipher.UNWRAP_MODE)) {
@@ -261,7 +261,7 @@ public final class DESCipher extends CipherSpi implements DESConstants {
         } else {
             this.decrypting = false;
         }
-        if (sm2Key == null) throw new InvalidKeyException("No key given");
+        if (key == null) throw new InvalidKeyException("No key given");
         this.bufferedBytes = 0;
         this.paddingLen = DES_BLOCK_SIZE;
         if ((this.modeIndex != MODE_ECB) && (secureRandom != null)) {
@@ -269,16 +269,16 @@ public final class DESCipher extends CipherSpi implements DESConstants {
             secureRandom.nextBytes(arrayOfByte);
             IvParameterSpec localIvParameterSpec = new IvParameterSpec(arrayOfByte);
             try {
-                this.mode.init(sm2Key, localIvParameterSpec);
+                this.mode.init(key, localIvParameterSpec);
             } catch (InvalidAlgorithmParameterException iape) {
             }
         } else {
-            this.mode.init(sm2Key);
+            this.mode.init(key);
         }
     }
 
     @Override
-    protected void engineInit(int encryptAction, Key sm2Key, AlgorithmParameterSpec Aps, SecureRandom secureRandom) throws InvalidKeyException, InvalidAlgorithmParameterException {
+    protected void engineInit(int encryptAction, Key key, AlgorithmParameterSpec Aps, SecureRandom secureRandom) throws InvalidKeyException, InvalidAlgorithmParameterException {
         byte[] buf;
         if ((encryptAction == Cipher.DECRYPT_MODE) || (encryptAction == Cipher.UNWRAP_MODE)) {
             if ((this.modeIndex != MODE_ECB) && (Aps == null)) throw new InvalidAlgorithmParameterException("Parameters missing");
@@ -286,21 +286,21 @@ public final class DESCipher extends CipherSpi implements DESConstants {
         } else {
             this.decrypting = false;
         }
-        if (sm2Key == null)
+        if (key == null)
             throw new InvalidKeyException("No key given");
         this.bufferedBytes = 0;
         this.paddingLen = DES_BLOCK_SIZE;
-        if (this.modeIndex == MODE_ECB) this.mode.init(sm2Key);
+        if (this.modeIndex == MODE_ECB) this.mode.init(key);
         else if ((Aps != null) && ((Aps instanceof IvParameterSpec)))
-            this.mode.init(sm2Key, (IvParameterSpec) Aps);
+            this.mode.init(key, (IvParameterSpec) Aps);
         else if (Aps != null) {
             throw new InvalidAlgorithmParameterException("Wrong parameter type: IV expected");
         } else if (secureRandom != null) {
             buf = new byte[DES_BLOCK_SIZE];
             secureRandom.nextBytes(buf);
             IvParameterSpec ivParams = new IvParameterSpec(buf);
-            this.mode.init(sm2Key, ivParams);
-        } else mode.init(sm2Key);
+            this.mode.init(key, ivParams);
+        } else mode.init(key);
 
     }
 
@@ -375,34 +375,34 @@ public final class DESCipher extends CipherSpi implements DESConstants {
     }
 
     @Override
-    protected void engineSetPadding(String paddingLambdaString) throws NoSuchPaddingException {
-        if (paddingLambdaString == null) throw new NoSuchPaddingException("null padding");
-        else if (paddingLambdaString.equalsIgnoreCase("PKCS5Padding")) {
+    protected void engineSetPadding(String paddingName) throws NoSuchPaddingException {
+        if (paddingName == null) throw new NoSuchPaddingException("null padding");
+        else if (paddingName.equalsIgnoreCase("PKCS5Padding")) {
                 return;
-        } else if (paddingLambdaString.equalsIgnoreCase("NoPadding")) this.padding = null;
+        } else if (paddingName.equalsIgnoreCase("NoPadding")) this.padding = null;
             else
-            throw new NoSuchPaddingException(new StringBuffer().append("Paddding: ").append(paddingLambdaString).append(" not implemented").toString());
+            throw new NoSuchPaddingException(new StringBuffer().append("Paddding: ").append(paddingName).append(" not implemented").toString());
     }
 
     @Override
-    protected Key engineUnwrap(byte[] destText, String destString, int destInt) throws InvalidKeyException, NoSuchAlgorithmException {
+    protected Key engineUnwrap(byte[] wrappedKey, String wrappedKeyAlgorithm, int wrappedKeyType) throws InvalidKeyException, NoSuchAlgorithmException {
         byte[] keyArray;
         try {
-            keyArray = engineDoFinal(destText, 0, destText.length);
+            keyArray = engineDoFinal(wrappedKey, 0, wrappedKey.length);
         } catch (BadPaddingException bpe) {
             throw new InvalidKeyException();
         } catch (IllegalBlockSizeException ibse) {
             throw new InvalidKeyException();
         }
-        switch (destInt) {
+        switch (wrappedKeyType) {
             case Cipher.PUBLIC_KEY -> {
-                return ConstructKeys.constructPublicKey(keyArray, destString);
+                return ConstructKeys.constructPublicKey(keyArray, wrappedKeyAlgorithm);
             }
             case Cipher.PRIVATE_KEY -> {
-                return ConstructKeys.constructPrivateKey(keyArray, destString);
+                return ConstructKeys.constructPrivateKey(keyArray, wrappedKeyAlgorithm);
             }
             case Cipher.SECRET_KEY -> {
-                return ConstructKeys.constructSecretKey(keyArray, destString);
+                return ConstructKeys.constructSecretKey(keyArray, wrappedKeyAlgorithm);
             }
         }
         return null;
@@ -426,16 +426,16 @@ public final class DESCipher extends CipherSpi implements DESConstants {
             throw new ShortBufferException(new StringBuffer().append("Output buffer must be (at least) ").append(currentBlockSize).append(" bytes long").toString());
         if (currentBlockSize > 0) {
             arrayOfByte = new byte[currentBlockSize];
-            int l3 = currentBlockSize - currentLengthBuffered;
-            int l1;
-            if (l3 < 0) {
-                l3 = 0;
-                l1 = currentBlockSize;
+            int inputUsed = currentBlockSize - currentLengthBuffered;
+            int bufferUsed;
+            if (inputUsed < 0) {
+                inputUsed = 0;
+                bufferUsed = currentBlockSize;
             } else {
-                l1 = currentLengthBuffered;
+                bufferUsed = currentLengthBuffered;
             }
-            if (currentLengthBuffered != 0) System.arraycopy(this.buffer, 0, arrayOfByte, 0, l1);
-            if (l3 > 0) System.arraycopy(sourceText, sourceOffset, arrayOfByte, l1, l3);
+            if (currentLengthBuffered != 0) System.arraycopy(this.buffer, 0, arrayOfByte, 0, bufferUsed);
+            if (inputUsed > 0) System.arraycopy(sourceText, sourceOffset, arrayOfByte, bufferUsed, inputUsed);
             try {
                 if (this.decrypting) {
                     mode.decrypt(arrayOfByte, 0, currentBlockSize, destText, destOffset);
@@ -448,10 +448,10 @@ public final class DESCipher extends CipherSpi implements DESConstants {
                 if (currentBlockSize < this.paddingLen) this.paddingLen -= currentBlockSize;
                 else this.paddingLen = DES_BLOCK_SIZE - (currentBlockSize - this.paddingLen) % DES_BLOCK_SIZE;
             }
-            sourceLength -= l3;
-            sourceOffset += l3;
-            this.bufferedBytes -= l1;
-            if (this.bufferedBytes > 0) System.arraycopy(this.buffer, l1, this.buffer, 0, this.bufferedBytes);
+            sourceLength -= inputUsed;
+            sourceOffset += inputUsed;
+            this.bufferedBytes -= bufferUsed;
+            if (this.bufferedBytes > 0) System.arraycopy(this.buffer, bufferUsed, this.buffer, 0, this.bufferedBytes);
         }
         if (sourceLength > 0) System.arraycopy(sourceText, sourceOffset, this.buffer, this.bufferedBytes, sourceLength);
         this.bufferedBytes += sourceLength;
@@ -459,12 +459,12 @@ public final class DESCipher extends CipherSpi implements DESConstants {
     }
 
     @Override
-    protected byte[] engineUpdate(byte[] destText, int index, int length) {
+    protected byte[] engineUpdate(byte[] input, int index, int length) {
         byte[] currentText;
         byte[] resultText;
         try {
             resultText = new byte[engineGetOutputSize(length)];
-            int currentLength = engineUpdate(destText, index, length, resultText, 0);
+            int currentLength = engineUpdate(input, index, length, resultText, 0);
             if (currentLength < resultText.length) {
                 currentText = new byte[currentLength];
                 System.arraycopy(resultText, 0, currentText, 0, currentLength);
@@ -477,10 +477,10 @@ public final class DESCipher extends CipherSpi implements DESConstants {
     }
 
     @Override
-    protected byte[] engineWrap(Key sm2Key) throws IllegalBlockSizeException, InvalidKeyException {
+    protected byte[] engineWrap(Key key) throws IllegalBlockSizeException, InvalidKeyException {
         byte[] bytes = null;
         try {
-            byte[] encoded = sm2Key.getEncoded();
+            byte[] encoded = key.getEncoded();
             if ((encoded == null) || (encoded.length == 0))
                 throw new InvalidKeyException("Cannot get an encoding of the key to be wrapped");
             bytes = engineDoFinal(encoded, 0, encoded.length);
