@@ -2,8 +2,8 @@ package com.info.crypto;
 
 import static org.junit.Assert.assertTrue;
 
-import com.info.ChallanPaymentWork.A;
 import com.info.ChallanPaymentWork.AESEncrypt;
+import com.info.ChallanPaymentWork.EncryptSampleChallan;
 
 import java.io.ByteArrayOutputStream;
 import java.io.PrintStream;
@@ -36,7 +36,7 @@ public class ChallanEncryptTest {
         ByteArrayOutputStream out = new ByteArrayOutputStream();
         System.setOut(new PrintStream(out, true, "UTF-8"));
 
-        A.main(new String[0]);
+        EncryptSampleChallan.main(new String[0]);
 
         String printed = out.toString("UTF-8");
         assertTrue(printed, printed.startsWith("Aencrypt==="));
@@ -52,6 +52,6 @@ public class ChallanEncryptTest {
 
     @Test(expected = IllegalStateException.class)
     public void commandWithoutAKeyStops() {
-        A.main(new String[0]);
+        EncryptSampleChallan.main(new String[0]);
     }
 }

@@ -1,11 +1,11 @@
 package com.info.ChallanPaymentWork;
 
-public class A
+public class EncryptSampleChallan
 {
 
 
 	// Encrypts a sample challan payload and prints the result
-	public static void main(String[] srgs)
+	public static void main(String[] args)
 	{
 		System.out.print("A");
 
