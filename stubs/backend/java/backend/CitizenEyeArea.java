@@ -10,7 +10,7 @@ import java.util.Map;
 import java.util.Random;
 
 /**
- * Citizen Eye (jobs E1-E3, citizeneye.asmx): users register (an OTP is issued, kept in the user
+ * Citizen Eye (citizeneye.asmx): users register (an OTP is issued, kept in the user
  * row: the stand-in sends no mail or SMS), log in with e-mail or mobile and password, or with the
  * OTP; a user registers cameras at a point; officers find the cameras within a radius. Seed:
  * seed/citizeneye.json (officer accounts, location areas by police station). Police stations are

@@ -16,7 +16,7 @@ import static backend.CitizenEyeArea.result;
 import static backend.CitizenEyeArea.str;
 
 /**
- * Corona services (jobs K1-K3, coronawebservice.asmx and citizencop.asmx): cases around a point
+ * Corona services (coronawebservice.asmx and citizencop.asmx): cases around a point
  * and their quarantined contacts; e-pass categories, applications (stored "Pending") and the
  * pass by mobile number; grocery categories, zones, wards, colonies, vegetable items, request
  * slips and orders (listed by the device's SecureKey). Seed: seed/corona.json. The payment

@@ -9,7 +9,7 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * Crime dossier service (job X1), Retrofit calls under mp.backend.example/crimedossier/api/:
+ * Crime dossier service, Retrofit calls under mp.backend.example/crimedossier/api/:
  * GetLogin checks an officer's user name and password (table crimedossier_login);
  * MatchFingerPrint compares the uploaded fingerprint template with the templates of the
  * dossiers of the officer's city (table crimedossier, column FingerTemplate, Base64) and returns

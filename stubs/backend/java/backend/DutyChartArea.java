@@ -11,7 +11,7 @@ import java.util.Locale;
 import java.util.Map;
 
 /**
- * Traffic duty chart (jobs D1-D5 and the attendance of O4): duty points found by their QR code, by
+ * Traffic duty chart (and the officers' attendance): duty points found by their QR code, by
  * city and police station, or near a place; the officers on duty at a point; attendance marked at a
  * point's QR code within its radius; patrolling route points near a place.
  * Tables: duty_points, duty_assignments (OfficerId at TrafficDutyPointId, daily AssignFrom/AssignTo

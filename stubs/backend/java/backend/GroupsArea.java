@@ -10,7 +10,7 @@ import java.util.Map;
 import java.util.Random;
 
 /**
- * Close groups (jobs G1-G3), all form posts to CitizenCopAllHandler.ashx by Key. Table
+ * Close groups, all form posts to CitizenCopAllHandler.ashx by Key. Table
  * close_groups: one row a group (GenerateKey, GroupName, ImeiNo of the admin, CreatedDate,
  * RowId). Table close_group_members: one row a device's answer to a group (GenerateKey, ImeiNo,
  * NickName, AcceptanceStatus Yes/No, Lat, Lng, LocationType, CreatedDate = time of the last

@@ -7,7 +7,7 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * Information screens (jobs I1-I7): news, the police directory and station/beat fences of a
+ * Information screens: news, the police directory and station/beat fences of a
  * city, search officials, legal sections, and hotel guests. Reference data in seed/info.json;
  * AddHotelVisitor stores into hotel_visitors.
  */
@@ -15,16 +15,16 @@ public class InformationArea implements Area {
 
     @Override
     public void register(Router r) {
-        // I1 news of the city, newest first: a bare JSON array of NewsDto
+        // News of the city, newest first: a bare JSON array of NewsDto
         r.form("news_Json_Formatted", q -> {
             List<Map<String, Object>> news = Store.find("news", "city_id", q.param("cityid"));
             news.sort((a, b) -> Long.compare(num(b.get("Id")), num(a.get("Id"))));
             return news;
         });
-        // I3 police directory: its version number, then the city's contacts (bare array of ThanaContactDto)
+        // Police directory: its version number, then the city's contacts (bare array of ThanaContactDto)
         r.form("getMaxCount", q -> version(q.param("cityid"), "ContactVersion"));
         r.form("getContactList_Json", q -> Store.find("thana_contacts", "City_id", q.param("cityid")));
-        // I3 station and beat fences: version number (plain text), then SOAP GetPoliceStation_Bit
+        // Station and beat fences: version number (plain text), then SOAP GetPoliceStation_Bit
         r.form("getPoliceStationVersionForAll", q -> version(q.param("cityid"), "PoliceStationVersion"));
         r.soap("GetPoliceStation_Bit", q -> {
             List<Map<String, Object>> stations = Store.find("police_stations", "city_id", q.param("cityId"));
@@ -33,7 +33,7 @@ public class InformationArea implements Area {
             m.put("PoliceStation", stations);
             return m;
         });
-        // I4 search officials: categories of the city, then officials by category and name or code
+        // Search officials: categories of the city, then officials by category and name or code
         r.form("SearchOfficialsCategory", q -> Store.find("official_categories", "city_id", q.param("cityid")));
         r.form("GetAllSearchOfficials", q -> {
             String name = q.param("Name").trim().toLowerCase(), code = q.param("EmployeeCode").trim();
@@ -49,7 +49,7 @@ public class InformationArea implements Area {
             m.put("PoliceVerification", found);
             return m;
         });
-        // I5 legal sections: SectionSearchMdl is the JSON search model; filtered by SectionType and OldSection
+        // Legal sections: SectionSearchMdl is the JSON search model; filtered by SectionType and OldSection
         r.soap("GetSectionDetail", q -> {
             Map<?, ?> model = Seed.GSON.fromJson(q.param("SectionSearchMdl"), Map.class);
             String type = String.valueOf(model.get("SectionType")), old = model.get("OldSection") == null ? "" : model.get("OldSection").toString().trim();
@@ -65,7 +65,7 @@ public class InformationArea implements Area {
             m.put("SectionDetail", found);
             return m;
         });
-        // I7 a hotel's foreign guest (ShowVisitorDetailsActivity); every parameter is kept
+        // A hotel's foreign guest (ShowVisitorDetailsActivity); every parameter is kept
         r.soap("AddHotelVisitor", q -> {
             Map<String, Object> m = new LinkedHashMap<>();
             if (q.param("HotelId").trim().isEmpty() || q.param("VisitorName").trim().isEmpty()) {

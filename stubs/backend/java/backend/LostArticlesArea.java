@@ -9,7 +9,7 @@ import java.util.Map;
 import java.util.Random;
 
 /**
- * Lost/stolen article reports (jobs L1-L2): the article types (seed lost.json), a report with its
+ * Lost/stolen article reports: the article types (seed lost.json), a report with its
  * articles, the e-mail OTP that confirms it, the search by complaint or article number, the
  * cancel and the added e-mail. Tables: lost_article_types (seed), lost_reports, lost_articles,
  * lost_email_otps.

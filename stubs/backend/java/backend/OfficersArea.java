@@ -11,7 +11,7 @@ import java.util.Locale;
 import java.util.Map;
 
 /**
- * Officers (jobs O1-O5): officer login with the officer's modules, Maalkhana items (add with photos,
+ * Officers: officer login with the officer's modules, Maalkhana items (add with photos,
  * list, find by code), patrolling bit-chart tasks with comments and spot attendance, and the
  * responder's forwarded complaints (status, sub-status, comments, image).
  * Tables: officers, police_stations, maalkhana_items, bitchart_tasks, bitchart_task_points,

@@ -13,7 +13,7 @@ import java.util.Locale;
 import java.util.Map;
 
 /**
- * Reports and complaints (jobs C1-C9), reference data from seed reports.json.
+ * Reports and complaints, reference data from seed reports.json.
  * Uploads (the IWitness image/video/audio handlers, the profile photo) are noted in received_files.
  * Tables: complaint_categories / complaint_subcategories (incident report pickers per city);
  * complaints (one row a report: Id, ComplaintNo, Description, contactinfo, SendTime, Latitude,

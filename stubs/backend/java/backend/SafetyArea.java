@@ -7,7 +7,7 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * Safety jobs (F1-F8). The places web service (nearby search and place details on
+ * Safety screens. The places web service (nearby search and place details on
  * maps.googleapis.com) answers from the seed table "places": a nearby search returns the places
  * within the sent radius of the sent location whose types contain "types" and whose name or
  * types contain "name". The geocoding web service's reverse lookup (latlng) answers the address

@@ -15,7 +15,7 @@ import java.util.Map;
 import javax.imageio.ImageIO;
 
 /**
- * Vehicles (jobs V1-V5), from seed vehicles.json: towed vehicles and their photos, the state
+ * Vehicles, from seed vehicles.json: towed vehicles and their photos, the state
  * transport services' registration data (a .NET DataSet), stolen vehicles, challans (by vehicle
  * and dates, and per vehicle), fares per city with their version, the white list and its
  * categories. Tables: towed_vehicles, vehicle_search_states, vehicle_registrations,

@@ -62,7 +62,7 @@ public class CitizenEyeTest extends AppTest {
         Ui.await(() -> message.equals(dialogMessage()));
     }
 
-    /** E1: a new user registers (station and area from the server), verifies the OTP and is logged in. */
+    /** A new user registers (station and area from the server), verifies the OTP and is logged in. */
     @Test
     public void registrationThenOtpLogsTheUserIn() throws Exception {
         saveCity("1", "1");
@@ -104,7 +104,7 @@ public class CitizenEyeTest extends AppTest {
         assertEquals("user", SharedPreferencesUtil.getSharedPrefer(otpScreen, SharedPreferencesUtil.KEY_ROLE_CITIZEN_EYE));
     }
 
-    /** E1: the role in the login answer picks the screen; a wrong password is refused. */
+    /** The role in the login answer picks the screen; a wrong password is refused. */
     @Test
     public void loginOpensTheScreenOfTheRole() throws Exception {
         LoginActivity login = Robolectric.setupActivity(LoginActivity.class);
@@ -137,7 +137,7 @@ public class CitizenEyeTest extends AppTest {
         assertEquals("Enter valid Mobile Number!", dialogMessage());
     }
 
-    /** E1: forgot password answers with the server's message, after the e-mail check. */
+    /** Forgot password answers with the server's message, after the e-mail check. */
     @Test
     public void forgotPasswordShowsTheServersAnswer() throws Exception {
         ForgotPasswordActivity f = Robolectric.setupActivity(ForgotPasswordActivity.class);
@@ -182,7 +182,7 @@ public class CitizenEyeTest extends AppTest {
         shadowOf(lm).simulateLocation(l);
     }
 
-    /** E2: a user registers a camera at the located point with a photo; it is listed under My Cameras. */
+    /** A user registers a camera at the located point with a photo; it is listed under My Cameras. */
     @Test
     public void userRegistersACameraAndSeesItListed() throws Exception {
         saveCity("1", "1");
@@ -258,7 +258,7 @@ public class CitizenEyeTest extends AppTest {
         Store.insert("ce_camera", "cctvcameralocationid", c);
     }
 
-    /** E3: an officer finds the cameras within the radius, shares the checked one and opens its detail. */
+    /** An officer finds the cameras within the radius, shares the checked one and opens its detail. */
     @Test
     public void officerFindsCamerasWithinTheRadius() throws Exception {
         camera("Near Shop", "22.7205", "75.8585");

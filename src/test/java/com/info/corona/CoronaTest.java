@@ -90,7 +90,7 @@ public class CoronaTest extends AppTest {
         return rv.getChildAt(i);
     }
 
-    /** K1: the cases within the chosen radius are fetched; a quarantine case lists its persons. */
+    /** The cases within the chosen radius are fetched; a quarantine case lists its persons. */
     @Test
     public void coronaAlertFetchesCasesWithinTheRadius() throws Exception {
         LocationManager lm = (LocationManager) app.getSystemService(Context.LOCATION_SERVICE);
@@ -134,7 +134,7 @@ public class CoronaTest extends AppTest {
         assertEquals(cropped.getWidth(), cropped.getHeight());
     }
 
-    /** K2: an e-pass application with cropped photos is stored pending and shown by the mobile number. */
+    /** An e-pass application with cropped photos is stored pending and shown by the mobile number. */
     @Test
     public void ePassIsAppliedForAndShownByMobileNumber() throws Exception {
         Request_e_cardActivity r = Robolectric.setupActivity(Request_e_cardActivity.class);
@@ -182,7 +182,7 @@ public class CoronaTest extends AppTest {
         awaitDialog("No Record Found.");
     }
 
-    /** K3: a basket is chosen, the delivery form goes to payment, a QR payment places the order; it is listed unpaid. */
+    /** A basket is chosen, the delivery form goes to payment, a QR payment places the order; it is listed unpaid. */
     @Test
     public void basketOrderIsPlacedAndListedAsPending() throws Exception {
         OnlineRashanOrderActivity o = Robolectric.setupActivity(OnlineRashanOrderActivity.class);
@@ -226,7 +226,7 @@ public class CoronaTest extends AppTest {
         assertEquals(1, rows(orderListLeavesItUnpaid("9876500022")));
     }
 
-    /** K3: Pay Now with Paytm sends the order PENDING once the checksum is back; the order list's gateway check leaves it unpaid. */
+    /** Pay Now with Paytm sends the order PENDING once the checksum is back; the order list's gateway check leaves it unpaid. */
     @Test
     public void paytmOrderIsPlacedPendingAndStaysUnpaid() throws Exception {
         PayNowActivity p = start(PayNowActivity.class, new Intent(app, PayNowActivity.class).putExtra("Amount", "500")
@@ -264,7 +264,7 @@ public class CoronaTest extends AppTest {
         pick("Ward 11");
     }
 
-    /** K3: a grocery slip needs three items; sent, it shows in the order history. */
+    /** A grocery slip needs three items; sent, it shows in the order history. */
     @Test
     public void grocerySlipNeedsThreeItemsAndIsListed() throws Exception {
         Activity_KiranaVastu k = start(Activity_KiranaVastu.class,
@@ -289,7 +289,7 @@ public class CoronaTest extends AppTest {
         assertEquals("Sunil", text(row(list, 0), R.id.txt_name));
     }
 
-    /** K3: the vegetable slip lists the city's items and sends the ticked ones with the colony of the ward. */
+    /** The vegetable slip lists the city's items and sends the ticked ones with the colony of the ward. */
     @Test
     public void vegetableSlipIsSent() throws Exception {
         OrderVegetableActivity v = start(OrderVegetableActivity.class,
@@ -314,7 +314,7 @@ public class CoronaTest extends AppTest {
         assertTrue(String.valueOf(Store.first("corona_grocery_order", "MobileNo", "9876500044").get("Items")).contains("Onion"));
     }
 
-    /** K3: payment rows kept on the device are uploaded by PaymentService, started from the sync menu. */
+    /** Payment rows kept on the device are uploaded by PaymentService, started from the sync menu. */
     @Test
     public void storedPaymentsAreSyncedByThePaymentService() throws Exception {
         Intent delivery = new Intent(app, DeliveryInformationActivity.class).putExtra("amount", "500").putExtra("quantity", "10")

@@ -33,7 +33,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Job X1: officer login, fingerprint match against the dossiers the server holds, results and detail. */
+/** Officer login, fingerprint match against the dossiers the server holds, results and detail. */
 public class CrimeDossierTest extends AppTest {
 
     /** Dossier 1 (city 1) and dossier 3 (city 2) of seed/crimedossier.json. */

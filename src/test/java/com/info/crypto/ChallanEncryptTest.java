@@ -18,7 +18,7 @@ import javax.crypto.spec.SecretKeySpec;
 import org.junit.After;
 import org.junit.Test;
 
-/** Job Z2: the challan encryption command. */
+/** The challan encryption command. */
 public class ChallanEncryptTest {
 
     private final PrintStream stdout = System.out;

@@ -61,7 +61,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** The home screen (S3): every tile and drawer row opens its job; Track My Location (S5). */
+/** The home screen: every tile and drawer row opens its job; Track My Location. */
 public class HomeTest extends AppTest {
     static final String DEVICE = "9774d56d682e549c";
 
@@ -380,7 +380,7 @@ public class HomeTest extends AppTest {
         return null;
     }
 
-    /** C10: the city's refresh asks on the home for its pledge until the user takes it. */
+    /** The city's refresh asks on the home for its pledge until the user takes it. */
     @Test
     public void theHomeShowsThePledgeUntilItIsTaken() throws Exception {
         chooseCity("Madhya Pradesh", "Indore");

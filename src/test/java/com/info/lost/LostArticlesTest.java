@@ -33,7 +33,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs L1 (register a lost article) and L2 (search, cancel, add e-mail) against the stand-in. */
+/** Lost articles: register one, then search, cancel and add an e-mail, against the stand-in. */
 public class LostArticlesTest extends AppTest {
 
     @Before

@@ -32,7 +32,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowPendingIntent;
 
-/** Job S6: each push type the messaging service handles, as the device hands it a message. */
+/** Each push type the messaging service handles, as the device hands it a message. */
 public class PushMessageTest extends AppTest {
 
     private static final long DAY = 24L * 3600 * 1000;

@@ -100,7 +100,7 @@ public class ReportsTest extends AppTest {
         shadowOf(a).receiveResult(request, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(f)));
     }
 
-    /** C1: a report with a photo reaches the server, gets a number and is kept for "My complaints". */
+    /** A report with a photo reaches the server, gets a number and is kept for "My complaints". */
     @Test
     public void incidentReportIsSentWithPhoto() throws Exception {
         saveCity("1", "1");
@@ -150,7 +150,7 @@ public class ReportsTest extends AppTest {
         new TrafficService(app).AddSendedComplaint(dto);
     }
 
-    /** C1 offline: the stored categories still show, but nothing is sent without a connection. */
+    /** Offline: the stored categories still show, but nothing is sent without a connection. */
     @Test
     public void incidentReportNeedsAConnection() throws Exception {
         saveCity("1", "1");
@@ -169,7 +169,7 @@ public class ReportsTest extends AppTest {
         assertEquals(1, Store.find("complaints").size());
     }
 
-    /** C2: My complaints lists the city's sent reports and opens one in ComplaintDetail. */
+    /** My complaints lists the city's sent reports and opens one in ComplaintDetail. */
     ComplaintDetail openFromMyComplaints() {
         saveCity("1", "1");
         keepSeededComplaint();
@@ -253,7 +253,7 @@ public class ReportsTest extends AppTest {
         assertTrue(new TrafficService(app).ListSendedComplaint("1").isEmpty());
     }
 
-    /** C3: a number's status and messages; a later unknown number shows none of them. */
+    /** A number's status and messages; a later unknown number shows none of them. */
     @Test
     public void lookupShowsStatusAndForgetsIt() throws Exception {
         ComplaintLookup a = open(ComplaintLookup.class, new Intent(app, ComplaintLookup.class));
@@ -270,7 +270,7 @@ public class ReportsTest extends AppTest {
         assertFalse(texts(result).contains("In Progress"));
     }
 
-    /** C4: information with a category reaches the server; a missing description is refused first. */
+    /** Information with a category reaches the server; a missing description is refused first. */
     @Test
     public void informationIsSubmitted() throws Exception {
         saveCity("1", "1");
@@ -289,7 +289,7 @@ public class ReportsTest extends AppTest {
         assertEquals("A car without plates parks at the school gate", row.get("Description"));
     }
 
-    /** C5: the jam report goes by SMS to the control room and to AddSOSTrafficJam. */
+    /** The jam report goes by SMS to the control room and to AddSOSTrafficJam. */
     @Test
     public void trafficJamIsReported() throws Exception {
         saveCity("1", "1");
@@ -316,7 +316,7 @@ public class ReportsTest extends AppTest {
         assertEquals("1", row.get("City_Id"));
     }
 
-    /** C6: a help request with the server's category and sub-category; a short mobile number is refused. */
+    /** A help request with the server's category and sub-category; a short mobile number is refused. */
     @Test
     public void helpRequestIsSent() throws Exception {
         saveCity("1", "1");
@@ -352,7 +352,7 @@ public class ReportsTest extends AppTest {
         return a;
     }
 
-    /** C7: a volunteer registers with a photo; the same mobile number again is refused by the server. */
+    /** A volunteer registers with a photo; the same mobile number again is refused by the server. */
     @Test
     public void volunteerRegistersOnce() throws Exception {
         saveCity("1", "1");
@@ -364,7 +364,7 @@ public class ReportsTest extends AppTest {
         assertEquals(1, Store.find("yatayat_mitra").size());
     }
 
-    /** C8: an assigned survey is answered and saved; an untouched rating is refused first. */
+    /** An assigned survey is answered and saved; an untouched rating is refused first. */
     @Test
     public void surveyIsAnsweredAndSaved() throws Exception {
         app.getSharedPreferences("citizen_cop", Context.MODE_PRIVATE).edit().putString("assign_survey_audit_id", "7").commit();
@@ -395,7 +395,7 @@ public class ReportsTest extends AppTest {
         return null;
     }
 
-    /** C9: a test is taken from the Traffic IQ list; once passed the list shows it valid. */
+    /** A test is taken from the Traffic IQ list; once passed the list shows it valid. */
     @Test
     public void trafficIqTestIsPassed() throws Exception {
         saveCity("1", "1");
@@ -425,7 +425,7 @@ public class ReportsTest extends AppTest {
         waitFor(() -> rv2.getChildCount() == 1 && texts(rv2).contains("Valid"));
     }
 
-    /** C10: the city's pledges are kept through PledgeFunctions; a later refresh keeps the read status. */
+    /** The city's pledges are kept through PledgeFunctions; a later refresh keeps the read status. */
     @Test
     public void cityPledgesKeepTheirReadStatus() throws Exception {
         saveCity("1", "1");

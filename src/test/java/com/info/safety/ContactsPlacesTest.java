@@ -29,7 +29,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** F7 emergency and administrative numbers, F8 nearby places, and the close-group invite. */
+/** Emergency and administrative numbers, nearby places, and the close-group invite. */
 @Config(shadows = PlayServicesOnDevice.class, instrumentedPackages = "com.google.android.gms.common")
 public class ContactsPlacesTest extends SafetyTestBase {
 

@@ -33,7 +33,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** F4 safe zone (draw, watch, alert once) and F5 over-speed alert. */
+/** Safe zone (draw, watch, alert once) and over-speed alert. */
 @Config(shadows = PlayServicesOnDevice.class, instrumentedPackages = "com.google.android.gms.common")
 public class SafeZoneSpeedTest extends SafetyTestBase {
 

@@ -48,7 +48,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** F1 help message, F2 timers, F3 widget, F6 headset/power triggers and the notice image. */
+/** Help message, timers, widget, headset/power triggers and the notice image. */
 public class SosTest extends SafetyTestBase {
 
     @Test

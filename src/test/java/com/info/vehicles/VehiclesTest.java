@@ -43,7 +43,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs V1-V5: towed vehicles, vehicle details, e-challans, fares and the white list, against the stand-in. */
+/** Towed vehicles, vehicle details, e-challans, fares and the white list, against the stand-in. */
 @ConscryptMode(ConscryptMode.Mode.OFF)
 public class VehiclesTest extends AppTest {
 
