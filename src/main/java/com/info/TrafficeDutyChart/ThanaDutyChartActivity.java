@@ -6,7 +6,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
-import android.graphics.BitmapFactory;
 import android.net.Uri;
 import android.os.Bundle;
 import android.util.Log;
@@ -38,8 +37,6 @@ import com.info.traffic.R;
 
 import java.io.File;
 import java.io.FileNotFoundException;
-import java.io.IOException;
-import java.io.InputStream;
 import java.util.Hashtable;
 
 import me.dm7.barcodescanner.zxing.ZXingScannerView;
@@ -160,18 +157,13 @@ public class ThanaDutyChartActivity extends AppCompatActivity implements ZXingSc
             case SELECT_PHOTO:
                 if (resultCode == RESULT_OK) {
                     Uri selectedImage = imageReturnedIntent.getData();
-                    InputStream imageStream = null;
+                    Bitmap bMap;
                     try {
-                        imageStream = getContentResolver().openInputStream(selectedImage);
+                        bMap = CommanFunction.decodeUri(ThanaDutyChartActivity.this, selectedImage, null);
                     } catch (FileNotFoundException e) {
                         return;
                     } catch (NullPointerException e) {
                         return;
-                    }
-                    Bitmap bMap = BitmapFactory.decodeStream(imageStream);
-                    try {
-                        imageStream.close();
-                    } catch (IOException e) {
                     }
                     int[] bitmapIntArray = new int[bMap.getWidth() * bMap.getHeight()];
                     bMap.getPixels(bitmapIntArray, 0, bMap.getWidth(), 0, 0, bMap.getWidth(), bMap.getHeight());

@@ -7,7 +7,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
-import android.graphics.BitmapFactory;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
@@ -40,8 +39,6 @@ import com.info.traffic.R;
 
 import java.io.File;
 import java.io.FileNotFoundException;
-import java.io.IOException;
-import java.io.InputStream;
 import java.util.Hashtable;
 
 import me.dm7.barcodescanner.zxing.ZXingScannerView;
@@ -175,18 +172,13 @@ public class TrafficDutyChartActivity extends AppCompatActivity implements ZXing
             case SELECT_PHOTO:
                 if (resultCode == RESULT_OK) {
                     Uri selectedImage = data.getData();
-                    InputStream imageStream;
+                    Bitmap bitmap;
                     try {
-                        imageStream = getContentResolver().openInputStream(selectedImage);
+                        bitmap = CommanFunction.decodeUri(this, selectedImage, null);
                     } catch (FileNotFoundException e) {
                         break;
                     } catch (NullPointerException e) {
                         break;
-                    }
-                    Bitmap bitmap = BitmapFactory.decodeStream(imageStream);
-                    try {
-                        imageStream.close();
-                    } catch (IOException e) {
                     }
                     int[] intArray = new int[bitmap.getWidth() * bitmap.getHeight()];
                     bitmap.getPixels(intArray, 0, bitmap.getWidth(), 0, 0, bitmap.getWidth(), bitmap.getHeight());

@@ -8,7 +8,6 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
-import android.graphics.BitmapFactory;
 import android.net.Uri;
 import android.os.AsyncTask;
 import android.os.Build;
@@ -42,8 +41,6 @@ import com.info.dto.WhiteListInformationDto;
 
 import java.io.File;
 import java.io.FileNotFoundException;
-import java.io.IOException;
-import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.Hashtable;
 import java.util.List;
@@ -173,14 +170,8 @@ public class Pathik_QR_Code_Scanner_Activity extends AppCompatActivity implement
                 if (resultCode == RESULT_OK) {
                     Uri selectedImage = imageReturnedIntent.getData();
 
-                    InputStream imageStream = null;
                     try {
-                        imageStream = getContentResolver().openInputStream(selectedImage);
-                        final Bitmap bitmap = BitmapFactory.decodeStream(imageStream);
-                        try {
-                            imageStream.close();
-                        } catch (IOException e) {
-                        }
+                        final Bitmap bitmap = CommanFunction.decodeUri(Pathik_QR_Code_Scanner_Activity.this, selectedImage, null);
 
 
                         int[] intArray = new int[bitmap.getWidth() * bitmap.getHeight()];

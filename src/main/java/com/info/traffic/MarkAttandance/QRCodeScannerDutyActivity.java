@@ -7,7 +7,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
-import android.graphics.BitmapFactory;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
@@ -41,8 +40,6 @@ import com.info.traffic.R;
 
 import java.io.File;
 import java.io.FileNotFoundException;
-import java.io.IOException;
-import java.io.InputStream;
 import java.util.Hashtable;
 
 import me.dm7.barcodescanner.zxing.ZXingScannerView;
@@ -173,14 +170,8 @@ public class QRCodeScannerDutyActivity extends AppCompatActivity implements ZXin
             case SELECT_PHOTO:
                 if (resultCode == RESULT_OK) {
                     Uri selectedImage = imageReturnedIntent.getData();
-                    InputStream imageStream = null;
                     try {
-                        imageStream = getContentResolver().openInputStream(selectedImage);
-                        Bitmap bMap = BitmapFactory.decodeStream(imageStream);
-                        try {
-                            imageStream.close();
-                        } catch (IOException e) {
-                        }
+                        Bitmap bMap = CommanFunction.decodeUri(QRCodeScannerDutyActivity.this, selectedImage, null);
                         int[] intArray = new int[bMap.getWidth() * bMap.getHeight()];
                         bMap.getPixels(intArray, 0, bMap.getWidth(), 0, 0, bMap.getWidth(), bMap.getHeight());
                         //copy pixel data from the Bitmap into the 'intArray' array
