@@ -11,6 +11,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.core.content.FileProvider;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.info.dto.GetDataDTO;
@@ -48,6 +49,7 @@ public class SelectChallanAdapter extends RecyclerView.Adapter<SelectChallanAdap
             vehicletype = (TextView) view.findViewById(R.id.vehicletype);
             value_date = (TextView) view.findViewById(R.id.value_date);
             value_time = (TextView) view.findViewById(R.id.value_time);
+            downloadpdf = (TextView) view.findViewById(R.id.downloadpdf);
 
         }
     }
@@ -119,11 +121,11 @@ public class SelectChallanAdapter extends RecyclerView.Adapter<SelectChallanAdap
                 if (downloaded == null) {
                     return;
                 }
-                Uri path = Uri.fromFile(downloaded);
+                Uri path = FileProvider.getUriForFile(con, "com.info.traffic.provider", downloaded);
                 try {
                     Intent pdfOpenintent = new Intent(Intent.ACTION_VIEW);
                     pdfOpenintent.setDataAndType(path, "application/pdf");
-                    pdfOpenintent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+                    pdfOpenintent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_GRANT_READ_URI_PERMISSION);
                     con.startActivity(pdfOpenintent);
                 } catch (ActivityNotFoundException e) {
                 }
