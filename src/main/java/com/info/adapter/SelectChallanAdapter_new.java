@@ -13,6 +13,7 @@ import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.core.content.FileProvider;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.info.dto.ChallanDTO;
@@ -94,11 +95,11 @@ public class SelectChallanAdapter_new extends RecyclerView.Adapter<SelectChallan
                 if (downloaded == null) {
                     return;
                 }
-                Uri path = Uri.fromFile(downloaded);
+                Uri path = FileProvider.getUriForFile(con, "com.info.traffic.provider", downloaded);
                 try {
                     Intent pdfOpenintent = new Intent(Intent.ACTION_VIEW);
                     pdfOpenintent.setDataAndType(path, "application/pdf");
-                    pdfOpenintent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+                    pdfOpenintent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_GRANT_READ_URI_PERMISSION);
                     con.startActivity(pdfOpenintent);
                 } catch (ActivityNotFoundException e) {
                 }
