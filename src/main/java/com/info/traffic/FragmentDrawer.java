@@ -583,6 +583,9 @@ public class FragmentDrawer extends Fragment {
         protected void onPostExecute(String result) {
             Log.e("on post od card status", "card status");
             String temp = result.toLowerCase();
+            if (!isAdded()) {
+                return;
+            }
 
             // The check is case-insensitive and ignores surrounding whitespace. The flag is
             // persisted so that later drawer opens skip the request.
@@ -750,6 +753,9 @@ public class FragmentDrawer extends Fragment {
         protected void onPostExecute(String result) {
             Log.e("on post od card status", "card status");
             String temp = result.toLowerCase();
+            if (!isAdded()) {
+                return;
+            }
 
             // A substring match is used here, unlike the trimmed equality check for card status.
             // Any response containing "true", in any case, enables the officer login row.
