@@ -2,8 +2,8 @@
  * Shows the details of one vehicle record held in VehicalSearch.dto: description, vehicle number,
  * date, an underlined contact number and a horizontal strip of its images. initialize fills the
  * views, shows a placeholder when there are no image names, and starts one DownloadImage task per
- * comma-separated name. Each task fetches a bitmap through downloadFile into listImg on a worker
- * thread, then rebuilds the strip's adapter on the UI thread. The pickup and drop buttons open a
+ * comma-separated name. Each task fetches a bitmap through downloadFile on a worker thread, which
+ * hands it to the UI thread to go into listImg, then rebuilds the strip's adapter on the UI thread. The pickup and drop buttons open a
  * map app at the stored coordinates, the contact number opens a call-or-SMS dialog, and tapping an
  * image shows it enlarged from listImg.
  */
@@ -238,8 +238,9 @@ public class ShowVehicalSearch extends DashBoard{
 
 	/**
 	 * Runs on a DownloadImage worker thread. It opens an HTTP connection, decodes the response
-	 * body into a bitmap and inserts it into listImg at index i. When the connection or read
-	 * throws IOException, the trace is printed, nothing is added and null is returned.
+	 * body into a bitmap and has the UI thread insert it into listImg at index i, or at the end
+	 * when fewer images came before it. When the connection or read throws IOException, the trace
+	 * is printed, nothing is added and null is returned.
 	 */
 	@Override
 	Bitmap downloadFile(String imageUrl,int i)
@@ -267,7 +268,13 @@ public class ShowVehicalSearch extends DashBoard{
 				
 				dto=new ImgDto();
 				dto.setImageBitMap(bitmap);
-				listImg.add(i,dto);
+				final ImgDto downloaded=dto;
+				runOnUiThread(new Runnable() {
+					@Override
+					public void run() {
+						listImg.add(Math.min(i,listImg.size()),downloaded);
+					}
+				});
 				
 				
 				
