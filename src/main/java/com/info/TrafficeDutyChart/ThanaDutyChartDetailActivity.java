@@ -420,6 +420,9 @@ public class ThanaDutyChartDetailActivity extends DashBoard implements OnMapRead
     }
 
     private void initMap() {
+        if (getLocationLatitudeLongitude != null) {
+            getLocationLatitudeLongitude.onStop();
+        }
         getLocationLatitudeLongitude = new GetLocationLatitudeLongitude(ThanaDutyChartDetailActivity.this);
         mRipplePulseLayout = (RipplePulseLayout) findViewById(R.id.layout_ripplepulse);
 
