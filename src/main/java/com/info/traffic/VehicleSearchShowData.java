@@ -414,14 +414,15 @@ public class VehicleSearchShowData extends DashBoard {
             } catch (Exception e) {
             }
             // Parsing runs here on the UI thread and fills the fields the handler reads. A
-            // non-empty complaint number sends code 3 (show the dialog) and an empty one sends
-            // code 2 ("No Record Found"). For example, the reply "fail" cannot be parsed, so the
-            // earlier value is returned; on the first lookup that value is "", which leads to code
-            // 2.
+            // failed request ("fail") shows "Something went wrong!"; otherwise a non-empty
+            // complaint number sends code 3 (show the dialog) and an empty one sends code 2
+            // ("No Record Found").
             String complaintno = parseVehicleStatusResponse(str);
             if (vehicleSearchShowDataRef.get() != null
                     && !vehicleSearchShowDataRef.get().isFinishing()) {
-                if (!complaintno.equals("")) {
+                if (str.equals("fail")) {
+                    CommanFunction.AboutBox("Something went wrong!", VehicleSearchShowData.this);
+                } else if (!complaintno.equals("")) {
                     updateStatus.sendEmptyMessage(3);
                 } else {
                     updateStatus.sendEmptyMessage(2);
