@@ -1061,12 +1061,14 @@ public class ShowArticleDetailActivity extends DashBoard {
 		@Override
 		protected String doInBackground(ArrayList<String>... params) {
 			ArrayList<String> filelist = params[0];
+			String result = null;
 
 			for (int i = 0; i < filelist.size(); i++) {
-				if (!filelist.get(i).equalsIgnoreCase(""))
-					uploadImage(filelist.get(i));
+				if (!filelist.get(i).equalsIgnoreCase("")
+						&& !String.valueOf(uploadImage(filelist.get(i))).trim().equalsIgnoreCase("ok"))
+					result = "fail";
 			}
-			return null;
+			return result;
 		}
 
 		@Override
@@ -1078,7 +1080,7 @@ public class ShowArticleDetailActivity extends DashBoard {
 		protected void onPostExecute(String result) {
 			try {
 				dialog.dismiss();
-				if (!complaintNumber.equals("fail")) {
+				if (!complaintNumber.equals("fail") && result == null) {
 					Toast.makeText(ShowArticleDetailActivity.this,
 							"Your complaint has been submitted successfully!",
 							Toast.LENGTH_LONG).show();
