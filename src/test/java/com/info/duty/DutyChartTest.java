@@ -135,6 +135,8 @@ public class DutyChartTest extends AppTest {
         Intent detail = shadowOf(scanner).getNextStartedActivity();
         ThanaDutyChartDetailActivity cop = withMap(Robolectric.buildActivity(ThanaDutyChartDetailActivity.class, detail)).setup().get();
         waitFor(() -> "Vikas Patel".contentEquals(((TextView) cop.findViewById(R.id.bit_incharge_name)).getText()));
+        // the answer sets the map up again: only the new location helper is left listening
+        assertEquals(1, shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE)).getLocationUpdateListeners().size());
         assertEquals("1073", ((TextView) cop.findViewById(R.id.txt_trafic_helpline1)).getText().toString());
 
         ThanaDutyChartDetailActivity rajwada = withMap(Robolectric.buildActivity(ThanaDutyChartDetailActivity.class,
