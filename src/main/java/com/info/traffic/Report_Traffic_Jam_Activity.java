@@ -296,10 +296,10 @@ public class Report_Traffic_Jam_Activity extends DashBoard implements LocationLi
                 String reportDate = df.format(today);
 
                 // Splitting "MM/dd/yyyy hh:mm a" output on spaces gives three parts (date, time,
-                // AM/PM marker), so currentTime never includes the marker.
+                // AM/PM marker); currentTime keeps the marker, e.g. "05:40 PM".
                 String[] d = reportDate.split(" ");
                 String currentDate = d[0];
-                String currentTime = d[1];
+                String currentTime = d[1] + " " + d[2];
 
                 Log.e("currentDate", currentDate);
 

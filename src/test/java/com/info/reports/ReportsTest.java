@@ -314,6 +314,7 @@ public class ReportsTest extends AppTest {
         Map<String, Object> row = Store.first("traffic_jam_reports", "Comment", "Jam near the railway bridge");
         assertEquals("22.72", row.get("Latitude"));
         assertEquals("1", row.get("City_Id"));
+        assertTrue((String) row.get("MsgTime"), ((String) row.get("MsgTime")).matches("\\d\\d:\\d\\d [AP]M"));
     }
 
     /** A help request with the server's category and sub-category; a short mobile number is refused. */
