@@ -164,14 +164,11 @@ public class SendGpsDataService extends Service {
 			Log.e("", "onLocationChanged: " + location.toString());
 			try {
 				double tempAlt = location.getLatitude();
-				// Values of -1 or lower are not stored, so a coordinate such as -33.8 leaves the
-				// previous lat or lon in place.
-				if (tempAlt > -1)
-					lat = String.valueOf(tempAlt);
+				// Every fix is stored, negative coordinates (south, west) included.
+				lat = String.valueOf(tempAlt);
 
 				tempAlt = location.getLongitude();
-				if (tempAlt > -1)
-					lon = String.valueOf(tempAlt);
+				lon = String.valueOf(tempAlt);
 
 				if (location.hasAltitude())
 					alt = String.valueOf(location.getAltitude());

@@ -443,6 +443,13 @@ public class HomeTest extends AppTest {
         shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE)).simulateLocation(fix);
         waitFor(() -> Store.find("gps_fix", "dky", "GPS-1001", "lat", "22.7196").size() == 1);
         assertEquals("75.8577", Store.find("gps_fix", "dky", "GPS-1001", "lat", "22.7196").get(0).get("lon"));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(20)); // the service asks for a fix every 20 s
+        fix.setLatitude(-33.8688); // a fix south of the equator is sent as it is
+        fix.setLongitude(151.2093);
+        fix.setTime(System.currentTimeMillis());
+        fix.setElapsedRealtimeNanos(SystemClock.elapsedRealtimeNanos());
+        shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE)).simulateLocation(fix);
+        waitFor(() -> Store.find("gps_fix", "dky", "GPS-1001", "lat", "-33.8688").size() == 1);
         assertFalse(Store.find("gps_device", "dkey", "GPS-1001", "imei", DEVICE).isEmpty());
     }
 
