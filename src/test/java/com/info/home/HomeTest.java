@@ -298,6 +298,18 @@ public class HomeTest extends AppTest {
         tapRow(R.string.my_profile);
         waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.txtname) != null);
         assertEquals("Asha Verma", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.txtname)).getText().toString());
+
+        // home left at once after opening the drawer: the lookups' answers come after the drawer is gone
+        ShadowDialog.getLatestDialog().dismiss();
+        ((androidx.drawerlayout.widget.DrawerLayout) home.findViewById(R.id.drawer_layout)).closeDrawer(
+                home.findViewById(R.id.fragment_navigation_drawer), false);
+        idle();
+        pref(SharedPreference.isMyProfile, "");
+        pref(SharedPreference.IsIMEINumberExist, "");
+        showDrawer();
+        controller.pause().stop().destroy();
+        long answered = System.currentTimeMillis() + 2000;
+        waitFor(() -> System.currentTimeMillis() > answered);
     }
 
     private void openDrawer() throws Exception {
