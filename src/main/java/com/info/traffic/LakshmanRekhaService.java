@@ -158,13 +158,9 @@ public class LakshmanRekhaService extends Service {
 			try {
 				if(location!=null){
 				double temp = location.getLatitude();
-				if (temp > -1) {
-					lat = temp;
-				}
+				lat = temp;
 				temp = location.getLongitude();
-				if (temp > -1) {
-					lon = temp;
-				}
+				lon = temp;
 				}else{
 					Log.e("location", ""+location);
 				}
