@@ -130,13 +130,9 @@ public class LocationService extends Service implements LocationListener {
 		try {
 			double temp_alt = 0;
 			double temp = location.getLatitude();
-			if (temp > -1) {
-				lat = String.valueOf(temp);
-			}
+			lat = String.valueOf(temp);
 			temp = location.getLongitude();
-			if (temp > -1) {
-				lon = String.valueOf(temp);
-			}
+			lon = String.valueOf(temp);
 			if (location.hasAltitude()) {
 				temp_alt = location.getAltitude();
 				alt = String.valueOf(temp_alt);
