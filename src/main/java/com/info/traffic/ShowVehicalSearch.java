@@ -3,9 +3,9 @@
  * date, an underlined contact number and a horizontal strip of its images. initialize fills the
  * views, shows a placeholder when there are no image names, and starts one DownloadImage task per
  * comma-separated name. Each task fetches a bitmap through downloadFile on a worker thread, which
- * hands it to the UI thread to go into listImg, then rebuilds the strip's adapter on the UI thread. The pickup and drop buttons open a
- * map app at the stored coordinates, the contact number opens a call-or-SMS dialog, and tapping an
- * image shows it enlarged from listImg.
+ * hands it to the UI thread to go into listImg, then rebuilds the strip's adapter on the UI
+ * thread. The pickup and drop buttons open a map app at the stored coordinates, the contact
+ * number opens a call-or-SMS dialog, and tapping an image shows it enlarged from listImg.
  */
 package com.info.traffic;
 
