@@ -601,7 +601,13 @@ public class ThanaDutyChartDetailActivity extends DashBoard implements OnMapRead
                     }
                     strAdd = strReturnedAddress.toString();
                     Log.e("My Current  address", "" + strAdd);
-                    tvDutyPoint.setText(strAdd.trim());
+                    final String dutyPoint = strAdd.trim();
+                    runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            tvDutyPoint.setText(dutyPoint);
+                        }
+                    });
 
 
                 } else
@@ -684,8 +690,13 @@ public class ThanaDutyChartDetailActivity extends DashBoard implements OnMapRead
 
                     Log.e("centerLat---------------", String.valueOf(destinationlat));
                     Log.e("centerLong--------------", String.valueOf(destinationlng));
-                    address = GetAddressNew(String.valueOf(destinationlat), String.valueOf(destinationlng));
-                    Log.e("address----------------", address);
+                    AsyncTask.execute(new Runnable() {
+                        @Override
+                        public void run() {
+                            address = GetAddressNew(String.valueOf(arg0.target.latitude), String.valueOf(arg0.target.longitude));
+                            Log.e("address----------------", address);
+                        }
+                    });
                     if (!CommanFunction.haveInternet(ThanaDutyChartDetailActivity.this)) {
                         destination = "Address Not found";
                     }

@@ -7,6 +7,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.location.Location;
 import android.location.LocationManager;
+import android.os.Looper;
 import android.os.SystemClock;
 import android.provider.Settings;
 import android.view.MotionEvent;
@@ -55,6 +56,7 @@ import java.util.Map;
 import backend.Store;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotSame;
 import static org.robolectric.Shadows.shadowOf;
 
 public class OfficersTest extends AppTest {
@@ -227,10 +229,17 @@ public class OfficersTest extends AppTest {
     }
 
     @Test
+    @Config(shadows = GeocoderStandIn.class)
     public void punchInAtTheDutyPointShowsInTheDayDetails() throws Exception {
         login("traffic.constable", "duty@123");
         at(22.7186, 75.8554);
         PunchInOutActivity punch = withMap(Robolectric.buildActivity(PunchInOutActivity.class)).setup().get();
+        // panning the map looks the new centre up off the main thread, then shows it
+        ((TextView) punch.findViewById(R.id.tvDutyPoint)).setText("");
+        MapStandIn.panTo(22.7203, 75.8573);
+        waitFor(() -> GeocoderStandIn.askedOn.containsKey(22.7203));
+        assertNotSame(Looper.getMainLooper().getThread(), GeocoderStandIn.askedOn.get(22.7203));
+        waitFor(() -> GeocoderStandIn.street.contentEquals(((TextView) punch.findViewById(R.id.tvDutyPoint)).getText()));
         punch.findViewById(R.id.btn_punch_in).performClick();
         Intent scanIntent = shadowOf(punch).getNextStartedActivityForResult().intent;
         assertEquals(QRCodeScaneer1Activity.class.getName(), scanIntent.getComponent().getClassName());

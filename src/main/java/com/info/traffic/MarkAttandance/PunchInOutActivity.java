@@ -349,7 +349,13 @@ public class PunchInOutActivity extends DashBoard implements OnMapReadyCallback,
                 strAdd = strReturnedAddress.toString();
                 Log.e("My Current  address", strAdd + "");
 
-                tvDutyPoint.setText(strAdd.trim());
+                final String dutyPoint = strAdd.trim();
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        tvDutyPoint.setText(dutyPoint);
+                    }
+                });
 
                 return strAdd;
             } catch (Exception e) {
@@ -446,8 +452,13 @@ public class PunchInOutActivity extends DashBoard implements OnMapReadyCallback,
                     Log.e("centerLat---------------", String.valueOf(destinationlat));
                     Log.e("centerLong--------------", String.valueOf(destinationlng));
 
-                    address = GetAddressNew(String.valueOf(destinationlat), String.valueOf(destinationlng));
-                    Log.e("address----------------", address);
+                    AsyncTask.execute(new Runnable() {
+                        @Override
+                        public void run() {
+                            address = GetAddressNew(String.valueOf(cameraPosition.target.latitude), String.valueOf(cameraPosition.target.longitude));
+                            Log.e("address----------------", address);
+                        }
+                    });
 
                     if (!CommanFunction.haveInternet(PunchInOutActivity.this)) {
                         destination = "Address Not found";
