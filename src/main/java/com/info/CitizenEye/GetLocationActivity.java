@@ -11,6 +11,7 @@ import android.graphics.drawable.BitmapDrawable;
 import android.location.Address;
 import android.location.Geocoder;
 import android.location.Location;
+import android.os.AsyncTask;
 import android.os.Bundle;
 import android.os.Handler;
 import android.util.Log;
@@ -431,13 +432,24 @@ public class GetLocationActivity extends AppCompatActivity implements OnMapReady
                 destinationlng = cameraPosition.target.longitude;
                 Log.e("centerLat---------------", String.valueOf(destinationlat));
                 Log.e("centerLong--------------", String.valueOf(destinationlng));
-                address = GetAddressNew(String.valueOf(destinationlat), String.valueOf(destinationlng));
-                edt_Address.setText(address.trim());
-                Log.e("address----------------",address);
-                if (!CommanFunction.haveInternet(GetLocationActivity.this)) {
-                    destination="Address Not found";
-                    edt_Address.setText("No Internet Connection");
-                }
+                AsyncTask.execute(new Runnable() {
+                    @Override
+                    public void run() {
+                        final String found = GetAddressNew(String.valueOf(cameraPosition.target.latitude), String.valueOf(cameraPosition.target.longitude));
+                        runOnUiThread(new Runnable() {
+                            @Override
+                            public void run() {
+                                address = found;
+                                edt_Address.setText(address.trim());
+                                Log.e("address----------------",address);
+                                if (!CommanFunction.haveInternet(GetLocationActivity.this)) {
+                                    destination="Address Not found";
+                                    edt_Address.setText("No Internet Connection");
+                                }
+                            }
+                        });
+                    }
+                });
             }
         });
     }

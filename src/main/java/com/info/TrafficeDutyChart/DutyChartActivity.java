@@ -435,8 +435,15 @@ public class DutyChartActivity extends DashBoard implements OnMapReadyCallback,G
                 destinationlng = position.target.longitude;
                 Log.e("centerLat---------------", String.valueOf(destinationlat));
                 Log.e("centerLong--------------", String.valueOf(destinationlng));
-                address = GetAddressNew(String.valueOf(destinationlat), String.valueOf(destinationlng));
-                Log.e("address----------------",address);
+                AsyncTask.execute(new Runnable()
+                {
+                    @Override
+                    public void run()
+                    {
+                        address = GetAddressNew(String.valueOf(position.target.latitude), String.valueOf(position.target.longitude));
+                        Log.e("address----------------",address);
+                    }
+                });
                 if (!CommanFunction.haveInternet(DutyChartActivity.this))
                 {
                     destination = "Address Not found";
@@ -614,7 +621,15 @@ public class DutyChartActivity extends DashBoard implements OnMapReadyCallback,G
                     }
                     strAdd = myaddress.toString();
                     Log.e("My Current  address", myaddress.toString());
-                    tvDutyPoint.setText(strAdd);
+                    final String dutyPoint = strAdd;
+                    runOnUiThread(new Runnable()
+                    {
+                        @Override
+                        public void run()
+                        {
+                            tvDutyPoint.setText(dutyPoint);
+                        }
+                    });
                 }
                 else
                 {

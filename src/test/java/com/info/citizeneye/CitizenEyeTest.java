@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.location.Location;
 import android.location.LocationManager;
+import android.os.Looper;
 import android.provider.MediaStore;
 import android.view.View;
 import android.widget.CheckBox;
@@ -23,11 +24,14 @@ import com.info.CitizenEye.MapViewSearchRadiusActivity;
 import com.info.CitizenEye.RegistrationActivity;
 import com.info.CitizenEye.SendOTPActivity;
 import com.info.CitizenEye.SharedPreferencesUtil;
+import com.info.duty.MapStandIn;
+import com.info.officers.GeocoderStandIn;
 import com.info.traffic.CommanFunction;
 import com.info.traffic.R;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -44,6 +48,7 @@ import static com.info.citizeneye.Ui.pick;
 import static com.info.citizeneye.Ui.text;
 import static com.info.citizeneye.Ui.type;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -184,6 +189,7 @@ public class CitizenEyeTest extends AppTest {
 
     /** A user registers a camera at the located point with a photo; it is listed under My Cameras. */
     @Test
+    @Config(shadows = GeocoderStandIn.class)
     public void userRegistersACameraAndSeesItListed() throws Exception {
         saveCity("1", "1");
         logInAsNewUser();
@@ -193,10 +199,18 @@ public class CitizenEyeTest extends AppTest {
         ShadowChoreographer.setPaused(true);
         GetLocationActivity map = Robolectric.setupActivity(GetLocationActivity.class);
         Ui.await(() -> map.findViewById(R.id.btn_add_camera_detail).getVisibility() == View.VISIBLE);
+        // the user pans the map: its centre is looked up off the main thread and its address goes with the camera
+        MapStandIn.ready(map);
+        type(map, R.id.edt_Address, "");
+        MapStandIn.panTo(22.7204, 75.8574);
+        Ui.await(() -> GeocoderStandIn.askedOn.containsKey(22.7204));
+        assertNotSame(Looper.getMainLooper().getThread(), GeocoderStandIn.askedOn.get(22.7204));
+        Ui.await(() -> GeocoderStandIn.street.equals(text(map.findViewById(android.R.id.content), R.id.edt_Address)));
         click(map, R.id.btn_add_camera_detail);
         Intent add = next(map);
         assertEquals(AddCameraDetailActivity.class.getName(), add.getComponent().getClassName());
         assertEquals("22.72", add.getStringExtra("lat"));
+        assertEquals(GeocoderStandIn.street, add.getStringExtra("Address"));
 
         AddCameraDetailActivity form = start(AddCameraDetailActivity.class, add);
         type(form, R.id.edt_name, "Ravi");

@@ -6,6 +6,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.location.Location;
 import android.location.LocationManager;
+import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -22,6 +23,7 @@ import com.info.TrafficeDutyChart.ThanaDutyChartActivity;
 import com.info.TrafficeDutyChart.ThanaDutyChartDetailActivity;
 import com.info.TrafficeDutyChart.ThanaDutyOfficerDetailActivity;
 import com.info.TrafficeDutyChart.TrafficDutyChartActivity;
+import com.info.officers.GeocoderStandIn;
 import com.info.traffic.NearByOfficerFindTrafficCOP.NearByOfficerFindTrafficCOPActivity;
 import com.info.traffic.NightPatrollingCop.NightPatrollingActivity;
 import com.info.traffic.R;
@@ -29,9 +31,12 @@ import com.info.traffic.R;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -67,6 +72,7 @@ public class DutyChartTest extends AppTest {
     }
 
     @Test
+    @Config(shadows = GeocoderStandIn.class)
     public void scannedDutyPointShowsItsOfficers() throws Exception {
         TrafficDutyChartActivity scanner = Robolectric.setupActivity(TrafficDutyChartActivity.class);
         scanner.handleResult(scan("http://duty.example/point?code=DP301RAJ"));
@@ -77,6 +83,11 @@ public class DutyChartTest extends AppTest {
         RecyclerView officers = duty.findViewById(R.id.recycler_view);
         waitFor(() -> rows(officers) == 2);
         assertEquals("Rajwada Square", ((TextView) duty.findViewById(R.id.scrolltext)).getText().toString());
+        // panning the map looks the new centre up off the main thread, then shows it
+        MapStandIn.panTo(22.7201, 75.8571);
+        waitFor(() -> GeocoderStandIn.askedOn.containsKey(22.7201));
+        assertNotSame(Looper.getMainLooper().getThread(), GeocoderStandIn.askedOn.get(22.7201));
+        waitFor(() -> ((TextView) ReflectionHelpers.getField(duty, "tvDutyPoint")).getText().toString().startsWith(GeocoderStandIn.street));
     }
 
     @Test
@@ -129,6 +140,7 @@ public class DutyChartTest extends AppTest {
     }
 
     @Test
+    @Config(shadows = GeocoderStandIn.class)
     public void knowYourCopShowsThePointsChainAndItsOfficers() throws Exception {
         ThanaDutyChartActivity scanner = Robolectric.setupActivity(ThanaDutyChartActivity.class);
         scanner.handleResult(scan("DP302PAL"));
@@ -138,6 +150,10 @@ public class DutyChartTest extends AppTest {
         // the answer sets the map up again: only the new location helper is left listening
         assertEquals(1, shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE)).getLocationUpdateListeners().size());
         assertEquals("1073", ((TextView) cop.findViewById(R.id.txt_trafic_helpline1)).getText().toString());
+        MapStandIn.panTo(22.7202, 75.8572);
+        waitFor(() -> GeocoderStandIn.askedOn.containsKey(22.7202));
+        assertNotSame(Looper.getMainLooper().getThread(), GeocoderStandIn.askedOn.get(22.7202));
+        waitFor(() -> GeocoderStandIn.street.contentEquals(((TextView) cop.findViewById(R.id.tvDutyPoint)).getText()));
 
         ThanaDutyChartDetailActivity rajwada = withMap(Robolectric.buildActivity(ThanaDutyChartDetailActivity.class,
                 new Intent().putExtra("getBarCode", "DP301RAJ"))).setup().get();
